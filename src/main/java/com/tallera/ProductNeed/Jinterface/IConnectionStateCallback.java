@@ -1,0 +1,8 @@
+package com.tallera.ProductNeed.Jinterface;
+
+/**
+ * Reports whether the connection succeeded, with a status code.
+ */
+public interface IConnectionStateCallback {
+    void OnConnetionStateResult(boolean flag,int commStatus);
+}

@@ -1,0 +1,7 @@
+package com.tallera.ProductNeed.entity;
+
+/**
+ * 步数
+ */
+public class StepInfo {
+}

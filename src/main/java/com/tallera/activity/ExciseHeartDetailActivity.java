@@ -1,0 +1,267 @@
+package com.tallera.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.tallera.ProductNeed.db.SqlHelper;
+import com.tallera.R;
+import com.tallera.adapter.CircleStaticAdapter;
+import com.tallera.app.MyApplication;
+import com.tallera.entry.ExerciseData;
+import com.tallera.entry.OneMinitueData;
+import com.tallera.entry.SingleCircleData;
+import com.tallera.entry.TenData;
+import com.tallera.view.ListViewForScrollView;
+import com.tallera.view.PolyLineHeartDetailChart;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows heart rate, pace, speed and lap rows for one exercise record passed in the "exercise"
+ * intent extra.
+ */
+public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
+
+	@BindView(R.id.txtDistance)
+	TextView txtDistance;
+
+	@BindView(R.id.txtStep)
+	TextView txtStep;
+
+	@BindView(R.id.txtTime)
+	TextView txtTime;
+
+	@BindView(R.id.txtHeart)
+	TextView txtHeart;
+
+	@BindView(R.id.listView)
+	ListViewForScrollView listView;
+
+	@BindView(R.id.txtCalories)
+	TextView txtCalories;
+
+	@BindView(R.id.txtPeisu)
+	TextView txtPeisu;
+
+	@BindView(R.id.sSpeed)
+	TextView sSpeed;
+
+
+	@BindView(R.id.txtCal)
+	TextView txtCal;
+
+	@BindView(R.id.txtAltitude)
+	TextView txtAltitude;
+
+	@BindView(R.id.bs)
+	TextView bs;
+
+
+	@BindView(R.id.rlDistance)
+	RelativeLayout rlDistance;
+
+	@BindView(R.id.rlStep)
+	RelativeLayout rlStep;
+
+	@BindView(R.id.rlCal)
+	RelativeLayout rlCal;
+
+	@BindView(R.id.rlPeisu)
+	RelativeLayout rlPeisu;
+
+	@BindView(R.id.rlShisu)
+	RelativeLayout rlShisu;
+
+	@BindView(R.id.rlTime)
+	RelativeLayout rlTime;
+
+
+
+	@BindView(R.id.date)
+	TextView date;
+
+	@BindView(R.id.hb)
+	TextView hb;
+	@BindView(R.id.ps)
+	TextView ps;
+
+	@BindView(R.id.heartChart)
+	PolyLineHeartDetailChart heartChart;
+
+	@BindView(R.id.ivBack)
+	ImageView mBackIv;
+
+	ExerciseData exercise;
+	int exerciseType;
+
+	DecimalFormat distanceFormat=new DecimalFormat("0.0");
+
+	@OnClick(R.id.ivBack)
+	public void onViewClick(View v) {
+		finish();
+	}
+
+	@Override
+	protected void loadData(Bundle savedInstanceState) {
+		System.out.println("ExciseHeartDetailActivity initialize");
+
+		int duration = exercise.getDuration();
+
+		// The record date is expected as "day time" with the time in "HH:mm". Start is minutes
+		// since midnight, so "08:30" gives 510.
+		String dd = exercise.getDate().split(" ")[1];
+		int h = Integer.valueOf(dd.split(":")[0]) * 60;
+		int start = Integer.valueOf(dd.split(":")[1]) + h;
+
+		// The ten-minute query spans from 10 minutes before the start to 10 minutes after the end.
+		// For 1800 s starting at 510, that is 500 to 550.
+		int end = duration / 60 + start + 10;
+
+		List<TenData> list = SqlHelper.getInstance().queryTenDataByMoment(MyApplication.currentDevice, exercise.date.split(" ")[0], start - 10, end);
+		List<OneMinitueData> listMinitue = SqlHelper.getInstance().queryOneMinute(MyApplication.currentDevice,
+				exercise.date.split(" ")[0], start , start + duration / 60);
+
+		txtHeart.setText("--" + getString(R.string.TimesPerMin));
+
+		int sum = 0;
+		int index = 0;
+		// The average heart rate is an integer mean of the ten-minute samples. If there are none,
+		// the "--" placeholder stays.
+		for (TenData i : list) {
+			index++;
+			sum += i.heart;
+		}
+
+		if (index != 0) {
+			int averagHeart = sum / index;
+			txtHeart.setText(averagHeart + getString(R.string.TimesPerMin));
+		}
+
+		List<Integer> moment =new ArrayList<Integer>();
+		List<Integer> tList = new ArrayList<Integer>();
+		List<Integer> tempList = new ArrayList<Integer>();
+
+		// If one source is empty, only the other is charted. If both have data, the ten-minute
+		// samples are merged into the one-minute list and sorted by moment so the chart stays in
+		// time order.
+		if (list != null && list.size() == 0) {
+			for (OneMinitueData i : listMinitue) {
+				tempList.add(i.getHeart());
+			}
+		} else if (listMinitue != null && listMinitue.size() == 0) {
+			for (TenData i : list) {
+				tempList.add(i.getHeart());
+			}
+		} else {
+			for (TenData i : list) {
+				OneMinitueData oneMinitueData = new OneMinitueData();
+				oneMinitueData.heart = i.heart;
+				oneMinitueData.moment = i.moment;
+				listMinitue.add(oneMinitueData);
+			}
+
+			Collections.sort(listMinitue, new Comparator<OneMinitueData>() {
+				@Override
+				public int compare(OneMinitueData lhs, OneMinitueData rhs) {
+					return lhs.moment - rhs.moment;
+				}
+			});
+
+			for (OneMinitueData i : listMinitue) {
+				tempList.add(i.getHeart());
+			}
+
+		}
+
+		// Chart x-values are plain sample indices 0..n-1, not real moments.
+		for (int i = 0; i <tempList.size(); i++) {
+			tList.add(0);
+			moment.add(i);
+			tList.set(i, tempList.get(i));
+		}
+
+		heartChart.setDailyList(tList,moment);
+		txtDistance.setText(distanceFormat.format(exercise.getDistance() / 1000f) + "");
+		txtStep.setText(exercise.getStep() + "");
+		txtCalories.setText(exercise.getCalories() + "");
+		txtTime.setText(exercise.getDuration() / 3600 + ":" + exercise.getDuration() % 3600 / 60);
+
+		if (exercise.getDistance() > 0) {
+			DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));
+
+			String str = String.valueOf(format.format(exercise.getDuration() / 60f / (exercise.getDistance() / 1000f)));
+			int first = Integer.valueOf(str.split("\\.")[0]);
+			String second = str.split("\\.")[1];
+			float f = Integer.valueOf(second) * 6f;
+			int second2 = (int) f;
+
+			txtPeisu.setText(first + "'" + second2 + "\"");
+			// Speed in km/h. For example, 5000 m over 1800 s gives 10.0.
+			float ss=(exercise.getDistance() / 1000f)/(exercise.getDuration() / 3600f);
+			sSpeed.setText(distanceFormat.format(ss));
+		}
+
+		// Laps are looked up by the full date string of the record.
+		List<SingleCircleData> listSingleCircleData = SqlHelper.getInstance().queryCircles(MyApplication.currentDevice, exercise.getDate());
+		CircleStaticAdapter adapter = new CircleStaticAdapter(getApplicationContext(), listSingleCircleData);
+		listView.setAdapter(adapter);
+
+	}
+	@Override
+	protected void initViews() {
+		// The layout and extras are read here, so loadData can rely on exercise being set.
+		setContentView(R.layout.activity_exciseheartdetail);
+		ButterKnife.bind(this);
+		exerciseType = getIntent().getIntExtra("type", 0);
+		exercise = (ExerciseData) getIntent().getSerializableExtra("exercise");
+
+		date.setText(exercise.getDate());
+		// Type 4 hides the distance, pace, speed and step rows. Type 3 hides only the step row but
+		// keeps its space.
+		switch (exerciseType) {
+			case 2:
+				bs.setVisibility(View.VISIBLE);
+				txtStep.setVisibility(View.VISIBLE);
+				break;
+			case 3:
+				rlStep.setVisibility(View.INVISIBLE);
+				break;
+			case 4:
+				rlDistance.setVisibility(View.GONE);
+				rlPeisu.setVisibility(View.GONE);
+				rlShisu.setVisibility(View.GONE);
+				rlStep.setVisibility(View.GONE);
+
+				break;
+		}
+
+		heartChart.setBottomText(exercise.getDuration());
+
+	}
+
+	@Override
+	protected void cleanUp() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ButterKnife.bind(this);
+	}
+
+}

@@ -1,0 +1,106 @@
+package com.tallera.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tallera.R;
+import com.tallera.entry.SportData;
+import com.tallera.view.ProgressCircle;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
+
+public class SportStaticAdapter extends BaseAdapter {
+
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private List<SportData> sportDataList;
+    private Context context;
+
+    public SportStaticAdapter(Context context, List<SportData> sportDataList) {
+        Collections.reverse(sportDataList);
+        this.context = context;
+        this.sportDataList = sportDataList;
+    }
+
+    @Override
+    public int getCount() {
+        return sportDataList == null ? 0 : sportDataList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return sportDataList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+
+
+        SportData sportData = sportDataList.get(i);
+        ViewHolder viewHolder;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_sportdate, null);
+            viewHolder = new ViewHolder(view);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+
+        // percentage of the step goal, 10000 steps when no goal is set
+        int progress = (int) ( sportData.getStep() *100f /  (sportData.getStepGoal() ==0?10000:sportData.getStepGoal()));
+
+
+        viewHolder.deepSleepProgress.setProgress(progress);
+
+        if (i == sportDataList.size() - 1) {
+            viewHolder.bottomView.setVisibility(View.GONE);
+        } else {
+            viewHolder.bottomView.setVisibility(View.VISIBLE);
+        }
+
+        viewHolder.week.setText(sportData.week);
+
+
+
+        viewHolder.date.setText(sportData.date);
+        if (sportData.step > 0) {
+            viewHolder.txtStep.setText(sportData.step + "");
+        } else {
+            viewHolder.txtStep.setText("--");
+        }
+
+        return view;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.deepSleepProgress)
+        ProgressCircle deepSleepProgress;
+        @BindView(R.id.week)
+        TextView week;
+        @BindView(R.id.topView)
+        View topView;
+        @BindView(R.id.bottomView)
+        View bottomView;
+        @BindView(R.id.date)
+        TextView date;
+        @BindView(R.id.txtStep)
+        TextView txtStep;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.tallera.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import butterknife.BindView;
+
+import com.tallera.R;
+import com.tallera.eventbus.HomeDate;
+import com.tallera.utils.DateUtils;
+
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 心率
+ */
+public class LWHeartDayManageFragment extends ZLBaseFragment {
+    @BindView(R.id.vp_day_statistica)
+    ViewPager vpDayStatistica;
+
+
+    @Override
+    protected void releaseResources() {
+
+    }
+
+
+    @Override
+    protected void initViews() {
+
+        inflateAndBind(R.layout.fragment_dayviewpager);
+    }
+
+    @Override
+    protected void initListeners() {
+
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.m());
+        vpDayStatistica.setAdapter(adapter);
+        // ViewPager clamps 1000 to index 999, the last page, which maps to day offset 0.
+        vpDayStatistica.setCurrentItem(1000);
+        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void a_(int i) {
+                // Page i maps to day offset i - 999, so page 999 is offset 0 and page 998 is -1.
+                String date = DateUtils.getOffsetDay(new Date(), i - 1000 + 1);
+                Log.d(tag, "LWStepsDayManageFragment: onStepDateChange:" + date);
+                // Type 1 carries a full day string; the month pager posts type 3 with a month
+                // string.
+                EventBus.a().c(new HomeDate.StepDateChanged(1, date));
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+    }
+
+
+    private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
+        public ScreenSlidePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return LWHeartTodayFragment.newInstance(position);
+        }
+
+        @Override
+        public int getCount() {
+            return 1000;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tallera.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tallera.R;
+
+/**
+ * Binds vpDayStatistica. The lookup throws if the layout lacks vp_day_statistica, and unbind
+ * throws if run twice.
+ */
+public class LWHeartDayManageFragment_ViewBinding implements Unbinder {
+    private LWHeartDayManageFragment target;
+
+    public LWHeartDayManageFragment_ViewBinding(LWHeartDayManageFragment target, View source) {
+        this.target = target;
+
+        target.vpDayStatistica = Utils.findRequiredViewAsType(source, R.id.vp_day_statistica, "field 'vpDayStatistica'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        LWHeartDayManageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vpDayStatistica = null;
+    }
+}

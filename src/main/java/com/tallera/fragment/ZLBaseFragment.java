@@ -1,0 +1,90 @@
+package com.tallera.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.tallera.tool.LogBox;
+
+/**
+ * Base for fragments that keep one inflated root view across onCreateView calls and release
+ * resources through releaseResources.
+ */
+public abstract class ZLBaseFragment extends Fragment implements View.OnClickListener {
+	protected FragmentManager fragmentManager;
+	protected View rootView;
+	protected String tag;
+	protected LayoutInflater layoutInflater;
+	protected Activity activity;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// rootView is set only by inflateAndBind. If initViews does not call it, this returns null
+		// and repeats the setup on every call.
+		if (rootView == null) {
+			layoutInflater = inflater;
+            initViews();
+			LogBox.logLong(tag, "------------------>"+tag+"  onCreateView");
+			initListeners();
+		}
+		return rootView;
+	}
+
+    protected abstract void initViews();
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		activity = j();
+		fragmentManager = j().e();
+	}
+
+	protected abstract void initListeners();
+
+	protected void inflateAndBind(int resource) {
+		tag = this.getClass().getSimpleName();
+		// Inflated without a parent, so the root's own layout_ attributes are not applied. The
+		// Unbinder returned by bind is not kept.
+		rootView = layoutInflater.inflate(resource, null);
+        ButterKnife.bind(this, rootView);
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+	
+	@Override
+	public void f() {
+		super.f();
+		LogBox.logLong(tag, "------------------>"+tag+"  onDestroyView");
+		// The kept root view is detached from its old parent so it can be added to a container
+		// again when onCreateView returns it.
+		if (rootView != null) {
+			// remove parent container
+			if (rootView.getParent() != null) {
+				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
+		}
+
+		
+	}
+
+    protected abstract void releaseResources();
+
+    @Override
+	public void u() {
+		super.u();
+		LogBox.logLong(tag, "------------------>"+tag+"  onDestroy");
+        releaseResources();
+
+    }
+
+
+}

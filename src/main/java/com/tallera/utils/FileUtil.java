@@ -1,0 +1,76 @@
+package com.tallera.utils;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.OutputStream;
+
+public class FileUtil {
+
+   public static Uri saveImage(Context context, String FileName, Bitmap bitmap) {
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, FileName);
+            String keyName;
+            String valueName;
+            // From Android Q the file goes into Pictures through RELATIVE_PATH; older releases set
+            // the DATA column to the absolute public Pictures path.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                keyName = MediaStore.MediaColumns.RELATIVE_PATH;
+                valueName = Environment.DIRECTORY_PICTURES + "/";
+            } else {
+                keyName = MediaStore.MediaColumns.DATA;
+                valueName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
+            }
+
+            contentValues.put(keyName, valueName);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG");
+            // insert returns null when the MediaStore row cannot be created, which makes this
+            // method return null.
+            Uri insert = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (insert != null) {
+                OutputStream openOutputStream = context.getContentResolver().openOutputStream(insert);
+                if (openOutputStream != null) {
+                    // JPEG quality 90 on the 0 to 100 scale. The row's Uri is returned even if no
+                    // stream opened.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, openOutputStream);
+                    openOutputStream.flush();
+                    openOutputStream.close();
+                }
+                return insert;
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+
+    public static Uri shareImage(Context ctx, Bitmap image, String FileName) {
+        Uri mUri;
+       try{
+            // Before Q, insertImage chooses its own name, so FileName is ignored there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                mUri = saveImage(ctx, FileName, image);
+            }else{
+                mUri = Uri.parse(MediaStore.Images.Media.insertImage(ctx.getContentResolver(), image, null, null));
+            }
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, mUri);
+            shareIntent.setType("image/*");
+            ctx.startActivity(Intent.createChooser(shareIntent, "share"));
+        } catch (Exception e) {
+           e.printStackTrace();
+           return null;
+       }
+        return mUri;
+    }
+
+
+}
