@@ -158,8 +158,8 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 		String lats = exercise.getLatLngs();
 
 		PolylineOptions lineOptions = new PolylineOptions();
-		lineOptions.a(0xff19bffd);
-		lineOptions.a(16f);
+		lineOptions.color(0xff19bffd);
+		lineOptions.width(16f);
 
 		Gson gson = new Gson();
 		// The route is stored as a JSON array of points on the record.
@@ -177,8 +177,8 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 			}
 			lineOptions.addAll(latlist);
 			googleMap.addPolyline(lineOptions);
-			googleMap.a().a(false);
-			googleMap.b(CameraUpdateFactory.a(16f));
+			googleMap.getUiSettings().setZoomControlsEnabled(false);
+			googleMap.animateCamera(CameraUpdateFactory.zoomTo(16f));
 			
 			LatLngBounds.Builder b = new LatLngBounds.Builder();
 			for (LatLng p : latlist) {
@@ -192,7 +192,7 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 				public void onMapLoaded() {
 					// we need wait loaded 
 					Log.i(tag, "onMapLoaded");
-					googleMap.b(CameraUpdateFactory.newLatLngBounds(b.build(), 30));
+					googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), 30));
 				}
 
 			});
@@ -305,8 +305,8 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 		ButterKnife.bind(this);
 		// The map view's lifecycle calls are forwarded from this activity's own callbacks,
 		// starting here with the saved state.
-		mGoogeMapView.a(savedInstanceState);
-		mGoogeMapView.a(this);
+		mGoogeMapView.onCreate(savedInstanceState);
+		mGoogeMapView.getMapAsync(this);
 		exerciseType = getIntent().getIntExtra("type", 0);
 		exercise = (ExerciseData) getIntent().getSerializableExtra("exercise");
 
@@ -334,25 +334,25 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mGoogeMapView.e();
+		mGoogeMapView.onDestroy();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mGoogeMapView.f();
+		mGoogeMapView.onLowMemory();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mGoogeMapView.b();
+		mGoogeMapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mGoogeMapView.a();
+		mGoogeMapView.onResume();
 		
 		// Runs on return from the share chooser. It removes the shared screenshot from the media
 		// store and from disk, then clears the path so this runs once.
@@ -374,18 +374,18 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 			mapViewBundle = new Bundle();
 			outState.putBundle("MapViewBundleKey", mapViewBundle);
 		}
-		mGoogeMapView.b(mapViewBundle);
+		mGoogeMapView.onSaveInstanceState(mapViewBundle);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mGoogeMapView.c();
+		mGoogeMapView.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		mGoogeMapView.d();
+		mGoogeMapView.onStop();
 	}
 }

@@ -18,7 +18,7 @@ import com.tallera.entry.ExerciseData;
 import com.tallera.entry.OneMinitueData;
 import com.tallera.entry.SingleCircleData;
 import com.tallera.entry.TenData;
-import com.tallera.view.ListViewForScrollView;
+import com.tallera.view.SquareListView;
 import com.tallera.view.PolyLineHeartDetailChart;
 
 import java.text.DecimalFormat;
@@ -48,7 +48,7 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 	TextView txtHeart;
 
 	@BindView(R.id.listView)
-	ListViewForScrollView listView;
+	SquareListView listView;
 
 	@BindView(R.id.txtCalories)
 	TextView txtCalories;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tallera.R;
-import com.tallera.view.ListViewForScrollView;
+import com.tallera.view.SquareListView;
 import com.tallera.view.PolyLineHeartDetailChart;
 
 /**
@@ -59,7 +59,7 @@ public class ExciseHeartDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", SquareListView.class);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
         polylineOptions.addAll(latLngs);
         googleMap.addPolyline(polylineOptions);
 
-        googleMap.getUiSettings().a(false);
-        googleMap.a(CameraUpdateFactory.a(16.0F));
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
         // With no points there are no bounds to fit, no start or end marker, and no snapshot or
         // timeout is scheduled.
         if (latLngs.size() > 0) {
@@ -127,7 +127,7 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
                 public void onMapLoaded() {
                     // Bounds are applied only after the map has loaded; the 30 is the padding kept
                     // around the route.
-                    googleMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), 30));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 30));
                     // Waits 4000 ms so tiles for the new camera position can render before the
                     // snapshot.
                     handler.sendEmptyMessageDelayed(2, 4000);

@@ -66,7 +66,7 @@ public class ZWBoot2Activity extends Activity {
                 user.setWeightUser(String.valueOf(weight));
                 Bundle bundle = new Bundle();
                 if (bundle == null){
-                    LogUtils.a("为空啊======");
+                    LogUtils.d("为空啊======");
                 }
                 bundle.putSerializable("user", user);
                 nextIntent = new Intent(this, ZWBoot3Activity.class);

@@ -142,7 +142,7 @@ public class ZWBoot3Activity extends Activity {
         // The user must arrive as the "user" extra from the previous step; without it this line
         // throws.
         user = (UserEntry) getIntent().getExtras().getSerializable("user");
-        LogUtils.a("年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser());
+        LogUtils.d("年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser());
     }
 
     @Override

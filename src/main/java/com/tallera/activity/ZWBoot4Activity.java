@@ -66,7 +66,7 @@ public class ZWBoot4Activity extends Activity {
                 sharedPf.setStepTarget(user.getFootUser());
                 sharedPf.setSleepHour(user.getSleepHour());
 
-                LogUtils.a(" 保存后的  年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser() + "====步数：" + user.getFootUser() + "======睡眠时间：" + user.getSleepHour());
+                LogUtils.d(" 保存后的  年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser() + "====步数：" + user.getFootUser() + "======睡眠时间：" + user.getSleepHour());
 
                 intent = new Intent(this, ZLMainActivity.class);
                 intent.putExtras(bundle);
@@ -153,7 +153,7 @@ public class ZWBoot4Activity extends Activity {
 
         // Expects the "user" extra from ZWBoot3Activity; the call throws if no extras are present.
         user = (UserEntry) getIntent().getExtras().getSerializable("user");
-        LogUtils.a("年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser() + "====步数：" + user.getFootUser() + "======睡眠时间：" + user.getSleepHour());
+        LogUtils.d("年龄：" + user.getYearUser() + "======性别：" + user.getSexUser() + "====身高：" + user.getHeightUser() + "======体重：" + user.getWeightUser() + "====步数：" + user.getFootUser() + "======睡眠时间：" + user.getSleepHour());
         PreferenceBox.put("steps_key", user.getFootUser());
         PreferenceBox.put("weight_key", user.getWeightUser());
         PreferenceBox.put("sleep_key", user.getSleepHour());

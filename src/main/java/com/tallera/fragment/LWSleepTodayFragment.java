@@ -175,7 +175,7 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
                 sleepStraight.setDurationStartPos(statisticManage.getSleepGoalsList());
 
                 // Called last, after every series setter.
-                sleepStraight.refresh();
+                sleepStraight.refreshChart();
 
             }
         }
