@@ -20,6 +20,7 @@ public abstract class ZLBaseFragment extends Fragment implements View.OnClickLis
 	protected FragmentManager fragmentManager;
 	protected View rootView;
 	protected String tag;
+	protected final String TAG = getClass().getSimpleName();
 	protected LayoutInflater layoutInflater;
 	protected Activity activity;
 
@@ -29,23 +30,35 @@ public abstract class ZLBaseFragment extends Fragment implements View.OnClickLis
 		// and repeats the setup on every call.
 		if (rootView == null) {
 			layoutInflater = inflater;
+			onPrepare();
             initViews();
+			refreshUi();
 			LogBox.logLong(tag, "------------------>"+tag+"  onCreateView");
 			initListeners();
 		}
 		return rootView;
 	}
 
+    protected void onPrepare() {
+    }
+
     protected abstract void initViews();
+
+    /**
+     * Fills the views from the data; runs after initViews and again wherever a subclass calls it.
+     */
+    protected void refreshUi() {
+    }
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = j();
-		fragmentManager = j().e();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = getActivity();
+		fragmentManager = getActivity().getSupportFragmentManager();
 	}
 
-	protected abstract void initListeners();
+	protected void initListeners() {
+	}
 
 	protected void inflateAndBind(int resource) {
 		tag = this.getClass().getSimpleName();
@@ -55,14 +68,18 @@ public abstract class ZLBaseFragment extends Fragment implements View.OnClickLis
         ButterKnife.bind(this, rootView);
 	}
 
+	protected void setContentView(int resource) {
+		inflateAndBind(resource);
+	}
+
 	@Override
 	public void onClick(View v) {
 		
 	}
 	
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		LogBox.logLong(tag, "------------------>"+tag+"  onDestroyView");
 		// The kept root view is detached from its old parent so it can be added to a container
 		// again when onCreateView returns it.
@@ -76,11 +93,12 @@ public abstract class ZLBaseFragment extends Fragment implements View.OnClickLis
 		
 	}
 
-    protected abstract void releaseResources();
+    protected void releaseResources() {
+    }
 
     @Override
-	public void u() {
-		super.u();
+	public void onDestroy() {
+		super.onDestroy();
 		LogBox.logLong(tag, "------------------>"+tag+"  onDestroy");
         releaseResources();
 

@@ -46,7 +46,7 @@ public class TitleView extends BaseView {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void findViews() {
 		leftLayout = (RelativeLayout) contentView
 				.findViewById(R.id.rl_title_left);
 		rootLayout = (RelativeLayout) contentView.findViewById(R.id.rl_title_root);
@@ -59,12 +59,12 @@ public class TitleView extends BaseView {
 	}
 
 	@Override
-	protected void initAttrs(Context context, AttributeSet attrs) {
+	protected void initAttributes(Context context, AttributeSet attrs) {
 
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void setListeners() {
 
 	}
 
