@@ -238,14 +238,14 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 
 	String sharedImagePath="";
 	@Override
-	protected void cleanUp() {
+	protected void releaseResources() {
 		// Only a non-empty path is deleted.
 		if(sharedImagePath.length()>1)
 			Utils.deleteFile(sharedImagePath);
 	}
 
 	@Override
-	protected void loadData(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 	}
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
@@ -294,7 +294,7 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 	}
 	
 	@Override

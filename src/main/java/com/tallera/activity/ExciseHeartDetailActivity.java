@@ -115,7 +115,7 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 	}
 
 	@Override
-	protected void loadData(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		System.out.println("ExciseHeartDetailActivity initialize");
 
 		int duration = exercise.getDuration();
@@ -221,8 +221,8 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 
 	}
 	@Override
-	protected void initViews() {
-		// The layout and extras are read here, so loadData can rely on exercise being set.
+	protected void initView() {
+		// The layout and extras are read here, so initData can rely on exercise being set.
 		setContentView(R.layout.activity_exciseheartdetail);
 		ButterKnife.bind(this);
 		exerciseType = getIntent().getIntExtra("type", 0);
@@ -253,7 +253,7 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 	}
 
 	@Override
-	protected void cleanUp() {
+	protected void releaseResources() {
 
 	}
 

@@ -172,8 +172,8 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         drawTrack();
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!EasyPermissions.a(this, perms)) {
-            EasyPermissions.a(this, getString(R.string.needPositionPermision),
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.needPositionPermision),
                     0, perms);
         }
         // Stats are filled after the track is drawn and no matter how the permission request turns
@@ -312,7 +312,7 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     }
 
     @Override
-    protected void release() {
+    protected void releaseResources() {
         deactivate();
         // A length check instead of an empty check: any path longer than one character gets
         // deleted.

@@ -62,11 +62,11 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
     private void hideFragments(FragmentTransaction transaction) {
         if (transaction != null) {
             if (weekFragment != null) {
-                transaction.b(weekFragment);
+                transaction.hide(weekFragment);
             }
 
             if (monthFragment != null) {
-                transaction.b(monthFragment);
+                transaction.hide(monthFragment);
             }
         }
     }
@@ -81,7 +81,7 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
         Bundle bundle = new Bundle();
 
 
-        FragmentTransaction transaction = this.e().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
         hideFragments(transaction);
 
@@ -90,25 +90,25 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
             case 2:
                 if (weekFragment == null) {
                     weekFragment = new ExciseDetialSportWeekFragment();
-                    weekFragment.g(bundle);
-                    transaction.a(R.id.steps_content, weekFragment, weekFragmentTag);
+                    weekFragment.setArguments(bundle);
+                    transaction.add(R.id.steps_content, weekFragment, weekFragmentTag);
                 } else {
-                    transaction.c(weekFragment);
+                    transaction.show(weekFragment);
                 }
                 currentMode = 2;
                 break;
             case 3:
                 if (monthFragment == null) {
                     monthFragment = new ExciseDetialSPortMonthFragment();
-                    monthFragment.g(bundle);
-                    transaction.a(R.id.steps_content, monthFragment, monthFragmentTag);
+                    monthFragment.setArguments(bundle);
+                    transaction.add(R.id.steps_content, monthFragment, monthFragmentTag);
                 } else {
-                    transaction.c(monthFragment);
+                    transaction.show(monthFragment);
                 }
                 currentMode = 3;
                 break;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @OnClick(R.id.iv_title_right)
@@ -148,22 +148,22 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
         spinnerType.setSelection(sportType);
 
 
-        FragmentManager fragmentManager = this.e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // If a fragment tagged "day" exists it replaces the content; otherwise the mode from the
         // intent chooses week or month.
-        Fragment fragmentDay = fragmentManager.a("day");
+        Fragment fragmentDay = fragmentManager.findFragmentByTag("day");
         if (fragmentDay == null) {
             showFragment(mode);
         } else {
-            transaction.b(R.id.steps_content, fragmentDay);
-            transaction.b();
+            transaction.replace(R.id.steps_content, fragmentDay);
+            transaction.commit();
         }
 
     }
 
     @Override
-    protected void release() {
+    protected void releaseResources() {
 
     }
 
@@ -194,7 +194,7 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
             }
             // Every selection, including the first automatic one after setSelection, posts a
             // TypeNotice for the fragments to react to.
-            EventBus.a().c(new TypeNotice(sportType));
+            EventBus.getDefault().post(new TypeNotice(sportType));
         }
 
         @Override

@@ -30,7 +30,7 @@ public class LWBloodDetailsActivity extends ZLBaseFragmentActivity {
         // page.
         vpDayStatistica.setCurrentItem(1000);
 
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

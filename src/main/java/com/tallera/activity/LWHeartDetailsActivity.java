@@ -117,7 +117,7 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
                 currentPeriod = 3 ;
                 break;
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void switchPeriod(int position){
@@ -158,8 +158,8 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
         // The restored fragment is re-bound into the container; the dayFragment field stays null,
         // so a later showFragment(1) creates a new one.
         if (tempFragment != null){
-            fragmentTransaction.b(R.id.heart_content, tempFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.heart_content, tempFragment);
+            fragmentTransaction.commit();
         } else {
             showFragment(1);
         }

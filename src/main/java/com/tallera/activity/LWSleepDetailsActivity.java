@@ -117,7 +117,7 @@ public class LWSleepDetailsActivity extends ZLBaseFragmentActivity {
                 currentPeriod = 3 ;
                 break;
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void switchPeriod(int position){
@@ -144,8 +144,8 @@ public class LWSleepDetailsActivity extends ZLBaseFragmentActivity {
         // The restored fragment is re-bound into the container; the dayFragment field stays null,
         // so a later showFragment(1) creates a new one.
         if (tempFragment != null){
-            fragmentTransaction.b(R.id.sleep_content, tempFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.replace(R.id.sleep_content, tempFragment);
+            fragmentTransaction.commit();
         } else {
             showFragment(1);
         }

@@ -164,7 +164,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void initContent() {
 		setContentLayout(R.layout.activity_myinfo);
 	}
 
@@ -238,7 +238,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		mFace.requestFocus();
 	}
 	@Override
-	protected void initData() {
+	protected void initData(Bundle savedInstanceState) {
 		// Pushes the profile to the device only when both flags are set. Imperial values are
 		// converted to metric first. Integer parsing throws if a stored value is not a whole
 		// number.

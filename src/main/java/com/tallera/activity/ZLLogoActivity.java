@@ -67,7 +67,7 @@ public class ZLLogoActivity extends ZLBaseActivity {
     }
 
     @Override
-    protected void setLayout() {
+    protected void initContent() {
         setContentLayout(R.layout.zl_act_logo);
     }
 

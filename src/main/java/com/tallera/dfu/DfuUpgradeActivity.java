@@ -168,7 +168,7 @@ public class DfuUpgradeActivity extends Activity {
             Log.d("debug", "DFU已完成");
             Toast.makeText(getApplicationContext(), R.string.where_dfu_success, Toast.LENGTH_SHORT).show();
             //设备升级成功
-            EventBus.getDefault().c(new UpgradeStatus());
+            EventBus.getDefault().post(new UpgradeStatus());
             DfuUpgradeActivity.this.finish();
         }
 

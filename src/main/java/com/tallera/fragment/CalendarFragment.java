@@ -38,18 +38,18 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
     private int currentPosition = 999;
 
     @Override
-    protected void releaseData() {
-        EventBus.a().b(this);
+    protected void releaseResources() {
+        EventBus.getDefault().unregister(this);
     }
 
     private int month;
     private int year;
 
     @Override
-    protected void initView() {
-        // Registers for UpdateUI events; releaseData unregisters, so the two must stay paired or
+    protected void initViews() {
+        // Registers for UpdateUI events; releaseResources unregisters, so the two must stay paired or
         // the fragment leaks through the bus.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.fragment_calendar);
     }
 
@@ -63,7 +63,7 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
             mRightIv.setVisibility(View.VISIBLE);
         }
         Log.i(TAG, "updateDateTv:" + (month - 1));
-        mDateChangeTv.setText(k().getString(monthNames[month - 1]) + " " + year);
+        mDateChangeTv.setText(getResources().getString(monthNames[month - 1]) + " " + year);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
      * three times; currentPosition must be updated last so the next call measures from this page.
      */
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         Log.d(TAG, "onPageSelected: posistion: " + position);
         int direction = 0;
         if (position < currentPosition) {
@@ -99,7 +99,7 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -110,9 +110,9 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
     @Override
     public void startStaticsActivity(CustomDate date) {
         Log.d(TAG, "clickDate:  month:" + date.getMonth() + " year: " + date.getYear() + " day:" + date.getDay());
-        Intent intent = new Intent(i(), CalendarStaticsActivity.class);
+        Intent intent = new Intent(getContext(), CalendarStaticsActivity.class);
         intent.putExtra("date", date.toString());
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -120,13 +120,13 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
      * the date, so any paging the user did is lost.
      */
     @Override
-    protected void initData() {
-        adapter = new CalendarViewPagerAdapter(i(), this);
+    protected void refreshUi() {
+        adapter = new CalendarViewPagerAdapter(getContext(), this);
         mDateViewPager.setAdapter(adapter);
         // Selected before the listener is attached, so this jump does not shift currentDate;
         // currentDate is then reset to match page 999.
         mDateViewPager.setCurrentItem(999);
-        mDateViewPager.a(this);
+        mDateViewPager.addOnPageChangeListener(this);
         // Created after the listener is attached, so an early page-selected callback would find
         // currentDate null or from the previous setup.
         currentDate = new CustomDate();
@@ -156,7 +156,7 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
 
     @Subscribe
     public void onUpdateUI(UpdateUI updateUI){
-        initData();
+        refreshUi();
     }
 
     @BindView(R.id.date_change_tv)

@@ -50,7 +50,7 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     }
 
     /**
-     * Leaves date null, so initView and initData would fail unless the field is set some other
+     * Leaves date null, so initViews and refreshUi would fail unless the field is set some other
      * way.
      */
     public CalendarStaticsExciseFragment() {
@@ -62,7 +62,7 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     }
 
     @Override
-    protected void releaseData() {
+    protected void releaseResources() {
 
     }
 
@@ -76,13 +76,13 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setContentView(R.layout.activity_calendardatail);
         txtDate.setText(date);
     }
 
     @Override
-    protected void initData() {
+    protected void refreshUi() {
         // Hides the forward arrow on today's page, which is the last one.
         if (date.equals(TimeUtil.nowDate()))
             ivRight.setVisibility(View.GONE);
@@ -150,12 +150,12 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
 
     @OnClick(R.id.ivBack)
     public void backs() {
-        j().finish();
+        getActivity().finish();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -164,12 +164,12 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
      */
     @OnClick(R.id.ivLeft)
     public void left() {
-        EventBus.a().c(new OnPageChange(true));
+        EventBus.getDefault().post(new OnPageChange(true));
     }
 
     @OnClick(R.id.ivRight)
     public void right() {
-        EventBus.a().c(new OnPageChange(false));
+        EventBus.getDefault().post(new OnPageChange(false));
     }
 
     @BindView(R.id.heartChart)

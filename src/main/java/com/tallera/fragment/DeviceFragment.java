@@ -124,14 +124,14 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     LoadDataDialog loadDataDialog;
 
     @Override
-    protected void setupView() {
+    protected void initViews() {
         setContentView(R.layout.fragment_device);
         HardSdk.getInstance().setHardSdkCallback(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The fragment registers with EventBus when its view is created; both unregister and f
         // unregister it again.
         EventBus.getDefault().register(this);
@@ -190,7 +190,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         Log.d(TAG, "setReadPhone: run");
         noticeInfoManager.setPhoneRemind(true);
         ivPhoneRemind.setBackgroundResource(R.mipmap.c_dianhua);
-        txtPhoneRemind.setTextColor(k().getColor(R.color.font7b));
+        txtPhoneRemind.setTextColor(getResources().getColor(R.color.font7b));
         otherInfoManager.saveSettings();
     }
 
@@ -206,7 +206,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                     unbindHandler.removeMessages(100);
                     dismissDialog();
                     // The binding flag is set and the saved name, address and factory are cleared
-                    // together, so initData later finds no address and opens on the search layout.
+                    // together, so refreshUi later finds no address and opens on the search layout.
                     MyApplication.bindingActive = true;
                     sharedPrefs.setString("device_name", null);
                     sharedPrefs.setString("device_address", null);
@@ -217,20 +217,20 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 break;
             case 20:
                 // The name field is given lastDeviceAddress and the address field lastDeviceName;
-                // these two assignments are crossed relative to initData.
+                // these two assignments are crossed relative to refreshUi.
                 txtDevName.setText(MyApplication.lastDeviceAddress);
                 txtDevAddr.setText(MyApplication.lastDeviceName);
-                txtConnState.setText(a(R.string.lw_main_title_being_sync));
+                txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 showLinkedLayout();
                 break;
             case 56:
-                txtConnState.setText(a(R.string.lw_main_title_being_sync));
+                txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 txtDevAddr.setText(MyApplication.lastDeviceName);
                 break;
             // Results 199 and 357 share one branch and both mark the band as connected.
             case 199:
             case 357:
-                txtConnState.setText(a(R.string.connected));
+                txtConnState.setText(getString(R.string.connected));
                 txtDevAddr.setText(MyApplication.unlinkStatus);
                 break;
             default:
@@ -245,7 +245,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             switch (msg.what) {
                 case 100:
                     dismissDialog();
-                    Toast.makeText(i(), R.string.unbindtimeout, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.unbindtimeout, Toast.LENGTH_LONG).show();
                     break;
             }
         }
@@ -256,7 +256,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         // closes the one that is visible.
         if (loadDataDialog != null && loadDataDialog.isShowing()) {
         } else {
-            loadDataDialog = new LoadDataDialog(i(), "unbind");
+            loadDataDialog = new LoadDataDialog(getContext(), "unbind");
             // The dialog cannot be cancelled, so only result 19 or timeout 100 can close it.
             loadDataDialog.setCancelable(false);
             loadDataDialog.setCanceledOnTouchOutside(false);
@@ -271,13 +271,13 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     }
 
     @Override
-    protected void initData() {
-        otherInfoManager = DeviceOtherInfoManager.getInstance(i());
+    protected void refreshUi() {
+        otherInfoManager = DeviceOtherInfoManager.getInstance(getContext());
         otherInfoManager.loadSettings();
-        noticeInfoManager = NoticeInfoManager.getInstance(i());
+        noticeInfoManager = NoticeInfoManager.getInstance(getContext());
         noticeInfoManager.loadSettings();
         sharedPrefs = MySharedPf
-                .getInstance(i());
+                .getInstance(getContext());
         deviceName = sharedPrefs.getString("device_name");
         deviceAddress = sharedPrefs.getString("device_address");
 
@@ -285,7 +285,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             txtDevAddr.setText(deviceAddress);
             txtDevName.setText(deviceName);
             showLinkedLayout();
-            txtConnState.setText(a(R.string.linking));
+            txtConnState.setText(getString(R.string.linking));
         } else {
             showSearchLayout();
         }
@@ -296,9 +296,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 // connected flag: when it is not set, a no-connection toast is shown in place of
                 // the action.
                 if (MyApplication.debugEnabled) {
-                    Intent intent = new Intent(j(),
+                    Intent intent = new Intent(getActivity(),
                             ClockActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     ToastBox.showToast(R.string.noconnect);
                 }
@@ -308,9 +308,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             @Override
             public void onClick() {
                 if (MyApplication.debugEnabled) {
-                    Intent intent = new Intent(j(),
+                    Intent intent = new Intent(getActivity(),
                             LongsitActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     ToastBox.showToast(R.string.noconnect);
                 }
@@ -320,9 +320,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             @Override
             public void onClick() {
                 if (MyApplication.debugEnabled) {
-                    Intent intent = new Intent(j(),
+                    Intent intent = new Intent(getActivity(),
                             ScreenTimeActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     ToastBox.showToast(R.string.noconnect);
                 }
@@ -336,18 +336,18 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
                     ToastBox.showToast(R.string.noconnect);
                 }else{
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
-                builder.setTitle(a(R.string.tip));
-                builder.setMessage(a(R.string.PopMessage_clearBandAction));
-                builder.setPositiveButton(a(R.string.sure),
+                builder.setTitle(getString(R.string.tip));
+                builder.setMessage(getString(R.string.PopMessage_clearBandAction));
+                builder.setPositiveButton(getString(R.string.sure),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 HardSdk.getInstance().resetBracelet();
                             }
                         });
-                builder.setNegativeButton(a(R.string.cancel),
+                builder.setNegativeButton(getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -366,11 +366,11 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 if (!MyApplication.debugEnabled) {
                     ToastBox.showToast(R.string.noconnect);
                 } else {
-                    if (NetUtils.isNetworkAvailable(i())) {
-                        if (!UpdateModule.getInstance().checkUpdate(j(), false)) {
+                    if (NetUtils.isNetworkAvailable(getContext())) {
+                        if (!UpdateModule.getInstance().checkUpdate(getActivity(), false)) {
                         }
                     } else {
-                        Utils.showToast(i(), a(R.string.noNet));
+                        Utils.showToast(getContext(), getString(R.string.noNet));
                     }
                 }
             }
@@ -381,11 +381,11 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         restoreItemPhoneView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
-                builder.setTitle(a(R.string.tip));
-                builder.setMessage(a(R.string.PopMessage_clearAppAction));
-                builder.setPositiveButton(a(R.string.sure),
+                builder.setTitle(getString(R.string.tip));
+                builder.setMessage(getString(R.string.PopMessage_clearAppAction));
+                builder.setPositiveButton(getString(R.string.sure),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -399,20 +399,20 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                 // The three keys are cleared before every preference store is
                                 // wiped and the step settings are reset to 0, so nothing from the
                                 // old device remains when the boot screen starts.
-                                MySharedPf.getInstance(i()).clear();
-                                PreferenceSettings.getInstance(i())
+                                MySharedPf.getInstance(getContext()).clear();
+                                PreferenceSettings.getInstance(getContext())
                                         .clear();
                                 SleepSharedPf
-                                        .getInstance(i()).clear();
+                                        .getInstance(getContext()).clear();
                                 DeviceSharedPf
-                                        .getInstance(i()).clear();
-                                DeviceHomeDataSp.getInstance(i())
+                                        .getInstance(getContext()).clear();
+                                DeviceHomeDataSp.getInstance(getContext())
                                         .clear();
 
                                 // 将相关配置归0
-                                HomePersenter.getInstance(i()).setStepGoal(0);
-                                HomePersenter.getInstance(i()).setStepLength(0f);
-                                HomePersenter.getInstance(i()).setStepCalibration(0);
+                                HomePersenter.getInstance(getContext()).setStepGoal(0);
+                                HomePersenter.getInstance(getContext()).setStepLength(0f);
+                                HomePersenter.getInstance(getContext()).setStepCalibration(0);
                                 //sqlite清除
                                 SqlHelper.getInstance();
                                 SqlHelper.clearAllTables();
@@ -435,16 +435,16 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                     @Override
                                     protected void onPostExecute(Object o) {
                                         super.onPostExecute(o);
-                                        a(new Intent(j(),
+                                        startActivity(new Intent(getActivity(),
                                                 ZWBoot1Activity.class));
-                                        j().finish();
+                                        getActivity().finish();
                                     }
                                 };
                                 asyncTask.execute();
 
                             }
                         });
-                builder.setNegativeButton(a(R.string.cancel),
+                builder.setNegativeButton(getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -457,21 +457,21 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         pushMsgItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(),
+                Intent intent = new Intent(getActivity(),
                         NoticePushActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
         syncItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
                 if (!MyApplication.debugEnabled) {
-                    Toast.makeText(i(),
-                            a(R.string.bracelet_notlink),
+                    Toast.makeText(getContext(),
+                            getString(R.string.bracelet_notlink),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new StepChangeNotify.SyncData());
-                    txtConnState.setText(a(R.string.lw_main_title_being_sync));
+                    txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 }
             }
         });
@@ -481,14 +481,14 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 // An empty stored address means no band is bound, so there is nothing to unbind.
                 if (TextUtils.isEmpty(sharedPrefs.getString(
                         "device_address", null))) {
-                    Utils.showToast(i(),
-                            a(R.string.notBind));
+                    Utils.showToast(getContext(),
+                            getString(R.string.notBind));
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(j());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setCancelable(true);
-                    builder.setTitle(a(R.string.tip));
-                    builder.setMessage(a(R.string.sureUnbind));
-                    builder.setPositiveButton(a(R.string.sure),
+                    builder.setTitle(getString(R.string.tip));
+                    builder.setMessage(getString(R.string.sureUnbind));
+                    builder.setPositiveButton(getString(R.string.sure),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -516,7 +516,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                     }
                                 }
                             });
-                    builder.setNegativeButton(a(R.string.cancel),
+                    builder.setNegativeButton(getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -533,23 +533,23 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         if (noticeInfoManager.isPhoneRemind()) {
             noticeInfoManager.setPhoneRemind(true);
             ivPhoneRemind.setBackgroundResource(R.mipmap.c_dianhua);
-            txtPhoneRemind.setTextColor(k().getColor(R.color.font7b));
+            txtPhoneRemind.setTextColor(getResources().getColor(R.color.font7b));
         }
         if (otherInfoManager.isInchUnit()) {
             otherInfoManager.setInchUnit(true);
             ivUnit.setBackgroundResource(R.mipmap.c_danwei);
-            txtUnit.setTextColor(k().getColor(R.color.font7b));
-            txtUnit.setText(a(R.string.inchUnit));
+            txtUnit.setTextColor(getResources().getColor(R.color.font7b));
+            txtUnit.setText(getString(R.string.inchUnit));
         }
         if (otherInfoManager.isAutoHeartRate()) {
             otherInfoManager.setAutoHeartRate(true);
             ivHeart.setBackgroundResource(R.mipmap.device_xinlv_select);
-            txtHeart.setTextColor(k().getColor(R.color.font7b));
+            txtHeart.setTextColor(getResources().getColor(R.color.font7b));
         }
         if (otherInfoManager.isPalming()) {
             otherInfoManager.setPalming(true);
             ivLightScreen.setBackgroundResource(R.mipmap.c_fanwan);
-            txtLightScreen.setTextColor(k().getColor(R.color.font7b));
+            txtLightScreen.setTextColor(getResources().getColor(R.color.font7b));
         }
 
         // When debugEnabled is set, the connection text reads "connected" if serviceEnabled is
@@ -557,17 +557,17 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         // kept.
         if (MyApplication.debugEnabled) {
             if (!MyApplication.serviceEnabled) {
-                txtConnState.setText(a(R.string.connected));
+                txtConnState.setText(getString(R.string.connected));
             } else {
-                txtConnState.setText(a(R.string.lw_main_title_being_sync));
+                txtConnState.setText(getString(R.string.lw_main_title_being_sync));
             }
         }
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
 
     }
@@ -580,11 +580,11 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             if (otherInfoManager.isAutoHeartRate()) {
                 otherInfoManager.setAutoHeartRate(false);
                 ivHeart.setBackgroundResource(R.mipmap.device_xinlv);
-                txtHeart.setTextColor(k().getColor(R.color.white));
+                txtHeart.setTextColor(getResources().getColor(R.color.white));
             } else {
                 otherInfoManager.setAutoHeartRate(true);
                 ivHeart.setBackgroundResource(R.mipmap.device_xinlv_select);
-                txtHeart.setTextColor(k().getColor(R.color.font7b));
+                txtHeart.setTextColor(getResources().getColor(R.color.font7b));
             }
             // The new heart-rate state is sent to the band before it is saved locally, so the band
             // and the stored setting stay in step.
@@ -598,9 +598,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         Log.d(TAG,
                 "onReConnectStatusChanged: 收到了 ReConnectMsg2");
         if (msg.isConnecting()) {
-            txtConnState.setText(a(R.string.linking));
+            txtConnState.setText(getString(R.string.linking));
         } else if (msg.isDisconnected()) {
-            txtConnState.setText(a(R.string.lw_main_title_none_connect));
+            txtConnState.setText(getString(R.string.lw_main_title_none_connect));
         }
     }
 
@@ -612,7 +612,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         if (noticeInfoManager.isPhoneRemind()) {
             noticeInfoManager.setPhoneRemind(false);
             ivPhoneRemind.setBackgroundResource(R.mipmap.dianhua);
-            txtPhoneRemind.setTextColor(k().getColor(R.color.white));
+            txtPhoneRemind.setTextColor(getResources().getColor(R.color.white));
             otherInfoManager.saveSettings();
         } else {
             enablePhoneRemind();
@@ -621,8 +621,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick(R.id.llLightScreen)
@@ -633,11 +633,11 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             if (otherInfoManager.isPalming()) {
                 otherInfoManager.setPalming(false);
                 ivLightScreen.setBackgroundResource(R.mipmap.fanwan);
-                txtLightScreen.setTextColor(k().getColor(R.color.white));
+                txtLightScreen.setTextColor(getResources().getColor(R.color.white));
             } else {
                 otherInfoManager.setPalming(true);
                 ivLightScreen.setBackgroundResource(R.mipmap.c_fanwan);
-                txtLightScreen.setTextColor(k().getColor(R.color.font7b));
+                txtLightScreen.setTextColor(getResources().getColor(R.color.font7b));
             }
             HardSdk.getInstance().changePalming(otherInfoManager.isPalming());
             otherInfoManager.saveSettings();
@@ -647,13 +647,13 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     @OnClick(R.id.rlSearchLayout)
     public void searchDev() {
-        a(new Intent(j(),
+        startActivity(new Intent(getActivity(),
                 SearchActivity.class));
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Both settings managers save when the fragment pauses, so toggles made here are not lost.
         noticeInfoManager.saveSettings();
         otherInfoManager.saveSettings();
@@ -667,8 +667,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             if (otherInfoManager.isInchUnit()) {
                 otherInfoManager.setInchUnit(false);
                 ivUnit.setBackgroundResource(R.mipmap.danwei);
-                txtUnit.setTextColor(k().getColor(R.color.white));
-                txtUnit.setText(a(R.string.metricUnit));
+                txtUnit.setTextColor(getResources().getColor(R.color.white));
+                txtUnit.setText(getString(R.string.metricUnit));
                 // The inch flag is changed and the stored height and weight are converted in the
                 // same step, so the saved figures always match the unit flag. Toggling twice
                 // converts each value twice and may round it.
@@ -685,8 +685,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             } else {
                 otherInfoManager.setInchUnit(true);
                 ivUnit.setBackgroundResource(R.mipmap.c_danwei);
-                txtUnit.setTextColor(k().getColor(R.color.font7b));
-                txtUnit.setText(a(R.string.inchUnit));
+                txtUnit.setTextColor(getResources().getColor(R.color.font7b));
+                txtUnit.setText(getString(R.string.inchUnit));
                 sharedPrefs.setInchUnit(true);
                 sharedPrefs
                         .setHeight(Utils
@@ -705,8 +705,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     }
 
     @Override
-    protected void unregister() {
-        // The SDK callback set in setupView is removed here, so results stop reaching a fragment
+    protected void releaseResources() {
+        // The SDK callback set in initViews is removed here, so results stop reaching a fragment
         // that has been torn down.
         HardSdk.getInstance().removeHardSdkCallback(this);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);

@@ -55,7 +55,7 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
 
     @Override
     protected void releaseResources() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -73,17 +73,17 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         inflateAndBind(R.layout.fragment_excisesportmonthdetail);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // The cast needs j() to return an ExciseSportDetailActivity, or it throws
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The cast needs getActivity() to return an ExciseSportDetailActivity, or it throws
         // ClassCastException.
-        date = ((ExciseSportDetailActivity) j()).date;
-        dataType = ((ExciseSportDetailActivity) j()).sportType;
+        date = ((ExciseSportDetailActivity) getActivity()).date;
+        dataType = ((ExciseSportDetailActivity) getActivity()).sportType;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
                 dataList.add(sportData);
 
         }
-        CaloMonthStaticAdapter adapter = new CaloMonthStaticAdapter(i(), dataList);
+        CaloMonthStaticAdapter adapter = new CaloMonthStaticAdapter(getContext(), dataList);
         listView.setAdapter(adapter);
     }
 

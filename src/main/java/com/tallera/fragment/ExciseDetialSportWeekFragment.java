@@ -52,7 +52,7 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
 
     @Override
     protected void releaseResources() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -68,22 +68,22 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         inflateAndBind(R.layout.fragment_excisesportweekdetail);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        // The cast needs j() to return an ExciseSportDetailActivity, or it throws
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The cast needs getActivity() to return an ExciseSportDetailActivity, or it throws
         // ClassCastException.
-        date = ((ExciseSportDetailActivity) j()).date;
-        dataType = ((ExciseSportDetailActivity) j()).sportType;
+        date = ((ExciseSportDetailActivity) getActivity()).date;
+        dataType = ((ExciseSportDetailActivity) getActivity()).sportType;
     }
 
     @Override
     protected void initListeners() {
-        dataManager=HomeDataManager.getInstance(i());
+        dataManager=HomeDataManager.getInstance(getContext());
 
         // On a parse failure dates keeps its previous value, which is empty on the first run, so
         // the list below stays empty.
@@ -150,7 +150,7 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
                 dataList.add(sportData);
 
         }
-        CaloWeekStaticAdapter adapter = new CaloWeekStaticAdapter(i(), dataList);
+        CaloWeekStaticAdapter adapter = new CaloWeekStaticAdapter(getContext(), dataList);
         listView.setAdapter(adapter);
 
     }

@@ -69,7 +69,7 @@ public class ExciseMonthFragment extends ZLBaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves date null, so initView would throw if the system
+     * The no-argument constructor leaves date null, so refreshUi would throw if the system
      * recreated this fragment without the position constructor.
      */
     public ExciseMonthFragment() {
@@ -85,26 +85,26 @@ public class ExciseMonthFragment extends ZLBaseFragment {
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseResources() {
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The unbinder is kept so f() can clear the bound views when the view is torn down.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void setupLayout() {
+    protected void initViews() {
 
         setContentView(R.layout.fragment_excisemonth);
     }
 
     @Override
-    protected void initView() {
+    protected void refreshUi() {
         // The forward arrow is hidden only when date equals the current date string exactly, which
         // depends on getMonthOffsetDate producing that same format for offset 0.
         if (date.equals(TimeUtil.getCurrentDate())) ivRight.setVisibility(View.GONE);
@@ -189,70 +189,70 @@ public class ExciseMonthFragment extends ZLBaseFragment {
         walkItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", date);
                 intent.putExtra("type", 0);
                 intent.putExtra("mode", 3);
-                a(intent);
+                startActivity(intent);
             }
         });
         rideItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", date);
                 intent.putExtra("type", 3);
                 intent.putExtra("mode", 3);
-                a(intent);
+                startActivity(intent);
             }
         });
         moutaintemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", date);
                 intent.putExtra("type", 2);
                 intent.putExtra("mode", 3);
-                a(intent);
+                startActivity(intent);
             }
         });
         swimItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", date);
                 intent.putExtra("type", 4);
                 intent.putExtra("mode", 3);
-                a(intent);
+                startActivity(intent);
             }
         });
         runningItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", date);
                 intent.putExtra("type", 1);
                 intent.putExtra("mode", 3);
-                a(intent);
+                startActivity(intent);
             }
         });
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // The bindings are cleared after the base teardown; a second call would throw from unbind.
-        super.f();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @OnClick(R.id.ivLeft)
     public void left() {
         // true asks the pager to step back one month, false forward; the pager bounds the index.
-        EventBus.a().c(new OnPageChange(true));
+        EventBus.getDefault().post(new OnPageChange(true));
     }
 
     @OnClick(R.id.ivRight)
     public void right() {
-        EventBus.a().c(new OnPageChange(false));
+        EventBus.getDefault().post(new OnPageChange(false));
     }
 }

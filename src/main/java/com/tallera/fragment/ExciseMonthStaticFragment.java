@@ -22,21 +22,21 @@ public class ExciseMonthStaticFragment extends ZLBaseFragment {
     ViewPager viewPager;
 
     @Override
-    protected void onRelease() {
-        // Unregisters from the bus here, since setupLayout registers; without this the released
+    protected void releaseResources() {
+        // Unregisters from the bus here, since initViews registers; without this the released
         // fragment would keep getting page events.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void setupLayout() {
-        EventBus.a().a(this);
+    protected void initViews() {
+        EventBus.getDefault().register(this);
         setContentView(R.layout.month_excise_statisc_viewpager);
     }
 
     @Override
-    protected void initView() {
-        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(m());
+    protected void refreshUi() {
+        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // 1000 is past the last index 999, so the pager clamps to 999, the current month.
         viewPager.setCurrentItem(1000);
@@ -67,12 +67,12 @@ public class ExciseMonthStaticFragment extends ZLBaseFragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1000;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ExciseMonthFragment.newInstance(position);
         }
     }

@@ -81,18 +81,18 @@ public class ExciseWeekFragment extends ZLBaseFragment {
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseResources() {
 
     }
 
     @Override
-    protected void setupLayout() {
+    protected void initViews() {
 
         setContentView(R.layout.fragment_exciseweek);
     }
 
     @Override
-    protected void initView() {
+    protected void refreshUi() {
         // The forward arrow is hidden when any day of this week is today, i.e. on the current
         // week.
         if (dates.contains(TimeUtil.getCurrentDate())) ivRight.setVisibility(View.GONE);
@@ -162,79 +162,79 @@ public class ExciseWeekFragment extends ZLBaseFragment {
         walkItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", startDate);
                 intent.putExtra("type", 0);
                 intent.putExtra("mode", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
         rideItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", startDate);
                 intent.putExtra("type", 3);
                 intent.putExtra("mode", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
         moutaintemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", startDate);
                 intent.putExtra("type", 2);
                 intent.putExtra("mode", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
         swimItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", startDate);
                 intent.putExtra("type", 4);
                 intent.putExtra("mode", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
         runningItemView.setOnItemClick(new SportItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                Intent intent = new Intent(j(), ExciseSportDetailActivity.class);
+                Intent intent = new Intent(getActivity(), ExciseSportDetailActivity.class);
                 intent.putExtra("date", startDate);
                 intent.putExtra("type", 1);
                 intent.putExtra("mode", 2);
-                a(intent);
+                startActivity(intent);
             }
         });
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Must follow super.f(); calling it twice would throw in unbind.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Must follow super.onDestroyView(); calling it twice would throw in unbind.
         unbinder.unbind();
     }
 
     @OnClick(R.id.ivLeft)
     public void left() {
         // true moves the pager back one week, false forward.
-        EventBus.a().c(new OnPageChange(true));
+        EventBus.getDefault().post(new OnPageChange(true));
     }
 
     @OnClick(R.id.ivRight)
     public void right() {
-        EventBus.a().c(new OnPageChange(false));
+        EventBus.getDefault().post(new OnPageChange(false));
     }
 
 }

@@ -26,19 +26,19 @@ public class ExciseWeekStaticFragment extends ZLBaseFragment {
     @Override
     protected void releaseResources() {
         // Undoes the bus call made in initViews; the two calls must stay paired.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         inflateAndBind(R.layout.week_excise_statisc_viewpager);
     }
 
     @Override
     protected void initListeners() {
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // ViewPager clamps 1000 to the last index, 999, so the pager opens on the final page.
         viewPager.setCurrentItem(1000);

@@ -76,7 +76,7 @@ public class LWBloodDayFragment extends ZLBaseFragment {
     @Override
     protected void initListeners() {
 
-        homeDataManager = HomeDataManager.getInstance(i());
+        homeDataManager = HomeDataManager.getInstance(getContext());
         tenDataList = homeDataManager.getDayDataList(date);
         // The hourly compute must run before the hour and average getters are read for the chart
         // below.

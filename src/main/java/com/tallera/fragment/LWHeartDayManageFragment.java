@@ -39,29 +39,29 @@ public class LWHeartDayManageFragment extends ZLBaseFragment {
     @Override
     protected void initListeners() {
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // ViewPager clamps 1000 to index 999, the last page, which maps to day offset 0.
         vpDayStatistica.setCurrentItem(1000);
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a_(int i) {
+            public void onPageSelected(int i) {
                 // Page i maps to day offset i - 999, so page 999 is offset 0 and page 998 is -1.
                 String date = DateUtils.getOffsetDay(new Date(), i - 1000 + 1);
                 Log.d(tag, "LWStepsDayManageFragment: onStepDateChange:" + date);
                 // Type 1 carries a full day string; the month pager posts type 3 with a month
                 // string.
-                EventBus.a().c(new HomeDate.StepDateChanged(1, date));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(1, date));
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

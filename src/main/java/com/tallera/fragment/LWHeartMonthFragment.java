@@ -150,7 +150,7 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
 
             sportDatas.add(sportData);
         }
-        HeartWeekAdapter weekAdapter = new HeartWeekAdapter(i(), sportDatas);
+        HeartWeekAdapter weekAdapter = new HeartWeekAdapter(getContext(), sportDatas);
         listView.setAdapter(weekAdapter);
 
         // This is true only when monthDate equals today's full date string.

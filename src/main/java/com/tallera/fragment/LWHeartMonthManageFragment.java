@@ -40,28 +40,28 @@ public class LWHeartMonthManageFragment extends ZLBaseFragment {
     @Override
     protected void initListeners() {
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this.getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // ViewPager clamps 1000 to 999, the last page, which maps to month offset 0.
         vpDayStatistica.setCurrentItem(1000);
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a_(int i) {
+            public void onPageSelected(int i) {
                 Log.d(tag, "onPageSelected: onMonthchanged:" + i);
                 // Page i maps to month offset i - 999, so page 998 is one month back.
                 String date = DateUtils.getOffsetMonth(new Date(), i - 1000 + 1);
                 // Posts type 3 with the date cut at its last hyphen, so yyyy-MM-dd becomes
                 // yyyy-MM.
-                EventBus.a().c(new HomeDate.StepDateChanged(3, date.substring(0, date.lastIndexOf("-"))));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(3, date.substring(0, date.lastIndexOf("-"))));
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -62,8 +62,8 @@ public class LWHeartTodayFragment extends ZLBaseFragment {
 
     @Override
     protected void initListeners() {
-        sharedPf = MySharedPf.getInstance(i());
-        homeDataManager = HomeDataManager.getInstance(i());
+        sharedPf = MySharedPf.getInstance(getContext());
+        homeDataManager = HomeDataManager.getInstance(getContext());
         SportData sportData = homeDataManager.getSportData(date);
 
         // The placeholders stay when no value above zero is found.

@@ -125,7 +125,7 @@ public class LWHeartWeekFragment extends ZLBaseFragment {
             sportData.week = Config.weekNames[i];
             mdata.add(sportData);
         }
-        HeartWeekAdapter heartWeekAdapter = new HeartWeekAdapter(i(), mdata);
+        HeartWeekAdapter heartWeekAdapter = new HeartWeekAdapter(getContext(), mdata);
         listView.setAdapter(heartWeekAdapter);
 
         // DAY_OF_WEEK is 1 on Sunday, which selects row 0. Monday (2) selects row 6 and Saturday

@@ -33,19 +33,19 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
 
     @Override
     protected void initListeners() {
-        ScreenSlidePagerAdapter screenSlidePagerAdapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter screenSlidePagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(screenSlidePagerAdapter);
         // The adapter has pages 0..999, so ViewPager clamps this to 999, the page for the current
         // week.
         vpDayStatistica.setCurrentItem(1000);
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a_(int i) {
+            public void onPageSelected(int i) {
                 List<String> weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (i - 1000 + 1)));
                 String firstDate = weekDates.get(0);
                 // The dates use the "yyyy-MM-dd" format. The result is "MM-dd~MM-dd", taken from
@@ -53,11 +53,11 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
                 String sd = firstDate.substring(firstDate.indexOf("-") + 1, firstDate.length()) + "~" + weekDates.get(6).split("-")[1] + "-" + weekDates.get(6).split("-")[2];
 
                 Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().c(new HomeDate.StepDateChanged(2, sd));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -69,14 +69,14 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
     protected void releaseResources() {
         // Undoes the SDK callback registration made in initViews.
         HardSdk.getInstance().removeHardSdkCallback(LWMainBloodFragment.this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
     @Override
     protected void initViews() {
         inflateAndBind(R.layout.lw_fra_main_blood);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         btn_chart.setOnClickListener(this);
         // Max and progress are both 100, so the ring is drawn full. It does not show a reading.
         ringView.setMax(100);
@@ -166,8 +166,8 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -176,7 +176,7 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_chart:
-                IntentUtil.startActivity(j(), LWBloodDetailsActivity.class);
+                IntentUtil.startActivity(getActivity(), LWBloodDetailsActivity.class);
                 break;
             default:
                 break;

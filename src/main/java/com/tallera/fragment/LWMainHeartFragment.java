@@ -64,12 +64,12 @@ public class LWMainHeartFragment extends ZLBaseFragment implements IHardSdkCallb
     @Override
     protected void initViews() {
         inflateAndBind(R.layout.lw_fra_main_heart);
-        sharedPf = MySharedPf.getInstance(i());
+        sharedPf = MySharedPf.getInstance(getContext());
         btn_chart.setOnClickListener(this);
         ringView.setMax(100);
         ringView.setProgress(100);
         HardSdk.getInstance().setHardSdkCallback(LWMainHeartFragment.this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class LWMainHeartFragment extends ZLBaseFragment implements IHardSdkCallb
         if (currentHeart!=0 && currentHeart!=255) {
             tvStepsNumber.setText(currentHeart + "");
         }
-        tvStepsTarget.setText(a(R.string.lastTestHeart));
+        tvStepsTarget.setText(getString(R.string.lastTestHeart));
     }
 
     @Override
     protected void initListeners() {
-        homeDataManager = HomeDataManager.getInstance(i());
+        homeDataManager = HomeDataManager.getInstance(getContext());
         tenDataList = homeDataManager.getDayDataList(TimeUtil.getNowDate());
         //每个小时心率的平均值
         homeDataManager.computePulseHourly(tenDataList);
@@ -159,11 +159,11 @@ public class LWMainHeartFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The SDK callback is removed here rather than in releaseResources.
         HardSdk.getInstance().removeHardSdkCallback(LWMainHeartFragment.this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class LWMainHeartFragment extends ZLBaseFragment implements IHardSdkCallb
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_chart:
-                IntentUtil.startActivity(j(), LWHeartDetailsActivity.class);
+                IntentUtil.startActivity(getActivity(), LWHeartDetailsActivity.class);
                 break;
             default:
                 break;

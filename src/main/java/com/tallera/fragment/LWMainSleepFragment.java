@@ -131,7 +131,7 @@ public class LWMainSleepFragment extends ZLBaseFragment {
     @Override
     protected void initViews() {
         // Registers before any event can arrive. It is unregistered in f().
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.lw_fra_main_sleep);
         // The fragment itself is the click listener, and onClick dispatches by view id.
         btn_chart.setOnClickListener(this);
@@ -147,8 +147,8 @@ public class LWMainSleepFragment extends ZLBaseFragment {
         tvTodayThree.setText("--");
         tvSleepNumber.setText("--");
         // The sleep target is read from preferences and shown in hours between the two strings.
-        tvSleepTarget.setText(a(R.string.target_) + MySharedPf.getInstance(i()).getSleepTarget() + a(R.string.hour));
-        sleepManage = SleepStatisticManage.getInstance(i());
+        tvSleepTarget.setText(getString(R.string.target_) + MySharedPf.getInstance(getContext()).getSleepTarget() + getString(R.string.hour));
+        sleepManage = SleepStatisticManage.getInstance(getContext());
         SleepModel sleepModel = sleepManage.getSleepModel(TimeUtil.getCurrentDate());
         // Without recorded sleep today, only the placeholders and the target text are shown.
         if (sleepModel.totalTime > 0) {
@@ -186,10 +186,10 @@ public class LWMainSleepFragment extends ZLBaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LWMainSleepFragment extends ZLBaseFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_chart:
-                IntentUtil.startActivity(j(), LWSleepDetailsActivity.class);
+                IntentUtil.startActivity(getActivity(), LWSleepDetailsActivity.class);
                 break;
             default:
                 break;

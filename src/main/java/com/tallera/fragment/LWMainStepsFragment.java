@@ -74,13 +74,13 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     @Override
     protected void initViews() {
         setContentView(R.layout.lw_fra_main_steps);
-        sharedPf = MySharedPf.getInstance(i());
+        sharedPf = MySharedPf.getInstance(getContext());
         btn_chart.setOnClickListener(this);
-        homePresenter = HomePersenter.getInstance(i());
-        EventBus.a().a(this);
+        homePresenter = HomePersenter.getInstance(getContext());
+        EventBus.getDefault().register(this);
         // Registered as the HardSdk callback here and removed in f().
         HardSdk.getInstance().setHardSdkCallback(this);
-        homeDataManager = HomeDataManager.getInstance(i());
+        homeDataManager = HomeDataManager.getInstance(getContext());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         tvTodayCalo.setText(homePresenter.getStepGoal() + "");
         tvTodayStep.setText(homePresenter.getStepCount() + "");
         tvStepsNumber.setText(homePresenter.getStepCount() + "");
-        tvStepsTarget.setText(a(R.string.target_) + stepTarget);
+        tvStepsTarget.setText(getString(R.string.target_) + stepTarget);
         tenDataList = homeDataManager.getDayDataList(TimeUtil.getCurrentDate());
 
         // computeHourlySteps must run before getHourSteps and getHourLabels are read.
@@ -113,7 +113,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         detailStepChart.setDailyList(dailyStepList,dailyDurationList);
     }
 
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
     public void backgroundSyncStatus(SyncStatus syncStatus) {
         Log.d(TAG, "backgroundSyncStatus: 接收同步状态 syncStatus: "+syncStatus.synced);
         // Redraws only when synced is false and debugEnabled is set.
@@ -129,15 +129,15 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void f() {
-        super.f();
-        EventBus.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         HardSdk.getInstance().removeHardSdkCallback(this);
     }
 
     @Override
-    public void f(boolean hidden) {
-        super.f(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Only the target is re-read here, and no view is redrawn.
         if (sharedPf != null) {
             stepTarget = sharedPf.getStepTarget();
@@ -150,7 +150,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_chart:
-                IntentUtil.startActivity(j(), LWStepsDetailsActivity.class);
+                IntentUtil.startActivity(getActivity(), LWStepsDetailsActivity.class);
                 break;
             default:
                 break;
@@ -169,7 +169,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         tvTodayCalo.setText(homePresenter.getStepGoal() + "");
         tvTodayStep.setText(homePresenter.getStepCount() + "");
         tvStepsNumber.setText(homePresenter.getStepCount() + "");
-        tvStepsTarget.setText(a(R.string.target_) + stepTarget);
+        tvStepsTarget.setText(getString(R.string.target_) + stepTarget);
 
     }
 
@@ -180,8 +180,8 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         homePresenter.stopTracking();
     }
 

@@ -38,12 +38,12 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
     @Override
     protected void refreshUi() {
         // Every refresh builds a new adapter and replaces the pages.
-        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
 
         vpDayStatistica.setAdapter(pagerAdapter);
         // the pager clamps this to its last page, which stands for today
         vpDayStatistica.setCurrentItem(1000);
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
 
@@ -56,7 +56,7 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
                 String stepTodayString = DateUtils.getOffsetDateString(new Date(), arg0 - 1000 + 1);
                 Log.d(TAG, "LWStepsDayManageFragment: onStepDateChange:" + stepTodayString);
                 // Posts the selected date with 1 as the first argument.
-                EventBus.a().c(new HomeDate.StepDateChanged(1, stepTodayString));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(1, stepTodayString));
 
             }
 

@@ -42,7 +42,7 @@ public class LWSleepWeekManageFragment extends ZLBaseFragment {
     protected void initListeners() {
 
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // ViewPager clamps this to getCount() - 1 = 999, the last page, whose offset i - 1000 + 1
         // is 0. The listener is added after this call, so the initial page posts no event.

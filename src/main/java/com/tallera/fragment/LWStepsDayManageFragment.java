@@ -41,7 +41,7 @@ public class LWStepsDayManageFragment extends ZLBaseFragment {
     protected void initListeners() {
 
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // This is clamped to the last page, 999, which maps to a day offset of 0. No event is
         // posted for it, because the listener is added afterwards.

@@ -158,7 +158,7 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
             sportDataList2.add(sportData);
         }
 
-        SportStaticAdapter sportStaticAdapter = new SportStaticAdapter(i(), sportDataList2);
+        SportStaticAdapter sportStaticAdapter = new SportStaticAdapter(getContext(), sportDataList2);
 
         listView.setAdapter(sportStaticAdapter);
 

@@ -41,7 +41,7 @@ public class LWStepsMonthManageFragment extends ZLBaseFragment {
     protected void initListeners() {
 
 
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // This is clamped to the last page, 999, with an offset of 0. The listener is added later,
         // so no event is posted for this page.

@@ -85,8 +85,8 @@ public class LWStepsTodayFragment extends ZLBaseFragment {
 
     @Override
     protected void initListeners() {
-        homeDataManager = HomeDataManager.getInstance(i());
-        homePresenter = HomePersenter.getInstance(i());
+        homeDataManager = HomeDataManager.getInstance(getContext());
+        homePresenter = HomePersenter.getInstance(getContext());
         SportData sportData = homeDataManager.getSportData(date);
 
 
@@ -98,9 +98,9 @@ public class LWStepsTodayFragment extends ZLBaseFragment {
         ivStepAllSteps.setBackgroundResource(R.mipmap.weidabiao);
         ivStepXiaohao.setBackgroundResource(R.mipmap.weidabiao);
         ivStepLicheng.setBackgroundResource(R.mipmap.weidabiao);
-        ivStepLicheng.setText(a(R.string.weidabiao));
-        ivStepXiaohao.setText(a(R.string.weidabiao));
-        ivStepAllSteps.setText(a(R.string.weidabiao));
+        ivStepLicheng.setText(getString(R.string.weidabiao));
+        ivStepXiaohao.setText(getString(R.string.weidabiao));
+        ivStepAllSteps.setText(getString(R.string.weidabiao));
 
         // With no record, or with zero steps and zero calories, the three totals are not set here.
         if (sportData != null && (sportData.step > 0 || sportData.calories > 0)) {
@@ -118,9 +118,9 @@ public class LWStepsTodayFragment extends ZLBaseFragment {
                 ivStepAllSteps.setBackgroundResource(R.mipmap.normal);
                 ivStepXiaohao.setBackgroundResource(R.mipmap.normal);
                 ivStepLicheng.setBackgroundResource(R.mipmap.normal);
-                ivStepLicheng.setText(a(R.string.normal));
-                ivStepXiaohao.setText(a(R.string.normal));
-                ivStepAllSteps.setText(a(R.string.normal));
+                ivStepLicheng.setText(getString(R.string.normal));
+                ivStepXiaohao.setText(getString(R.string.normal));
+                ivStepAllSteps.setText(getString(R.string.normal));
 
             }
         }

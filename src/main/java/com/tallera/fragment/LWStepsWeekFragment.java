@@ -142,7 +142,7 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
             weekList.add(model);
         }
         // 填充数据列表
-        adapter = new SportStaticAdapter(i(), weekList);
+        adapter = new SportStaticAdapter(getContext(), weekList);
         listView.setAdapter(adapter);
 
         if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
@@ -155,8 +155,8 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set in onCreateView, and a second unbind throws.
         unbinder.unbind();
     }

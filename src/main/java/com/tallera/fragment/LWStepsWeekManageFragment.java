@@ -35,12 +35,12 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
 
     @Override
     protected void initListeners() {
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(m());
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
         // getCount returns 1000, so the last valid position is 999. The offset formula maps that
         // position to the current week.
         vpDayStatistica.setCurrentItem(1000);//默认定位到第1001个
-        vpDayStatistica.a(new ViewPager.OnPageChangeListener() {
+        vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -55,7 +55,7 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
                 // Expects yyyy-MM-dd strings and at least seven dates.
                 String sd = dates.get(0).substring(dates.get(0).indexOf("-") + 1, dates.get(0).length()) + "~" + dates.get(6).split("-")[1] + "-" + dates.get(6).split("-")[2];
                 Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().c(new HomeDate.StepDateChanged(2, sd));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
             }
 
             @Override

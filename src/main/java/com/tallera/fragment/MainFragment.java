@@ -56,13 +56,13 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         // Removes both registrations made in initViews and initListeners. Without this, the
         // fragment stays reachable after it is released.
         HardSdk.getInstance().removeHardSdkCallback(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initViews() {
         inflateAndBind(R.layout.lw_fra_main);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         stepsFragment = new LWMainStepsFragment();
         sleepFragment = new LWMainSleepFragment();
         heartFragment = new LWMainHeartFragment();
@@ -75,8 +75,8 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {
             fragments.add(bloodFragment);
         }
-        viewpager.a(this);
-        pageAdapter = new LWPageAdapter(m(),fragments);
+        viewpager.addOnPageChangeListener(this);
+        pageAdapter = new LWPageAdapter(getChildFragmentManager(),fragments);
         viewpager.setAdapter(pageAdapter);
         // The limit exceeds the page count, so every page is kept alive while swiping.
         viewpager.setOffscreenPageLimit(5);
@@ -85,13 +85,13 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
     @Override
     protected void initListeners() {
         // No stored device name is treated as no paired device.
-        if (TextUtils.isEmpty(MySharedPf.getInstance(i()).getString("device_name"))) {
-            tvTitleStatus.setText(a(R.string.notlink));
+        if (TextUtils.isEmpty(MySharedPf.getInstance(getContext()).getString("device_name"))) {
+            tvTitleStatus.setText(getString(R.string.notlink));
         } else {
             if (!MyApplication.debugEnabled) {
-                tvTitleStatus.setText(a(R.string.linking));
+                tvTitleStatus.setText(getString(R.string.linking));
             } else {
-                tvTitleStatus.setText(a(R.string.connected));
+                tvTitleStatus.setText(getString(R.string.connected));
             }
         }
         HardSdk.getInstance().setHardSdkCallback(this);
@@ -102,9 +102,9 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
     public void onReConnectStatusChanged(ReConnectMsg msg) {
         Log.d(tag, "onReConnectStatusChanged: 收到了 ReConnectMsg1");
         if (msg.isConnecting()) {
-            tvTitleStatus.setText(a(R.string.linking));
+            tvTitleStatus.setText(getString(R.string.linking));
         } else if (msg.isDisconnected()) {
-            tvTitleStatus.setText(a(R.string.lw_main_title_none_connect));
+            tvTitleStatus.setText(getString(R.string.lw_main_title_none_connect));
         }
     }
 
@@ -130,15 +130,15 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
     public void onCommandResult(int cmdStatus, boolean b, Object value) {
         switch (cmdStatus) {
             case 20:
-                tvTitleStatus.setText(a(R.string.connected));
-                tvTitleStatus.setText(a(R.string.lw_main_title_being_sync));
+                tvTitleStatus.setText(getString(R.string.connected));
+                tvTitleStatus.setText(getString(R.string.lw_main_title_being_sync));
                 break;
             case 56:
-                tvTitleStatus.setText(a(R.string.lw_main_title_being_sync));
+                tvTitleStatus.setText(getString(R.string.lw_main_title_being_sync));
                 break;
             case 199:
             case 200:
-                tvTitleStatus.setText(a(R.string.connected));
+                tvTitleStatus.setText(getString(R.string.connected));
                 // Re-reads the blood flag and notifies the adapter only when membership actually
                 // changes. The handler below repeats this logic; keep both in step.
                 if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {

@@ -83,7 +83,7 @@ public class MineFragment extends ZLBaseFragment {
     @Override
     protected void initListeners() {
         // sharedPref is first set here; calculateBmi and getHeartRateRange dereference it.
-        sharedPref = MySharedPf.getInstance(i());
+        sharedPref = MySharedPf.getInstance(getContext());
         String nickname = sharedPref.getNickName();
         if (!TextUtils.isEmpty(nickname)) {
             mNickName.setText(nickname);
@@ -113,14 +113,14 @@ public class MineFragment extends ZLBaseFragment {
             case R.id.mine_version_rl:
                 Log.d(tag, "onViewClicked: 4");
                 // Always shows the same message; no version lookup is made.
-                Toast.makeText(i(), a(R.string.isNewestVersion), Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), getString(R.string.isNewestVersion), Toast.LENGTH_LONG).show();
                 break;
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         String imagePath = sharedPref.getString("headimage");
         // Only null is skipped; an empty string still goes to stringToBitmap.
         if (null != imagePath) {
@@ -133,6 +133,6 @@ public class MineFragment extends ZLBaseFragment {
         }
         txtBMI.setText(calculateBmi());
         rzHeart.setText(getHeartRateRange());
-        txtVersion.setText(AppUtils.getVersionName(i()) + "");
+        txtVersion.setText(AppUtils.getVersionName(getContext()) + "");
     }
 }

@@ -61,7 +61,7 @@ public class SportFragment extends ZLBaseFragment {
     protected void releaseResources() {
         handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SportFragment extends ZLBaseFragment {
         // rootView and its caching stay unused here.
         View view = inflater.inflate(R.layout.sport_home_iteml, null);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         exercises = SqlHelper.getInstance().queryExercises(MyApplication.visitorType);
         // This only shows the tip. Hiding it again is left to the handler reload.
         if (exercises.size() == 0) {
@@ -78,7 +78,7 @@ public class SportFragment extends ZLBaseFragment {
         }
         // The adapter starts with the same list instance held in exercises. Later reloads replace
         // both, with setData for the adapter.
-        adapter = new HomeSportAdapter(i(), exercises);
+        adapter = new HomeSportAdapter(getContext(), exercises);
         listview.setAdapter(adapter);
         initListeners();
         return view;
@@ -90,8 +90,8 @@ public class SportFragment extends ZLBaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
     }
@@ -105,10 +105,10 @@ public class SportFragment extends ZLBaseFragment {
                 // ExciseHeartDetailActivity. All others open one of the map detail screens.
                 if (exercises.get(i).type == 4 || TextUtils.isEmpty(exercises.get(i).getScreenShortPath())) {
                     //心率
-                    Intent intent = new Intent(j(), ExciseHeartDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ExciseHeartDetailActivity.class);
                     intent.putExtra("type", exercises.get(i).type);
                     intent.putExtra("exercise", exercises.get(i));
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     Intent intent;
                     // ExciseGoogleMapDetailActivity is chosen only when sessionCounter is 0 and
@@ -116,16 +116,16 @@ public class SportFragment extends ZLBaseFragment {
                     // ExciseMapDetailActivity.
                     if (MyApplication.sessionCounter == 0) {
                         if (!TextUtils.isEmpty(MyApplication.userId) && !MyApplication.userId.equals("中国")) {
-                            intent = new Intent(j(), ExciseGoogleMapDetailActivity.class);
+                            intent = new Intent(getActivity(), ExciseGoogleMapDetailActivity.class);
                         } else {
-                            intent = new Intent(j(), ExciseMapDetailActivity.class);
+                            intent = new Intent(getActivity(), ExciseMapDetailActivity.class);
                         }
                     } else {
-                        intent = new Intent(j(), ExciseMapDetailActivity.class);
+                        intent = new Intent(getActivity(), ExciseMapDetailActivity.class);
                     }
                     intent.putExtra("type", exercises.get(i).type);
                     intent.putExtra("exercise", exercises.get(i));
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class SportFragment extends ZLBaseFragment {
         ExerciseData data = new ExerciseData();
         data.date = "2017-08-08 08:08";
         data.setLatLngs("[{\"latitude\":113.9192,\"longitude\":22.543346},{\"latitude\":113.91882,\"longitude\":22.54334},{\"latitude\":113.91834,\"longitude\":22.54335},{\"latitude\":113.91772,\"longitude\":22.543371},{\"latitude\":113.91696,\"longitude\":22.543398},{\"latitude\":113.9162,\"longitude\":22.543444},{\"latitude\":113.91542,\"longitude\":22.54354},{\"latitude\":113.9146,\"longitude\":22.543718},{\"latitude\":113.913734,\"longitude\":22.543983},{\"latitude\":113.91281,\"longitude\":22.544289},{\"latitude\":113.91187,\"longitude\":22.544588},{\"latitude\":113.91089,\"longitude\":22.544746},{\"latitude\":113.909904,\"longitude\":22.544727},{\"latitude\":113.90891,\"longitude\":22.544699},{\"latitude\":113.907906,\"longitude\":22.544685},{\"latitude\":113.90694,\"longitude\":22.544668},{\"latitude\":113.90599,\"longitude\":22.544695},{\"latitude\":113.905014,\"longitude\":22.544727},{\"latitude\":113.90414,\"longitude\":22.544893},{\"latitude\":113.90337,\"longitude\":22.545256},{\"latitude\":113.90274,\"longitude\":22.545769},{\"latitude\":113.902214,\"longitude\":22.546394},{\"latitude\":113.901695,\"longitude\":22.547037},{\"latitude\":113.90116,\"longitude\":22.547691},{\"latitude\":113.9006,\"longitude\":22.548346},{\"latitude\":113.89997,\"longitude\":22.54898},{\"latitude\":113.899345,\"longitude\":22.549597},{\"latitude\":113.89871,\"longitude\":22.550205},{\"latitude\":113.89812,\"longitude\":22.55079},{\"latitude\":113.897545,\"longitude\":22.551361},{\"latitude\":113.89695,\"longitude\":22.551968},{\"latitude\":113.89632,\"longitude\":22.552599},{\"latitude\":113.895676,\"longitude\":22.55324},{\"latitude\":113.89506,\"longitude\":22.55382},{\"latitude\":113.89449,\"longitude\":22.554344},{\"latitude\":113.89394,\"longitude\":22.554865},{\"latitude\":113.89342,\"longitude\":22.555384},{\"latitude\":113.8929,\"longitude\":22.55589},{\"latitude\":113.89239,\"longitude\":22.556356},{\"latitude\":113.89189,\"longitude\":22.556833},{\"latitude\":113.89137,\"longitude\":22.55733},{\"latitude\":113.89085,\"longitude\":22.557848},{\"latitude\":113.89035,\"longitude\":22.558342},{\"latitude\":113.88987,\"longitude\":22.558805},{\"latitude\":113.889404,\"longitude\":22.559246}]");
-        EventBus.a().c(data);
+        EventBus.getDefault().post(data);
         SqlHelper.getInstance().insertTestData();
         exercises = SqlHelper.getInstance().queryExercises(MyApplication.visitorType);
         adapter.setData(exercises);
@@ -187,6 +187,6 @@ public class SportFragment extends ZLBaseFragment {
 
     @OnClick(R.id.ivStatistic)
     public void statics() {
-        a(new Intent(j(), ExciseDetailActivity.class));
+        startActivity(new Intent(getActivity(), ExciseDetailActivity.class));
     }
 }

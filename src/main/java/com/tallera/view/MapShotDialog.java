@@ -58,7 +58,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
             if (msg.what == 1) {
                 System.out.println("map: -------sendmapmapNotice");
                 handler.removeMessages(3);
-                EventBus.a().c(new MapNotice());
+                EventBus.getDefault().post(new MapNotice());
                 Utils.showMessage(getContext(), getContext().getString(R.string.generationMapSuccess));
                 dismiss();
                 if (loadingDialog != null && loadingDialog.isShowing()) {
