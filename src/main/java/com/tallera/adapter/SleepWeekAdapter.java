@@ -71,8 +71,8 @@ public class SleepWeekAdapter extends BaseAdapter {
     viewHolder.date.setText(sportData.getDate());
 
     if (sportData.sleepTime > 0) {
-      viewHolder.step.setText(TimeUtils.a(sportData.sleepTime)
-          + "h" + TimeUtils.b(sportData.sleepTime) + "m");
+      viewHolder.step.setText(TimeUtils.getHour(sportData.sleepTime)
+          + "h" + TimeUtils.getMinute(sportData.sleepTime) + "m");
     } else {
       viewHolder.step.setText("--");
     }

@@ -392,7 +392,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     }
 
     private void finishSync() {
-        sharedPrefs.putBoolean("isFirstRunApp", false);
+        sharedPrefs.putBoolean("isfirstrun", false);
         DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.unlinkStatus, TimeUtil.getCurrentTime());
         if (syncFailed) {
             Utils.showToast(LinkService.this.getApplicationContext(), getString(R.string.syncFailed));

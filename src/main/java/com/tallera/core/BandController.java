@@ -37,11 +37,11 @@ public abstract class BandController extends BaseController {
                 connected=true;
                 bluetoothGatt.discoverServices();
                 PreferenceBox.put("lastaddr",address);
-                BusProvider.getBus().a(new BusProvider.OnConnectionEvent(connected));
+                BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
                 MyApplication.debugEnabled = true;
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 connected=false;
-                BusProvider.getBus().a(new BusProvider.OnConnectionEvent(connected));
+                BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
                 MyApplication.debugEnabled = false;
             }
         }
@@ -106,13 +106,13 @@ public abstract class BandController extends BaseController {
                 while (iterator1.hasNext()){
                     BluetoothGattCharacteristic c=(BluetoothGattCharacteristic)iterator1.next();
                     int i=c.getProperties();
-                    if ((i|BluetoothGattCharacteristic.PROPERTY_NOTIFY)>0){
+                    if ((i & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
                         enableNotification(c,true);
                     }
-                    if ((i|BluetoothGattCharacteristic.PROPERTY_READ)>0){
+                    if ((i & BluetoothGattCharacteristic.PROPERTY_READ) > 0){
                         readCharacteristic(c);
                     }
-                    if ((i|BluetoothGattCharacteristic.PROPERTY_WRITE)>0){
+                    if ((i & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0){
                         setWriteCharacteristic(c);
                     }
                 }
@@ -162,14 +162,14 @@ public abstract class BandController extends BaseController {
     }
     public boolean connect(String address){
         if (bluetoothAdapter == null || address==null){
-            BusProvider.getBus().a(new BusProvider.OnConnectionEvent(connected));
+            BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
             return false;
         }
 
         BluetoothDevice mBluetoothDevice = bluetoothAdapter.getRemoteDevice(address);
         if (mBluetoothDevice == null) {
             LogBox.logError(tag,"Device not found.  Unable to connect");
-            BusProvider.getBus().a(new BusProvider.OnConnectionEvent(connected));
+            BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
             return false;
         }
         device=mBluetoothDevice;

@@ -27,14 +27,14 @@ public class BusProvider {
     public static  class MainBus extends Bus {
         private final Handler handler = new Handler(Looper.getMainLooper());
         @Override
-        public void a(final Object event) {
+        public void post(final Object event) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                super.a(event);
+                super.post(event);
             } else {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        a(event);
+                        post(event);
                     }
                 });
             }

@@ -67,7 +67,7 @@ public class MineFragment extends ZLBaseFragment {
      */
     public String calculateBmi() {
         // height in meters
-        boolean isMetric = sharedPref.isMetric();
+        boolean isMetric = sharedPref.isImperialUnit();
         String height = isMetric ? Utils.convertHeight(sharedPref.getHeight()) : sharedPref.getHeight(); // cm
         float weight = Float.parseFloat(isMetric ? Utils.convertWeight(sharedPref.getWeight()) : sharedPref.getWeight());
         double step1 = Float.parseFloat(height) / 100.0;

@@ -365,12 +365,12 @@ public class DataProcessing implements IDataProcessing {
                 MySharedPf.getInstance(MyApplication.getAppContext()).putInt(TimeUtil.today() + "_maxHeart", heart);
             }
         }
-        if (time == 0) {
+        if (time * 256 + Minute == 0) {
             isSerialAlready = false;
             tenDataList.clear();
         }
         tenDataList.add(tenData);
-        if (time >= nowPosition && !isSerialAlready) {
+        if (time * 256 + Minute >= nowPosition && !isSerialAlready) {
             isSerialAlready = true;
             // 保存
             SqlHelper.getInstance().saveTenDataList(tenDataList);
@@ -482,8 +482,8 @@ public class DataProcessing implements IDataProcessing {
         sleepModel.account = MyApplication.visitorType;
         int startTime = DigitalTrans.hexToInt(data.substring(34, 36)) * 60 + DigitalTrans.hexToInt(data.substring(36, 38));
         // Wraps at midnight. For example, start 1380 (23:00) plus 480 min gives 420, which is
-        // 07:00. totalTime comes from the stored record, so it is 0 for a new day.
-        int endTime = (startTime + sleepModel.totalTime) % ONEDAY_MIN;
+        // 07:00.
+        int endTime = (startTime + deepSleep + lightSleep + soberSleep) % ONEDAY_MIN;
         sleepModel.date = time;
         // On new firmware an existing stored night is kept and only its date is set. The detailed
         // "59" data is treated as authoritative.
@@ -860,7 +860,7 @@ public class DataProcessing implements IDataProcessing {
             // record. The same format is used by dealWithMap and dealWithSingleCicle to find it.
             String dateString = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-" +
                     DigitalTrans.padTwoDigits(month + "") + "-"
-                    + DigitalTrans.padTwoDigits(date + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute)));
+                    + DigitalTrans.padTwoDigits(date + "") + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute));
             Log.i(TAG, " dealWithExcise date:" + dateString);
             WriteStreamAppend.append(fileName, (getTime() + " 锻炼时间:  " + dateString + "\n"));
             int duration = DigitalTrans.hexToInt(data.substring(34, 36)) * 3600 + DigitalTrans.hexToInt(data.substring(36, 38)) * 60 + DigitalTrans.hexToInt(data.substring(38, 40));
@@ -880,20 +880,20 @@ public class DataProcessing implements IDataProcessing {
             // and any other type keeps its previous target.
             switch (type) {
                 case 0:
-                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getStepGoal());
+                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getWalkGoal());
                     break;
                 case 1:
-                    runData.setTarget(1000 * MySharedPf.getInstance(MyApplication.getAppContext()).getWalkDistanceGoal());
+                    runData.setTarget(1000 * MySharedPf.getInstance(MyApplication.getAppContext()).getRunGoal());
                     break;
                 case 2:
-                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getCalorieGoal());
+                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getClimbGoal());
                     break;
                 case 3:
 
-                    runData.setTarget(1000 * MySharedPf.getInstance(MyApplication.getAppContext()).getRunDistanceGoal());
+                    runData.setTarget(1000 * MySharedPf.getInstance(MyApplication.getAppContext()).getCyclingGoal());
                     break;
                 case 4:
-                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getTimeGoal());
+                    runData.setTarget(MySharedPf.getInstance(MyApplication.getAppContext()).getSwimGoal());
                     break;
             }
             SqlHelper.getInstance().saveExercise(runData);
@@ -979,7 +979,7 @@ public class DataProcessing implements IDataProcessing {
             float lon = lonValue / 1000000f;
             String time = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-" +
                     DigitalTrans.padTwoDigits(month + "") + "-"
-                    + DigitalTrans.padTwoDigits(day + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute)));
+                    + DigitalTrans.padTwoDigits(day + "") + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute));
             Log.i(TAG, "date:dealWithMap " + data);
             exerciseData = SqlHelper.getInstance().queryExercise(MyApplication.visitorType, time);
             if (exerciseData == null) {
@@ -1084,7 +1084,7 @@ public class DataProcessing implements IDataProcessing {
 
             String dateString = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-" +
                     DigitalTrans.padTwoDigits(month + "") + "-"
-                    + DigitalTrans.padTwoDigits(date + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute)));
+                    + DigitalTrans.padTwoDigits(date + "") + " " + DigitalTrans.padTwoDigits(String.valueOf(hour)) + ":" + DigitalTrans.padTwoDigits(String.valueOf(minute));
             // lastTime is shared with the final packet, which uses it as the exercise date key for
             // lookup.
             if (lastTime.equals(dateString)) {

@@ -1,0 +1,7 @@
+package com.tallera.eventbus;
+
+/**
+ * Posted when the sleep records of a sync are stored.
+ */
+public class SleepChange {
+}

@@ -1,0 +1,7 @@
+package com.tallera.eventbus;
+
+/**
+ * Asks LinkService to start looking for the band again.
+ */
+public class StartReConnectTimer {
+}
