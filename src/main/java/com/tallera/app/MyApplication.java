@@ -41,6 +41,8 @@ public class MyApplication extends MultiDexApplication {
     public static String unlinkState = "unlink";
     public static String unlinkStatus = "unlink";
     public static boolean bindingActive = false;
+    // Set when the link was ended on purpose (Bluetooth off, service stopped): no reconnect then.
+    public static boolean isManOff = false;
     public static String visitorType = "vistor";
     public static String localeTag = "";
     public BluetoothDevice bluetoothDevice;

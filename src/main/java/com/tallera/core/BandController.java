@@ -37,12 +37,12 @@ public abstract class BandController extends BaseController {
                 connected=true;
                 bluetoothGatt.discoverServices();
                 PreferenceBox.put("lastaddr",address);
-                BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
                 MyApplication.debugEnabled = true;
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 connected=false;
                 BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
                 MyApplication.debugEnabled = false;
+                gatt.close();
             }
         }
 
@@ -51,6 +51,8 @@ public abstract class BandController extends BaseController {
             LogBox.logLong(MyApplication.appName,"onServicesDiscovered");
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 handleServices(gatt.getServices());
+                // The link counts as up once the write characteristic is known.
+                BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
             } else {
                 LogBox.logError(tag, "onServicesDiscovered received: " + status);
             }
@@ -175,8 +177,12 @@ public abstract class BandController extends BaseController {
         device=mBluetoothDevice;
         this.address=address;
         LogBox.logLong("BandController","connect to "+this.address);
+        if (bluetoothGatt != null) bluetoothGatt.close();
         bluetoothGatt = mBluetoothDevice.connectGatt(context, false, gattCallback);
         return true;
+    }
+    public void disconnect(){
+        if (bluetoothGatt != null) bluetoothGatt.disconnect();
     }
     public BluetoothDevice getDevice(){
         return isConnected()?device:null;
