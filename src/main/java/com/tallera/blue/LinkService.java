@@ -416,7 +416,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         HardSdk.getInstance().changeMetric(deviceInfoManager.isMetric());
 
         //设置身高体重
-        int h, w, age; String sex;
+        int h, w, age, sex;
         if (!sharedPrefs.isImperialUnit()) {
             w = Integer.valueOf(sharedPrefs.getWeight());
             h = Integer.valueOf(sharedPrefs.getHeight());
@@ -430,7 +430,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         }
         age = Calendar.getInstance().get(Calendar.YEAR) - sharedPrefs.getBirthYear();//判断年纪
         sex = sharedPrefs.getSex();
-        HardSdk.getInstance().setHeightAndWeight(h, w, age, sex);
+        HardSdk.getInstance().setHeightAndWeight(w, h, age, sex);
 
 
         //设置久坐提醒.
