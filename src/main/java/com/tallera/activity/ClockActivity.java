@@ -98,7 +98,7 @@ public class ClockActivity extends Activity {
                             Log.d(tag, "onTimeChange: mHour:"+hour+" M: "+ClockActivity.this.minute);
                         }
                     });
-                    timePicker.showAtLocation(findViewById(R.id.allLayout), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                    timePicker.showAtLocation((View) findViewById(R.id.allLayout), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 
 
                 }

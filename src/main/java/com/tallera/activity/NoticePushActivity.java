@@ -84,7 +84,7 @@ public class NoticePushActivity extends Activity implements View.OnClickListener
         qqEnabled = noticeInfoManager.isQqEnabled();
         wechatEnabled = noticeInfoManager.isWechatEnabled();
         facebookEnabled = noticeInfoManager.isFacebookEnabled();
-        callEnabled = noticeInfoManager.isCallEnabled();
+        callEnabled = noticeInfoManager.isPhoneRemind();
         smsEnabled = noticeInfoManager.isSmsEnabled();
 
         otherEnabled = noticeInfoManager.isOtherEnabled();

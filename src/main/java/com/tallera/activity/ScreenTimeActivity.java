@@ -132,7 +132,7 @@ public class ScreenTimeActivity extends Activity {
      */
     @OnClick({R.id.txtFinish})
     public void finishs() {
-        deviceOtherInfoManager.save();
+        deviceOtherInfoManager.saveSettings();
         if (MyApplication.debugEnabled) {
 
 

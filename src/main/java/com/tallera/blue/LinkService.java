@@ -191,7 +191,7 @@ public class LinkService extends Service implements IHardSdkCallback {
             //未在同步且有推送被启用时，确保通知监听服务在运行
             if ((!MyApplication.serviceEnabled) &&
                     MyApplication.debugEnabled && MyApplication.isForeground &&
-                    (noticeInfoManager.isWeChatEnabled() ||
+                    (noticeInfoManager.isWechatEnabled() ||
                             noticeInfoManager.isQqEnabled() ||
                             noticeInfoManager.isFacebookEnabled() ||
                             noticeInfoManager.isWhatsAppEnabled() ||
@@ -409,14 +409,14 @@ public class LinkService extends Service implements IHardSdkCallback {
     private void sendDeviceSettings() {
 
         //设置手掌亮屏开关
-        HardSdk.getInstance().changePalming(deviceInfoManager.isPalmingEnabled());
+        HardSdk.getInstance().changePalming(deviceInfoManager.isPalming());
 
-        HardSdk.getInstance().changeAutoHeartRate(deviceInfoManager.isAutoHeartRateEnabled());
+        HardSdk.getInstance().changeAutoHeartRate(deviceInfoManager.isAutoHeartRate());
 
-        HardSdk.getInstance().changeMetric(deviceInfoManager.isMetric());
+        HardSdk.getInstance().changeMetric(deviceInfoManager.isInchUnit());
 
         //设置身高体重
-        int h, w, age, sex;
+        int h, w, age;
         if (!sharedPrefs.isImperialUnit()) {
             w = Integer.valueOf(sharedPrefs.getWeight());
             h = Integer.valueOf(sharedPrefs.getHeight());
@@ -429,8 +429,8 @@ public class LinkService extends Service implements IHardSdkCallback {
             w = Integer.parseInt(sWeight);
         }
         age = Calendar.getInstance().get(Calendar.YEAR) - sharedPrefs.getBirthYear();//判断年纪
-        sex = sharedPrefs.getSex();
-        HardSdk.getInstance().setHeightAndWeight(w, h, age, sex);
+        String sex = sharedPrefs.getSex();
+        HardSdk.getInstance().setHeightAndWeight(h, w, age, sex);
 
 
         //设置久坐提醒.

@@ -191,7 +191,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         noticeInfoManager.setPhoneRemind(true);
         ivPhoneRemind.setBackgroundResource(R.mipmap.c_dianhua);
         txtPhoneRemind.setTextColor(getResources().getColor(R.color.font7b));
-        otherInfoManager.saveSettings();
+        noticeInfoManager.save();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         otherInfoManager = DeviceOtherInfoManager.getInstance(getContext());
         otherInfoManager.loadSettings();
         noticeInfoManager = NoticeInfoManager.getInstance(getContext());
-        noticeInfoManager.loadSettings();
+        noticeInfoManager.load();
         sharedPrefs = MySharedPf
                 .getInstance(getContext());
         deviceName = sharedPrefs.getString("device_name");
@@ -613,7 +613,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             noticeInfoManager.setPhoneRemind(false);
             ivPhoneRemind.setBackgroundResource(R.mipmap.dianhua);
             txtPhoneRemind.setTextColor(getResources().getColor(R.color.white));
-            otherInfoManager.saveSettings();
+            noticeInfoManager.save();
         } else {
             enablePhoneRemind();
         }
@@ -655,7 +655,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     public void onPause() {
         super.onPause();
         // Both settings managers save when the fragment pauses, so toggles made here are not lost.
-        noticeInfoManager.saveSettings();
+        noticeInfoManager.save();
         otherInfoManager.saveSettings();
     }
 

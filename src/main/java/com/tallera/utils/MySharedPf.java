@@ -260,6 +260,10 @@ public class MySharedPf {
         putString("deviceType", type);
     }
 
+    public String getDeviceType() {
+        return getString("deviceType");
+    }
+
     public String getProductCode() {
         return getString("productCode");
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tallera.R;
 import com.tallera.utils.MySharedPf;
 
 import java.io.IOException;
@@ -43,8 +44,8 @@ public class AutoUpdate {
     public AutoUpdate(Context context) {
         this.context = context;
 
-        productModel = MySharedPf.a(context).g();
-        madel = MySharedPf.a(context).f();
+        productModel = MySharedPf.getInstance(context).getProductCode();
+        madel = MySharedPf.getInstance(context).getVersion();
 
         loadVersionInfo();
     }
@@ -63,12 +64,12 @@ public class AutoUpdate {
     private void loadVersionInfo() {
 
         try {
-            productModel = MySharedPf.a(context).g();
-            String madelName = MySharedPf.a(context).h();
+            productModel = MySharedPf.getInstance(context).getProductCode();
+            String madelName = MySharedPf.getInstance(context).getDeviceType();
             String updeteUrl = productModel + "/" + madelName + "/version.xml";
 
-            baseUrl = "http://device.vendor.example/watch/fw/" + updeteUrl;
-            serverApkUrl = "http://device.vendor.example/watch/fw/" + productModel + "/" + madelName + "/" + productModel + "_" + madelName + ".txt";
+            baseUrl = context.getString(R.string.firmwareServer) + updeteUrl;
+            serverApkUrl = context.getString(R.string.firmwareServer) + productModel + "/" + madelName + "/" + productModel + "_" + madelName + ".txt";
 
             Log.i(logTag, " mUrl: " + baseUrl);
             Log.i(logTag, " mServerApkUrl: " + serverApkUrl);
