@@ -102,6 +102,10 @@ public class HomeDataManager {
         return instance;
     }
 
+    public static HomeDataManager getInstance() {
+        return getInstance(MyApplication.getAppContext());
+    }
+
     /**
      * Returns null until getInstance has been called once.
      */
@@ -505,7 +509,7 @@ public class HomeDataManager {
             calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +7);
             String back7=TimeUtil.formatDate(calendar.getTime());
-            weekExerciseList= SqlHelper.getInstance().queryExerciseDataRange(MyApplication.visitorType,date,back7);
+            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,back7);
             if(weekExerciseList==null){
                 weekExerciseList=new ArrayList<>();
             }
@@ -522,7 +526,7 @@ public class HomeDataManager {
         if(monthExerciseCache.containsKey(date)){
             monthExerciseList=monthExerciseCache.get(date);
         }else{
-            monthExerciseList= SqlHelper.getInstance().queryMonthExerciseData(MyApplication.visitorType,date);
+            monthExerciseList= SqlHelper.getInstance().queryExercisesByDatePrefixOrdered(MyApplication.visitorType,date);
             if(monthExerciseList==null){
                 monthExerciseList=new ArrayList<>();
             }
@@ -537,7 +541,7 @@ public class HomeDataManager {
         if(dayExerciseCache.containsKey(date)){
             dayExerciseList=dayExerciseCache.get(date);
         }else{
-            dayExerciseList= SqlHelper.getInstance().queryDayExerciseData(MyApplication.visitorType,date);
+            dayExerciseList= SqlHelper.getInstance().queryExercisesByPrefix(MyApplication.visitorType,date);
             if(dayExerciseList==null){
                 dayExerciseList=new ArrayList<>();
             }
@@ -563,7 +567,7 @@ public class HomeDataManager {
             calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(schedule.split("-")[2]));
             calendar.add(Calendar.DATE, +6);
             String back6=TimeUtil.formatDate(calendar.getTime());
-            weekSportList= SqlHelper.getInstance().querySportDataRange(MyApplication.visitorType,schedule,back6);
+            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,schedule,back6);
             if(weekSportList==null){
                 weekSportList=new ArrayList<>();
             }
@@ -582,7 +586,7 @@ public class HomeDataManager {
         if(monthSportCache.containsKey(month)&&!TimeUtil.getCurrentDate().contains(month)){
             monthSportList=monthSportCache.get(month);
         }else{
-            monthSportList= SqlHelper.getInstance().queryMonthSportData(MyApplication.visitorType,month);
+            monthSportList= SqlHelper.getInstance().querySportsByPrefix(MyApplication.visitorType,month);
             if(monthSportList==null){
                 monthSportList=new ArrayList<>();
             }
@@ -603,7 +607,7 @@ public class HomeDataManager {
         if(dayDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
             dayDataList=dayDataCache.get(schedule);
         }else{
-            dayDataList= SqlHelper.getInstance().queryDayData(MyApplication.visitorType,schedule);
+            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,schedule);
             dayDataCache.put(schedule,dayDataList);
         }
 
@@ -620,7 +624,7 @@ public class HomeDataManager {
         if(sportDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
             sportData=sportDataCache.get(schedule);
         }else{
-            sportData= SqlHelper.getInstance().querySportData(MyApplication.visitorType,schedule);
+            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,schedule);
             sportDataCache.put(schedule,sportData);
         }
         return sportData;
