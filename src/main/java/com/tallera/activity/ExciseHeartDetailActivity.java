@@ -130,8 +130,8 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 		// For 1800 s starting at 510, that is 500 to 550.
 		int end = duration / 60 + start + 10;
 
-		List<TenData> list = SqlHelper.getInstance().queryTenDataByMoment(MyApplication.currentDevice, exercise.date.split(" ")[0], start - 10, end);
-		List<OneMinitueData> listMinitue = SqlHelper.getInstance().queryOneMinute(MyApplication.currentDevice,
+		List<TenData> list = SqlHelper.getInstance().queryTenDataByMoment(MyApplication.visitorType, exercise.date.split(" ")[0], start - 10, end);
+		List<OneMinitueData> listMinitue = SqlHelper.getInstance().queryOneMinute(MyApplication.visitorType,
 				exercise.date.split(" ")[0], start , start + duration / 60);
 
 		txtHeart.setText("--" + getString(R.string.TimesPerMin));
@@ -215,7 +215,7 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 		}
 
 		// Laps are looked up by the full date string of the record.
-		List<SingleCircleData> listSingleCircleData = SqlHelper.getInstance().queryCircles(MyApplication.currentDevice, exercise.getDate());
+		List<SingleCircleData> listSingleCircleData = SqlHelper.getInstance().queryCircles(MyApplication.visitorType, exercise.getDate());
 		CircleStaticAdapter adapter = new CircleStaticAdapter(getApplicationContext(), listSingleCircleData);
 		listView.setAdapter(adapter);
 

@@ -131,27 +131,27 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
             }
         }
 
-        PolylineOptions polylineOptions = new PolylineOptions().a(16f).a(0xFF19BFFD);
-        polylineOptions.a(latList);
-        aMap.a(polylineOptions);
+        PolylineOptions polylineOptions = new PolylineOptions().width(16f).color(0xFF19BFFD);
+        polylineOptions.addAll(latList);
+        aMap.addPolyline(polylineOptions);
 
-        aMap.a().b(false);
-        aMap.a(CameraUpdateFactory.a(16f));
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
         // With no usable points only the empty polyline and the zoom-16 camera step apply; the
         // bounds fit and the start/end markers need at least one point.
         if (latList.size() > 0) {
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (int i = 0; i < latList.size(); i++) {
-                boundsBuilder.a(latList.get(i));
+                boundsBuilder.include(latList.get(i));
             }
             // Fitting the bounds runs after the fixed zoom, so it sets the final camera, with 15
             // as the padding argument.
-            aMap.b(CameraUpdateFactory.a(boundsBuilder.a(), 15));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 15));
 
             // The first point gets the start marker and the last gets the end marker; with a
             // single point both sit on the same spot.
-            aMap.a(new MarkerOptions().a(latList.get(0)).a(BitmapDescriptorFactory.a(R.mipmap.qi)));
-            aMap.a(new MarkerOptions().a(latList.get(latList.size() - 1)).a(BitmapDescriptorFactory.a(R.mipmap.zhong)));
+            aMap.addMarker(new MarkerOptions().position(latList.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.qi)));
+            aMap.addMarker(new MarkerOptions().position(latList.get(latList.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.zhong)));
         }
     }
 
@@ -162,7 +162,7 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         ButterKnife.bind(this);
         // The map view gets the saved state before anything uses its map; onPause, onResume and
         // onLowMemory forward later lifecycle events to it.
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         exerciseType=getIntent().getIntExtra("type",0);
         mapType=getIntent().getStringExtra("maptype");
         // exerciseData is read here without a null check, so an intent without an "exercise" extra
@@ -244,8 +244,8 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     public void deactivate() {
         locationListener = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.c();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }
@@ -279,14 +279,14 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
             // The camera zooms to 17 and centres on the user only on the first good fix; after
             // that the user can pan freely.
             if (isFirstLocate) {
-                aMap.a(CameraUpdateFactory.a(17f));
-                aMap.a(CameraUpdateFactory.a(latLng));
+                aMap.moveCamera(CameraUpdateFactory.zoomTo(17f));
+                aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 isFirstLocate = false;
             }
 
             // This call assumes activate has set locationListener; a fix arriving after deactivate
             // would hit a null listener.
-            locationListener.a(aMapLocation);
+            locationListener.onLocationChanged(aMapLocation);
 
         }
     }
@@ -299,15 +299,15 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         if (locationClient == null) {
             locationClient = new AMapLocationClient(this);
             locationOption = new AMapLocationClientOption();
-            locationClient.a(this);
+            locationClient.setLocationListener(this);
             // 设置定位模式为高精度模式
-            locationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             // 设置定位间隔,单位毫秒
-            locationOption.a(1000L);
+            locationOption.setInterval(1000L);
             // 设置定位参数
-            locationClient.a(locationOption);
+            locationClient.setLocationOption(locationOption);
             // 开始定位
-            locationClient.a();
+            locationClient.startLocation();
         }
     }
 
@@ -363,19 +363,19 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mMapView.c();
+        mMapView.onLowMemory();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mMapView.b();
+        mMapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mMapView.a();
+        mMapView.onResume();
 
         // A non-empty path means a share just happened; on returning, its media store row and file
         // are removed and the path is reset.

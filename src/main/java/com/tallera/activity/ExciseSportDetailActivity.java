@@ -54,9 +54,6 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
         date = getIntent().getStringExtra("date");
         sportType = getIntent().getIntExtra("type", Config.defaultSportType);
         mode = getIntent().getIntExtra("mode", 2);
-        // These fixed values overwrite the date and sport type read from the intent just above.
-        date="2017-09-27";
-        sportType=1;
     }
 
     private void hideFragments(FragmentTransaction transaction) {

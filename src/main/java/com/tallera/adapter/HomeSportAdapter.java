@@ -133,11 +133,13 @@ public class HomeSportAdapter extends BaseAdapter {
         }
 
         viewHolder.calories.setText(exerciseData.getCalories() + "");
+        viewHolder.swimCalorie.setText(exerciseData.getCalories() + "");
         viewHolder.distance.setText(distanceFormat.format(exerciseData.getDistance() / 1000f) + "");
 
         viewHolder.step.setText(exerciseData.getStep() + "");
 
         viewHolder.duration.setText(exerciseData.getDuration() / 3600 + "h" + exerciseData.getDuration() % 3600 / 60 + "m");
+        viewHolder.swimDuration.setText(viewHolder.duration.getText());
         viewHolder.date.setText(exerciseData.getDate());
 
         if (!TextUtils.isEmpty(exerciseData.getScreenShortPath())) {

@@ -104,11 +104,11 @@ public class CalendarFragment extends ZLBaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onCellClick(CalendarCard card, CustomDate clickCustomeDate) {
+    public void onMonthChanged(CalendarCard card, CustomDate clickCustomeDate) {
     }
 
     @Override
-    public void startStaticsActivity(CustomDate date) {
+    public void onDateSelected(CustomDate date) {
         Log.d(TAG, "clickDate:  month:" + date.getMonth() + " year: " + date.getYear() + " day:" + date.getDay());
         Intent intent = new Intent(getContext(), CalendarStaticsActivity.class);
         intent.putExtra("date", date.toString());

@@ -99,7 +99,7 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
         // Fills the manager's per-hour calories read by the next line, so it must run before
         // getDayCalorieHours.
         dataManager.computeDayCalories(exerciseDatas);
-        heartChart.setDailyList(dataManager.getDayCalorieHours(), dataManager.getDayCalorieHours());
+        heartChart.setDailyList(dataManager.getDayCalories(), dataManager.getDayCalorieHours());
 
         List<ExciseSimpleData> exciseData = dataManager.summarizeByType(exerciseDatas);
 

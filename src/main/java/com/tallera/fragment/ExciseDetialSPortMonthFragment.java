@@ -111,15 +111,15 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
         detailMonthChart.setMonthDay(day);
 
         List<ExerciseData> weekList = dataManager.getMonthExerciseList(date);
-        List<ExerciseData> normalSportList = dataManager.filterByType(weekList, dataType);
-        dataManager.prepareMonthChartData(normalSportList, date);
-        detailMonthChart.setDailyList(dataManager.getMonthChartValues(),dataManager.getMonthChartTargets());
+        List<ExerciseData> normalSportList = dataManager.filterExercisesByType(weekList, dataType);
+        dataManager.computeMonthCalories(normalSportList, date);
+        detailMonthChart.setDailyList(dataManager.getMonthCalorieDays(),dataManager.getMonthCalories());
 
         dates = DateUtils.getMonthDates(itemDay.getTime());
 
         List<String> weeks = DateUtils.getMonthWeekNames(itemDay.getTime());
 
-        List<ExciseSimpleData> list = dataManager.toSimpleDataList(normalSportList);
+        List<ExciseSimpleData> list = dataManager.summarizeByType(normalSportList);
 
         // If several entries match the type, the last one's values stay on screen.
         for (ExciseSimpleData daily : list) {
@@ -135,7 +135,7 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
         for (int i = 0; i < dates.size(); i++) {
             SportData sportData = new SportData();
             if (indexOfDate(normalSportList, dates.get(i)) != -1) {
-                ExciseSimpleData simpleData = dataManager.getSimpleDataForDate(normalSportList, dates.get(i));
+                ExciseSimpleData simpleData = dataManager.summarizeExercisesForDate(normalSportList, dates.get(i));
                 sportData.calories = simpleData.calories;
                 sportData.distance = simpleData.distance;
 

@@ -94,10 +94,10 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
         }
 
         List<ExerciseData> weekList = dataManager.getWeekExerciseList(date);
-        List<ExerciseData> normalSportList = dataManager.filterByType(weekList, dataType);
-        dataManager.prepareWeekChartData(normalSportList);
-        List<ExciseSimpleData> list = dataManager.toSimpleDataList(normalSportList);
-        detailWeekChart.setDailyList(dataManager.getWeekChartValues(),dataManager.getWeekChartTargets());
+        List<ExerciseData> normalSportList = dataManager.filterExercisesByType(weekList, dataType);
+        dataManager.computeWeekCalories(normalSportList);
+        List<ExciseSimpleData> list = dataManager.summarizeByType(normalSportList);
+        detailWeekChart.setDailyList(dataManager.getWeekCalories(),dataManager.getWeekCalorieDays());
         // If several entries match the type, the last one's values stay on screen.
         for (ExciseSimpleData daily : list) {
             if (dataType == daily.getType()) {
@@ -115,7 +115,7 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
         for (int i = 0; i < dates.size(); i++) {
             SportData sportData = new SportData();
             if (indexOfDate(normalSportList, dates.get(i)) != -1) {
-                ExciseSimpleData simpleData = dataManager.getSimpleDataForDate(normalSportList, dates.get(i));
+                ExciseSimpleData simpleData = dataManager.summarizeExercisesForDate(normalSportList, dates.get(i));
                 sportData.calories = simpleData.calories;
                 sportData.distance = simpleData.distance;
                 sportData.duration = simpleData.duration;

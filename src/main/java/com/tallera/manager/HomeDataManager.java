@@ -193,6 +193,10 @@ public class HomeDataManager {
         return dayCalorieHours;
     }
 
+    public List<Integer> getDayCalories() {
+        return dayCalories;
+    }
+
     public List filterExercisesByWeekday(int weekday, List<ExerciseData> data) {
         List result = new ArrayList();
         for (ExerciseData exerciseData : data) {
@@ -744,8 +748,7 @@ public class HomeDataManager {
 
     /**
      * Each type exposes only one metric in DayData: steps for run and free, distance for walk and
-     * cycle, and circles for rope. Rope uses its last circles value as both the target and the
-     * count.
+     * cycle, and circles for rope. Rope uses its last circles value as the count.
      */
     public DayData summarizeDay(List<ExerciseData> dayExerciseList) {
         DayData dayData = new DayData();
@@ -816,7 +819,7 @@ public class HomeDataManager {
             dayData.setFreeExerciseStep(freeExerciseData.step);
         }
         if (ropeSkippingData.times > 0) {
-            dayData.setRopeSkippingTarget(ropeSkippingData.circle);
+            dayData.setRopeSkippingTarget(ropeSkippingData.target);
             dayData.setRopeSkippingCircles(ropeSkippingData.circle);
         }
         return dayData;

@@ -106,11 +106,11 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        PolylineOptions po = new PolylineOptions().a(16f).color(0xff19bffd);
+        PolylineOptions po = new PolylineOptions().width(16f).color(0xff19bffd);
         po.addAll(polylines);
         aMap.addPolyline(po);
-        aMap.a().b(false);
-        aMap.a(CameraUpdateFactory.a(16f));
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
         // With no points, the camera stays at the fixed zoom level and no start or end markers are
         // added.
         if (polylines.size() > 0) {
@@ -118,7 +118,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
             for (int i = 0; i < polylines.size(); i++) {
                 builder.include(polylines.get(i));
             }
-            aMap.b(CameraUpdateFactory.newLatLngBounds(builder.build(), 15));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 15));
 
             aMap.addMarker(new MarkerOptions().position(polylines.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.qi)));
             aMap.addMarker(new MarkerOptions().position(polylines.get(polylines.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.zhong)));
@@ -169,7 +169,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
         container = (ViewGroup) contentView.findViewById(R.id.container);
         mapView = (MapView) contentView.findViewById(R.id.mapView);
         // The MapView needs this lifecycle call before showMap obtains its map.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         this.setContentView(contentView);
         Utils.showMessage(getContext(), getContext().getString(R.string.generationMap));
         showMap();

@@ -1,100 +1,99 @@
 package com.tallera.view.widget.date;
 
 /**
- * One day's exercise totals and goals for the calendar bars. HomeDataManager.summarizeDay fills
- * it per exercise type; CalendarCard reads the five bars walk, run, climb, cycling and swim.
- * Free exercise (type 2) fills the climb bar and rope skipping (type 4) the swim bar.
- * Unset values stay 0.
+ * One day's exercise against its goals for the calendar bars. HomeDataManager.summarizeDay names
+ * type 0 "run", type 1 "walk" and type 2 "free exercise", while the bars are in type order: walk
+ * (0), run (1), climb (2), cycling (3), swim (4).
  */
 public class DayData {
-    private int walk;
-    private int walkGoal;
-    private int run;
-    private int runGoal;
-    private int climb;
-    private int climbGoal;
-    private int cycling;
-    private int cyclingGoal;
-    private int swim;
-    private int swimGoal;
+    private int runStep;
+    private int runTarget;
+    private int walkDistance;
+    private int walkTarget;
+    private int freeExerciseStep;
+    private int freeExerciseTarget;
+    private int cycleDistance;
+    private int cycleTarget;
+    private int ropeSkippingCircles;
+    private int ropeSkippingTarget;
 
-    public int getWalk() {
-        return walk;
+    public void setRunStep(int runStep) {
+        this.runStep = runStep;
     }
 
-    public void setWalkDistance(int walk) {
-        this.walk = walk;
+    public void setRunTarget(int runTarget) {
+        this.runTarget = runTarget;
+    }
+
+    public void setWalkDistance(int walkDistance) {
+        this.walkDistance = walkDistance;
+    }
+
+    public void setWalkTarget(int walkTarget) {
+        this.walkTarget = walkTarget;
+    }
+
+    public void setFreeExerciseStep(int freeExerciseStep) {
+        this.freeExerciseStep = freeExerciseStep;
+    }
+
+    public void setFreeExerciseTarget(int freeExerciseTarget) {
+        this.freeExerciseTarget = freeExerciseTarget;
+    }
+
+    public void setCycleDistance(int cycleDistance) {
+        this.cycleDistance = cycleDistance;
+    }
+
+    public void setCycleTarget(int cycleTarget) {
+        this.cycleTarget = cycleTarget;
+    }
+
+    public void setRopeSkippingCircles(int ropeSkippingCircles) {
+        this.ropeSkippingCircles = ropeSkippingCircles;
+    }
+
+    public void setRopeSkippingTarget(int ropeSkippingTarget) {
+        this.ropeSkippingTarget = ropeSkippingTarget;
+    }
+
+    public int getWalk() {
+        return runStep;
     }
 
     public int getWalkGoal() {
-        return walkGoal;
-    }
-
-    public void setWalkTarget(int walkGoal) {
-        this.walkGoal = walkGoal;
+        return runTarget;
     }
 
     public int getRun() {
-        return run;
-    }
-
-    public void setRunStep(int run) {
-        this.run = run;
+        return walkDistance;
     }
 
     public int getRunGoal() {
-        return runGoal;
-    }
-
-    public void setRunTarget(int runGoal) {
-        this.runGoal = runGoal;
+        return walkTarget;
     }
 
     public int getClimb() {
-        return climb;
-    }
-
-    public void setFreeExerciseStep(int climb) {
-        this.climb = climb;
+        return freeExerciseStep;
     }
 
     public int getClimbGoal() {
-        return climbGoal;
-    }
-
-    public void setFreeExerciseTarget(int climbGoal) {
-        this.climbGoal = climbGoal;
+        return freeExerciseTarget;
     }
 
     public int getCycling() {
-        return cycling;
-    }
-
-    public void setCycleDistance(int cycling) {
-        this.cycling = cycling;
+        return cycleDistance;
     }
 
     public int getCyclingGoal() {
-        return cyclingGoal;
-    }
-
-    public void setCycleTarget(int cyclingGoal) {
-        this.cyclingGoal = cyclingGoal;
+        return cycleTarget;
     }
 
     public int getSwim() {
-        return swim;
-    }
-
-    public void setRopeSkippingCircles(int swim) {
-        this.swim = swim;
+        return ropeSkippingCircles;
     }
 
     public int getSwimGoal() {
-        return swimGoal;
-    }
-
-    public void setRopeSkippingTarget(int swimGoal) {
-        this.swimGoal = swimGoal;
+        return ropeSkippingTarget;
     }
 }
