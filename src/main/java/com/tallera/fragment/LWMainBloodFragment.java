@@ -131,7 +131,7 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
         // The latest reading is shown as systolic/diastolic. With no data, or with index -1, the
         // label keeps its current text.
         if (tenDataList.size() > 0) {
-            int pos = homeDataManager.getLatestBloodIndex(tenDataList);
+            int pos = homeDataManager.getLastDiastolicIndex(tenDataList);
             if (pos!=-1) {
                 tvStepsNumber.setText(tenDataList.get(pos).getSbp() + "/" + tenDataList.get(pos).getDbp());
             }

@@ -72,7 +72,7 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         fragments.add(sleepFragment);
         fragments.add(heartFragment);
         // The blood page is only ever last, so the page indices 0 to 3 stay fixed.
-        if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {
+        if (MySharedPf.getInstance(MyApplication.getAppContext()).isSupportBlood()) {
             fragments.add(bloodFragment);
         }
         viewpager.addOnPageChangeListener(this);
@@ -141,7 +141,7 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
                 tvTitleStatus.setText(getString(R.string.connected));
                 // Re-reads the blood flag and notifies the adapter only when membership actually
                 // changes. The handler below repeats this logic; keep both in step.
-                if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {
+                if (MySharedPf.getInstance(MyApplication.getAppContext()).isSupportBlood()) {
                     if (!fragments.contains(bloodFragment)) {
                         fragments.add(bloodFragment);
                         pageAdapter.notifyDataSetChanged();
@@ -171,7 +171,7 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             if (msg.what == 20) {
-                if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {
+                if (MySharedPf.getInstance(MyApplication.getAppContext()).isSupportBlood()) {
                     if (!fragments.contains(bloodFragment)) {
                         fragments.add(bloodFragment);
                         pageAdapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         // last, so the right arrow is hidden there.
         ivRight.setVisibility(position == 3?View.GONE:View.VISIBLE);
         ivLeft.setVisibility(position == 0?View.GONE:View.VISIBLE);
-        if (MySharedPf.getInstance(MyApplication.getContext()).isSupportBlood()) {
+        if (MySharedPf.getInstance(MyApplication.getAppContext()).isSupportBlood()) {
             if (currentPage == 2) {
                 ivRight.setVisibility(View.VISIBLE);
             }

@@ -465,6 +465,40 @@ public class HomeDataManager {
     }
 
     /**
+     * Averages the nonzero dbp values with integer division; 0 when there is none.
+     */
+    public int getAverageDbp(List<TenData> tenDatas) {
+        List<Integer> values=new ArrayList<>();
+        for(TenData tenData:tenDatas){
+            if(tenData.dbp>0){
+                values.add(tenData.dbp);
+            }
+        }
+        return average(values);
+    }
+
+    /**
+     * Averages the nonzero sbp values with integer division; 0 when there is none.
+     */
+    public int getAverageSbp(List<TenData> tenDatas) {
+        List<Integer> values=new ArrayList<>();
+        for(TenData tenData:tenDatas){
+            if(tenData.sbp>0){
+                values.add(tenData.sbp);
+            }
+        }
+        return average(values);
+    }
+
+    int average(List<Integer> values) {
+        int sum=0;
+        for(Integer value:values){
+            sum=sum+value;
+        }
+        return values.size()==0?0:sum/values.size();
+    }
+
+    /**
      * Scans from the end of the list and returns the index of the last nonzero dbp, or -1 if there
      * is none or the list is empty.
      */
