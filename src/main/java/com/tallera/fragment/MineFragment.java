@@ -71,7 +71,7 @@ public class MineFragment extends ZLBaseFragment {
         String height = isMetric ? Utils.convertHeight(sharedPref.getHeight()) : sharedPref.getHeight(); // cm
         float weight = Float.parseFloat(isMetric ? Utils.convertWeight(sharedPref.getWeight()) : sharedPref.getWeight());
         double step1 = Float.parseFloat(height) / 100.0;
-        double step2 = step1 * 2;
+        double step2 = step1 * step1;
 
         // When the divisor truncates to 0, the weight is divided by 1 instead, avoiding division
         // by zero.
