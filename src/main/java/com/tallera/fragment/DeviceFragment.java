@@ -227,9 +227,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 txtDevAddr.setText(MyApplication.lastDeviceName);
                 break;
-            // Results 199 and 357 share one branch and both mark the band as connected.
+            // Results 199 (sync done) and 200 (sync timed out) share one branch and both mark the band as connected.
             case 199:
-            case 357:
+            case 200:
                 txtConnState.setText(getString(R.string.connected));
                 txtDevAddr.setText(MyApplication.unlinkStatus);
                 break;
@@ -645,7 +645,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     }
 
-    @OnClick(R.id.rlSearchLayout)
+    @OnClick(R.id.btnSearchDev)
     public void searchDev() {
         startActivity(new Intent(getActivity(),
                 SearchActivity.class));
