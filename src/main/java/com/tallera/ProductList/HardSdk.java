@@ -10,6 +10,7 @@ import com.tallera.ProductNeed.Jinterface.ICommonSDKIntf;
 import com.tallera.ProductNeed.Jinterface.IDataCallback;
 import com.tallera.ProductNeed.Jinterface.IHardSdkCallback;
 import com.tallera.ProductNeed.Jinterface.IRealDataSubject;
+import com.tallera.ProductNeed.entity.BandModel;
 import com.tallera.app.MyApplication;
 
 import java.util.ArrayList;
@@ -86,8 +87,11 @@ public class HardSdk implements IDataCallback, IRealDataSubject, IBleServiceInit
      */
     public void refreshBleServiceUUID(String factory, String name, String mac, Context context) {
         Log.d(TAG, "refreshBleServiceUUID: " + factory + " " + name + " " + mac);
+        BandModel model = ModelConfig.getInstance().getBandModel();
         ModelConfig.getInstance().initBleOperateByUUID(context, factory);
-        loadSdk();
+        if (model != ModelConfig.getInstance().getBandModel()) {
+            loadSdk();
+        }
         connect(mac);
     }
 

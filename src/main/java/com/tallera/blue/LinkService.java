@@ -383,6 +383,7 @@ public class LinkService extends Service implements IHardSdkCallback {
             connected = false;
             //开始扫描以重连
             startScan();
+            linkTimer.start();
         }
         MyApplication.unlinkState = "";
         MyApplication.unlinkStatus = "";
