@@ -73,6 +73,7 @@ public class StandInBand {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final byte[] advertisement;
     private ShadowBluetoothGatt gatt;
+    private BluetoothGatt connection;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notify;
     private boolean inRange;
@@ -116,6 +117,7 @@ public class StandInBand {
     }
 
     private void accept(BluetoothGatt bluetoothGatt) {
+        connection = bluetoothGatt;
         gatt = shadowOf(bluetoothGatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -141,25 +143,25 @@ public class StandInBand {
                 app.onCharacteristicWrite(g, c, status);
                 byte[] command = gatt.getLatestWrittenBytes().clone();
                 commands.add(command);
-                handler.post(() -> answer(g, command));
+                handler.post(() -> answer(command));
             }
         });
         gatt.notifyConnection(address);
     }
 
     /** Sends one notification to the app. */
-    public void send(BluetoothGatt g, byte[] packet) {
+    public void send(byte[] packet) {
         notify.setValue(packet);
-        app.onCharacteristicChanged(g, notify);
+        app.onCharacteristicChanged(connection, notify);
     }
 
-    private void answer(BluetoothGatt g, byte[] command) {
+    private void answer(byte[] command) {
         Calendar now = Calendar.getInstance();
         byte[] today = bytes(le(now.get(Calendar.YEAR)), now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE));
         switch (command[0] & 0xFF) {
             case 0x17:
                 // product 1601, type 1, blood and GPS, version 68 + 3 * 100 = 368 (new sleep detail)
-                send(g, bytes(0x2E, 0x16, 0x01, 0x01, 0x01, 0x01, 0, 0, 0, 68, 3, 0, 0, 0, 0, 0, 0, 0));
+                send(bytes(0x2E, 0x16, 0x01, 0x01, 0x01, 0x01, 0, 0, 0, 68, 3, 0, 0, 0, 0, 0, 0, 0));
                 break;
             case 0x36:
                 // live totals with the battery level, the day's totals with its heart range, end
@@ -168,9 +170,9 @@ public class StandInBand {
                     max = Math.max(max, ten[1]);
                     min = Math.min(min, ten[1]);
                 }
-                send(g, bytes(0x33, le(day.steps), le(day.distance), le(day.calories), 0, 0, day.battery, 0, 0, 0));
-                send(g, bytes(0x36, le(day.steps), le(day.distance), le(day.calories), 0, 0, today, 0, 0, max, min));
-                send(g, end(0x36, 17));
+                send(bytes(0x33, le(day.steps), le(day.distance), le(day.calories), 0, 0, day.battery, 0, 0, 0));
+                send(bytes(0x36, le(day.steps), le(day.distance), le(day.calories), 0, 0, today, 0, 0, max, min));
+                send(end(0x36, 17));
                 break;
             case 0x39:
                 // every ten-minute slot of the day so far; the last one ends the batch
@@ -182,7 +184,7 @@ public class StandInBand {
                             ten = record;
                         }
                     }
-                    send(g, bytes(0x39, ten[1], ten[2] >> 8, ten[2] & 0xFF, slot >> 8, slot & 0xFF, ten[4], ten[3]));
+                    send(bytes(0x39, ten[1], ten[2] >> 8, ten[2] & 0xFF, slot >> 8, slot & 0xFF, ten[4], ten[3]));
                 }
                 break;
             case 0x59:
@@ -199,9 +201,9 @@ public class StandInBand {
                 byte[] all = detail.toByteArray();
                 int packets = (all.length + 16) / 17;
                 for (int i = 0; i < packets; i++) {
-                    send(g, bytes(0x59, packets, i + 1, Arrays.copyOfRange(all, i * 17, Math.min(all.length, i * 17 + 17))));
+                    send(bytes(0x59, packets, i + 1, Arrays.copyOfRange(all, i * 17, Math.min(all.length, i * 17 + 17))));
                 }
-                send(g, bytes(0x59, 0, 0));
+                send(bytes(0x59, 0, 0));
                 break;
             case 0x1A:
                 // the night's summary, then end
@@ -211,21 +213,21 @@ public class StandInBand {
                     minutes[phase[0]] += phase[1];
                     awakenings += phase[0] == 1 ? 1 : 0;
                 }
-                send(g, bytes(0x1A, today, 0, 0, 0, 0, le(minutes[3]), le(minutes[2]), le(minutes[1]), le(awakenings),
+                send(bytes(0x1A, today, 0, 0, 0, 0, le(minutes[3]), le(minutes[2]), le(minutes[1]), le(awakenings),
                         day.sleepStart / 60, day.sleepStart % 60));
-                send(g, end(0x1A, 19));
+                send(end(0x1A, 19));
                 break;
             case 0x4D:
                 // each exercise, its track (one point, then two a packet) and its laps (five, in 8 packets); end
                 for (Exercise e : day.exercises) {
                     byte[] time = bytes(today, e.hour, e.minute);
-                    send(g, bytes(0x4D, le(e.steps), le(e.distance), le(e.calories), e.laps.length, e.type, time, 0, 0,
+                    send(bytes(0x4D, le(e.steps), le(e.distance), le(e.calories), e.laps.length, e.type, time, 0, 0,
                             e.seconds / 3600, e.seconds / 60 % 60, e.seconds % 60));
                     int size = 1 + e.track.length / 2;
-                    send(g, bytes(0x53, 0, size, 1, time, 0, 0, le4(e.track[0][0]), le4(e.track[0][1])));
+                    send(bytes(0x53, 0, size, 1, time, 0, 0, le4(e.track[0][0]), le4(e.track[0][1])));
                     for (int i = 1; i < e.track.length; i += 2) {
                         int[] next = i + 1 < e.track.length ? e.track[i + 1] : new int[2];
-                        send(g, bytes(0x53, 0, size, i / 2 + 2, le4(e.track[i][0]), le4(e.track[i][1]), le4(next[0]), le4(next[1])));
+                        send(bytes(0x53, 0, size, i / 2 + 2, le4(e.track[i][0]), le4(e.track[i][1]), le4(next[0]), le4(next[1])));
                     }
                     ByteArrayOutputStream laps = new ByteArrayOutputStream();
                     for (int i = 0; i < 5; i++) {
@@ -236,12 +238,12 @@ public class StandInBand {
                         laps.write(one, 0, one.length);
                     }
                     byte[] lapBytes = laps.toByteArray();
-                    send(g, bytes(0x56, 1, 0, 1, time, 0, 0, Arrays.copyOfRange(lapBytes, 0, 8)));
+                    send(bytes(0x56, 1, 0, 1, time, 0, 0, Arrays.copyOfRange(lapBytes, 0, 8)));
                     for (int p = 2; p <= 8; p++) {
-                        send(g, bytes(0x56, p, 0, p, Arrays.copyOfRange(lapBytes, p * 16 - 24, p * 16 - 8)));
+                        send(bytes(0x56, p, 0, p, Arrays.copyOfRange(lapBytes, p * 16 - 24, p * 16 - 8)));
                     }
                 }
-                send(g, end(0x4D, 20));
+                send(end(0x4D, 20));
                 break;
             default:
                 // settings, notifications and time: taken, nothing to answer

@@ -1,12 +1,18 @@
 package com.tallera.blue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.tallera.ProductList.HardSdk;
@@ -16,7 +22,14 @@ import com.tallera.ProductNeed.db.SqlHelper;
 import com.tallera.R;
 import com.tallera.Singletons;
 import com.tallera.activity.SearchActivity;
+import com.tallera.ProductNeed.entity.SleepModel;
 import com.tallera.app.MyApplication;
+import com.tallera.entry.ExerciseData;
+import com.tallera.entry.Lats;
+import com.tallera.fragment.DeviceFragment;
+import com.google.gson.Gson;
+import com.tallera.utils.DigitalTrans;
+import com.tallera.view.LineItemView;
 import com.tallera.utils.MySharedPf;
 import com.tallera.utils.TimeUtil;
 
@@ -29,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The band's jobs, from the app's own classes to the stand-in band and back.
@@ -69,5 +83,85 @@ public class BandTest {
         idle(30);
         assertTrue(HardSdk.getInstance().isDevConnected());
         assertEquals(8000, SqlHelper.getInstance().querySport(MyApplication.visitorType, TimeUtil.today()).step);
+    }
+
+    private LinkService startLink() {
+        MySharedPf pf = MySharedPf.getInstance(app);
+        pf.putString("device_name", band.name);
+        pf.putString("device_address", band.address);
+        pf.putString("device_factory", StandInBand.SERVICE.toString());
+        return Robolectric.buildService(LinkService.class).create().startCommand(0, 1).get();
+    }
+
+    private String sent() {
+        StringBuilder sent = new StringBuilder();
+        for (byte[] command : band.commands) {
+            sent.append(DigitalTrans.bytesToHex(command)).append(' ');
+        }
+        return sent.toString();
+    }
+
+    @Test
+    public void syncOnConnectStoresTheDaysRecordsThenSendsTheSettings() {
+        startLink();
+        idle(30);
+        String today = TimeUtil.today();
+        String account = MyApplication.visitorType;
+        SqlHelper sql = SqlHelper.getInstance();
+        assertEquals(8000, sql.querySport(account, today).step);
+        // the parser's "sleep detail done" (21) is not the link's connect time-out
+        assertTrue(MyApplication.debugEnabled);
+        assertEquals(95, sql.queryTenDataByMoment(account, today, 490, 490).get(0).heart);
+        SleepModel night = sql.querySleep(account, today);
+        assertEquals(460, night.totalTime);
+        assertEquals(6, night.getSleepStatusArray().length);
+        ExerciseData run = sql.queryExercises(account).get(0);
+        assertEquals(4, new Gson().fromJson(run.getLatLngs(), Lats[].class).length);
+        assertEquals(2, sql.queryCircles(account, run.getDate()).size());
+        // steps, then heart rate, then sleep detail, summary and exercises; the settings after
+        assertTrue(sent(), sent().matches(".* 36 39 59 1A 4D 3A00 .*04A0 .*"));
+    }
+
+    @Test
+    public void linkConnectsToTheBoundBandAtStartAndAgainWhenItIsLost() {
+        startLink();
+        idle(30);
+        assertTrue(HardSdk.getInstance().isDevConnected());
+        band.drop();
+        idle(30);
+        assertTrue(HardSdk.getInstance().isDevConnected());
+        // each connection starts with the version query
+        assertEquals(2, sent().split(" 17 ").length - 1);
+    }
+
+    private DeviceFragment deviceTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceFragment tab = new DeviceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void deviceTabShowsTheBatteryAndItsSyncRowSyncsAgain() {
+        startLink();
+        DeviceFragment tab = deviceTab();
+        idle(30);
+        assertEquals("80%", ((TextView) tab.getView().findViewById(R.id.txtBattery)).getText().toString());
+        ((LineItemView) tab.getView().findViewById(R.id.syncItemView)).getCenterTitle().performClick();
+        idle(30);
+        assertTrue(sent(), sent().matches(".* 36 39 59 1A 4D .* 36 39 59 1A 4D .*"));
+    }
+
+    @Test
+    public void unbindDisconnectsAndForgetsTheBand() {
+        startLink();
+        DeviceFragment tab = deviceTab();
+        idle(30);
+        ((LineItemView) tab.getView().findViewById(R.id.unBindItemView)).getCenterTitle().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(30);
+        assertFalse(HardSdk.getInstance().isDevConnected());
+        assertNull(MySharedPf.getInstance(app).getString("device_address"));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rlSearchLayout).getVisibility());
     }
 }
