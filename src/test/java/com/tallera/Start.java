@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -21,6 +22,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
+import band.StandInBand;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,8 @@ public class Start {
         String press = System.getProperty("press", "");
         Deque<String> presses = new ArrayDeque<>(Arrays.asList(press.isEmpty() ? new String[0] : press.split(",")));
         int launches = Integer.parseInt(System.getProperty("launches", "1"));
+        // The band (a host): in range, with a day of records.
+        new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day()).inRange();
         for (int i = 0; i < launches; i++) {
             System.out.println("#### launch " + (i + 1));
             run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), presses);
@@ -99,7 +103,12 @@ public class Start {
         }
         System.out.println("press " + idName + (view == null ? ": not on this screen" : ""));
         if (view != null) {
-            view.performClick();
+            if (view instanceof AdapterView) {
+                // a list: its first item
+                ((AdapterView<?>) view).performItemClick(null, 0, 0);
+            } else {
+                view.performClick();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             show();
         }
