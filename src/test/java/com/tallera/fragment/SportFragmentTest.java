@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
 
-    static ExerciseData exercise(String date, int type, String shot) {
+    public static ExerciseData exercise(String date, int type, String shot) {
         ExerciseData data = new ExerciseData();
         data.account = "vistor";
         data.date = date;
