@@ -124,7 +124,7 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
         homeDataManager.computeMonthSteps(sportDataList);
         detailStepChart.setDailyList(homeDataManager.getMonthStepDays(), homeDataManager.getMonthSteps());
         // The average distance is divided by 1000 and shown with two decimals.
-        tvTodayOne.setText(distanceFormat.format(homeDataManager.getAverageDistance(sportDataList) / 1000) + "");
+        tvTodayOne.setText(distanceFormat.format(homeDataManager.getAverageDistance(sportDataList) / 1000f) + "");
         tvTodayTwo.setText(homeDataManager.getAverageCalories(sportDataList) + "");
         tvTodayThree.setText(homeDataManager.getAverageStep(sportDataList) + "");
 

@@ -116,7 +116,7 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
         detailWeekChart.setDailyList(homeDataManager.getWeekSteps(), homeDataManager.getWeekDays());
         // The average distance is divided by 1000 and shown with exactly two decimals, padded with
         // zeros.
-        tvTodayOne.setText("" + decimalFormat.format(homeDataManager.getAverageDistance(sportDataList) / 1000));
+        tvTodayOne.setText("" + decimalFormat.format(homeDataManager.getAverageDistance(sportDataList) / 1000f));
         tvTodayTwo.setText("" + homeDataManager.getAverageCalories(sportDataList));
         tvTodayThree.setText("" + homeDataManager.getAverageStep(sportDataList));
 
