@@ -102,6 +102,10 @@ public class HomeDataManager {
         return instance;
     }
 
+    public static HomeDataManager getInstance() {
+        return getInstance(MyApplication.getAppContext());
+    }
+
     /**
      * Returns null until getInstance has been called once.
      */
@@ -187,6 +191,10 @@ public class HomeDataManager {
 
     public List<Integer> getDayCalorieHours() {
         return dayCalorieHours;
+    }
+
+    public List<Integer> getDayCalories() {
+        return dayCalories;
     }
 
     public List filterExercisesByWeekday(int weekday, List<ExerciseData> data) {
@@ -461,6 +469,40 @@ public class HomeDataManager {
     }
 
     /**
+     * Averages the nonzero dbp values with integer division; 0 when there is none.
+     */
+    public int getAverageDbp(List<TenData> tenDatas) {
+        List<Integer> values=new ArrayList<>();
+        for(TenData tenData:tenDatas){
+            if(tenData.dbp>0){
+                values.add(tenData.dbp);
+            }
+        }
+        return average(values);
+    }
+
+    /**
+     * Averages the nonzero sbp values with integer division; 0 when there is none.
+     */
+    public int getAverageSbp(List<TenData> tenDatas) {
+        List<Integer> values=new ArrayList<>();
+        for(TenData tenData:tenDatas){
+            if(tenData.sbp>0){
+                values.add(tenData.sbp);
+            }
+        }
+        return average(values);
+    }
+
+    int average(List<Integer> values) {
+        int sum=0;
+        for(Integer value:values){
+            sum=sum+value;
+        }
+        return values.size()==0?0:sum/values.size();
+    }
+
+    /**
      * Scans from the end of the list and returns the index of the last nonzero dbp, or -1 if there
      * is none or the list is empty.
      */
@@ -505,7 +547,7 @@ public class HomeDataManager {
             calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +7);
             String back7=TimeUtil.formatDate(calendar.getTime());
-            weekExerciseList= SqlHelper.getInstance().queryExerciseDataRange(MyApplication.visitorType,date,back7);
+            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,back7);
             if(weekExerciseList==null){
                 weekExerciseList=new ArrayList<>();
             }
@@ -522,7 +564,7 @@ public class HomeDataManager {
         if(monthExerciseCache.containsKey(date)){
             monthExerciseList=monthExerciseCache.get(date);
         }else{
-            monthExerciseList= SqlHelper.getInstance().queryMonthExerciseData(MyApplication.visitorType,date);
+            monthExerciseList= SqlHelper.getInstance().queryExercisesByDatePrefixOrdered(MyApplication.visitorType,date);
             if(monthExerciseList==null){
                 monthExerciseList=new ArrayList<>();
             }
@@ -537,7 +579,7 @@ public class HomeDataManager {
         if(dayExerciseCache.containsKey(date)){
             dayExerciseList=dayExerciseCache.get(date);
         }else{
-            dayExerciseList= SqlHelper.getInstance().queryDayExerciseData(MyApplication.visitorType,date);
+            dayExerciseList= SqlHelper.getInstance().queryExercisesByPrefix(MyApplication.visitorType,date);
             if(dayExerciseList==null){
                 dayExerciseList=new ArrayList<>();
             }
@@ -563,7 +605,7 @@ public class HomeDataManager {
             calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(schedule.split("-")[2]));
             calendar.add(Calendar.DATE, +6);
             String back6=TimeUtil.formatDate(calendar.getTime());
-            weekSportList= SqlHelper.getInstance().querySportDataRange(MyApplication.visitorType,schedule,back6);
+            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,schedule,back6);
             if(weekSportList==null){
                 weekSportList=new ArrayList<>();
             }
@@ -582,7 +624,7 @@ public class HomeDataManager {
         if(monthSportCache.containsKey(month)&&!TimeUtil.getCurrentDate().contains(month)){
             monthSportList=monthSportCache.get(month);
         }else{
-            monthSportList= SqlHelper.getInstance().queryMonthSportData(MyApplication.visitorType,month);
+            monthSportList= SqlHelper.getInstance().querySportsByPrefix(MyApplication.visitorType,month);
             if(monthSportList==null){
                 monthSportList=new ArrayList<>();
             }
@@ -603,7 +645,7 @@ public class HomeDataManager {
         if(dayDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
             dayDataList=dayDataCache.get(schedule);
         }else{
-            dayDataList= SqlHelper.getInstance().queryDayData(MyApplication.visitorType,schedule);
+            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,schedule);
             dayDataCache.put(schedule,dayDataList);
         }
 
@@ -620,7 +662,7 @@ public class HomeDataManager {
         if(sportDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
             sportData=sportDataCache.get(schedule);
         }else{
-            sportData= SqlHelper.getInstance().querySportData(MyApplication.visitorType,schedule);
+            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,schedule);
             sportDataCache.put(schedule,sportData);
         }
         return sportData;
@@ -740,8 +782,7 @@ public class HomeDataManager {
 
     /**
      * Each type exposes only one metric in DayData: steps for run and free, distance for walk and
-     * cycle, and circles for rope. Rope uses its last circles value as both the target and the
-     * count.
+     * cycle, and circles for rope. Rope uses its last circles value as the count.
      */
     public DayData summarizeDay(List<ExerciseData> dayExerciseList) {
         DayData dayData = new DayData();
@@ -812,7 +853,7 @@ public class HomeDataManager {
             dayData.setFreeExerciseStep(freeExerciseData.step);
         }
         if (ropeSkippingData.times > 0) {
-            dayData.setRopeSkippingTarget(ropeSkippingData.circle);
+            dayData.setRopeSkippingTarget(ropeSkippingData.target);
             dayData.setRopeSkippingCircles(ropeSkippingData.circle);
         }
         return dayData;
