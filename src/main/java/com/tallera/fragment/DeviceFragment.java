@@ -191,7 +191,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         noticeInfoManager.setPhoneRemind(true);
         ivPhoneRemind.setBackgroundResource(R.mipmap.c_dianhua);
         txtPhoneRemind.setTextColor(getResources().getColor(R.color.font7b));
-        otherInfoManager.saveSettings();
+        noticeInfoManager.save();
     }
 
     @Override
@@ -227,9 +227,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 txtDevAddr.setText(MyApplication.lastDeviceName);
                 break;
-            // Results 199 and 357 share one branch and both mark the band as connected.
+            // Results 199 (sync done) and 200 (sync timed out) share one branch and both mark the band as connected.
             case 199:
-            case 357:
+            case 200:
                 txtConnState.setText(getString(R.string.connected));
                 txtDevAddr.setText(MyApplication.unlinkStatus);
                 break;
@@ -275,7 +275,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         otherInfoManager = DeviceOtherInfoManager.getInstance(getContext());
         otherInfoManager.loadSettings();
         noticeInfoManager = NoticeInfoManager.getInstance(getContext());
-        noticeInfoManager.loadSettings();
+        noticeInfoManager.load();
         sharedPrefs = MySharedPf
                 .getInstance(getContext());
         deviceName = sharedPrefs.getString("device_name");
@@ -613,7 +613,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             noticeInfoManager.setPhoneRemind(false);
             ivPhoneRemind.setBackgroundResource(R.mipmap.dianhua);
             txtPhoneRemind.setTextColor(getResources().getColor(R.color.white));
-            otherInfoManager.saveSettings();
+            noticeInfoManager.save();
         } else {
             enablePhoneRemind();
         }
@@ -645,7 +645,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     }
 
-    @OnClick(R.id.rlSearchLayout)
+    @OnClick(R.id.btnSearchDev)
     public void searchDev() {
         startActivity(new Intent(getActivity(),
                 SearchActivity.class));
@@ -655,7 +655,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     public void onPause() {
         super.onPause();
         // Both settings managers save when the fragment pauses, so toggles made here are not lost.
-        noticeInfoManager.saveSettings();
+        noticeInfoManager.save();
         otherInfoManager.saveSettings();
     }
 
