@@ -461,10 +461,10 @@ public class SqlHelper {
             // exercise key, account plus date, therefore stays unique per day.
             data.date = TimeUtil.formatDate(calendar.getTime()) + " 09:00";
             List<Lats> lats = new ArrayList<Lats>();
-            lats.add(new Lats(22.545336f, 114.04f));
-            lats.add(new Lats(22.543f, 114.031630f));
-            lats.add(new Lats(22.541382f, 114.034290f));
-            lats.add(new Lats(22.541098f, 114.032200f));
+            lats.add(new Lats(114.04f, 22.545336f));
+            lats.add(new Lats(114.031630f, 22.543f));
+            lats.add(new Lats(114.034290f, 22.541382f));
+            lats.add(new Lats(114.032200f, 22.541098f));
             data.setLatLngs(new Gson().toJson(lats));
             // Distance is given an int from 0 to 1999, which the setter receives as a float column
             // value.
@@ -472,7 +472,7 @@ public class SqlHelper {
             data.setStep(random.nextInt(10000));
             data.setTarget(random.nextInt(10000));
             data.setCalories(random.nextInt(1000));
-            data.setScreenShortPath(Environment.getExternalStorageDirectory() + "/fitband/2017-08-08 08:08.png");
+            data.setScreenShortPath(Environment.getExternalStorageDirectory() + "/wristband/2017-08-08 08:08.png");
             data.duration = random.nextInt(2000);
             data.haiba = random.nextInt(2000);
             saveExercise(data);
