@@ -2,11 +2,6 @@ package com.tallera;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -20,17 +15,15 @@ import com.tallera.tool.ByteBox;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
+
+import band.StandInBand;
 
 /**
- * For the Device tab's tests: fresh settings, and HardSdk connected to a band through Robolectric's
- * Bluetooth shadows, whose written commands are collected.
+ * For the Device tab's tests: fresh settings, and HardSdk connected (or not) to the stand-in band,
+ * whose received commands are read back in hex.
  */
 public class TestBand {
-    private static final String SERVICE = "14701820-620a-3973-7c78-9cfff0876abd";
-    private static final String MAC = "11:22:33:44:55:66";
-    private BluetoothGatt gatt;
-    private byte[] seen;
+    private StandInBand band;
 
     public TestBand(Context context, boolean connect) throws Exception {
         Singletons.reset(DeviceOtherInfoManager.class, "instance");
@@ -39,15 +32,8 @@ public class TestBand {
         MyApplication.debugEnabled = false;
         HardSdk.getInstance().init(context);
         if (!connect) return;
-        HardSdk.getInstance().refreshBleServiceUUID(SERVICE, "band", MAC, context);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-        gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).notifyConnection(MAC);
+        band = new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day());
+        HardSdk.getInstance().refreshBleServiceUUID(StandInBand.SERVICE.toString(), band.name, band.address, context);
         written();
     }
 
@@ -57,15 +43,12 @@ public class TestBand {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The commands written since the last call, in hex. */
+    /** The commands the band received since the last call, in hex. */
     public List<String> written() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         List<String> commands = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            byte[] bytes = gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
-            if (bytes != seen) commands.add(ByteBox.toHexString(bytes).replace(" ", "").toUpperCase());
-            seen = bytes;
-        }
+        for (byte[] command : band.commands) commands.add(ByteBox.toHexString(command).replace(" ", ""));
+        band.commands.clear();
         return commands;
     }
 }
