@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
 
 import com.tallera.ProductList.HardSdk;
 import com.tallera.R;
+import com.tallera.Singletons;
 import com.tallera.TestBand;
 import com.tallera.entry.Clock;
 import com.tallera.manager.DeviceOtherInfoManager;
+import com.tallera.manager.NoticeInfoManager;
+import com.tallera.service.NLService;
 import com.tallera.utils.Conversion;
 import com.tallera.utils.DeviceSharedPf;
 
@@ -91,6 +96,20 @@ public class DeviceScreensTest {
         assertEquals(Collections.singletonList("0B0F"), band.written());
         DeviceOtherInfoManager.getInstance(app).loadSettings();
         assertEquals(15, DeviceOtherInfoManager.getInstance(app).getScreenOnTime());
+    }
+
+    @Test
+    public void pushSwitchesAreStoredOnceListenerAccessIsGranted() throws Exception {
+        new TestBand(app, false);
+        NoticePushActivity activity = Robolectric.buildActivity(NoticePushActivity.class).setup().get();
+        click(activity.findViewById(R.id.wechat_remind));
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NLService.class).flattenToString());
+        click(activity.findViewById(R.id.wechat_remind));
+        click(activity.findViewById(R.id.sms_remind));
+        Singletons.reset(NoticeInfoManager.class, "instance");
+        assertTrue(NoticeInfoManager.getInstance(app).isWechatEnabled() && NoticeInfoManager.getInstance(app).isSmsEnabled());
     }
 
     @Test
