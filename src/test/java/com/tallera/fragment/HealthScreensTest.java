@@ -185,6 +185,7 @@ public class HealthScreensTest {
         assertEquals("100", text(card(2), R.id.tv_today_three));
 
         main.getView().findViewById(R.id.iv_right).performClick();
+        idle();
         assertEquals(1, ((ViewPager) main.getView().findViewById(R.id.viewpager)).getCurrentItem());
     }
 
