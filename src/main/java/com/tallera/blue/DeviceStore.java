@@ -29,7 +29,7 @@ public class DeviceStore {
             arrayList.add(new DeviceEntry(bluetoothDevice.getName(), bluetoothDevice.getAddress()));
         }
         // The currently connected device, if any, goes first.
-        BluetoothDevice connectedDevice = MyApplication.getInstance().getBandController().getConnectedDevice();
+        BluetoothDevice connectedDevice = MyApplication.getInstance().getBandController().getDevice();
         if (connectedDevice != null) {
             arrayList.add(0, new DeviceEntry(connectedDevice.getName(), connectedDevice.getAddress()));
         }
