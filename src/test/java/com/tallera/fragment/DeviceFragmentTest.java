@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -127,9 +128,14 @@ public class DeviceFragmentTest {
         open();
         row(R.id.restoreItemPhoneView);
         confirm();
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ZWBoot1Activity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // The app folder is deleted on a background thread; its end opens the setup.
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            next = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(ZWBoot1Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("160", MySharedPf.getInstance(app).getHeight());
         assertNull(DeviceSharedPf.getInstance(app).getString("deviceClock_", null));
         assertTrue(SqlHelper.getInstance().querySports("vistor", "2024-01-01", "2024-12-31").isEmpty());
