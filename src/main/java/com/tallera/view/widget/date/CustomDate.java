@@ -62,10 +62,6 @@ public class CustomDate {
         return day;
     }
 
-    public int getWeek() {
-        return week;
-    }
-
     @Override
     public String toString() {
         return String.format("%04d-%02d-%02d", year, month, day);
