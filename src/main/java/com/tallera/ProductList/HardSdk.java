@@ -86,7 +86,6 @@ public class HardSdk implements IDataCallback, IRealDataSubject, IBleServiceInit
      * Chooses the model by factory (the band's service UUID) and connects to the band at mac.
      */
     public void refreshBleServiceUUID(String factory, String name, String mac, Context context) {
-        Log.d(TAG, "refreshBleServiceUUID: " + factory + " " + name + " " + mac);
         BandModel model = ModelConfig.getInstance().getBandModel();
         ModelConfig.getInstance().initBleOperateByUUID(context, factory);
         if (model != ModelConfig.getInstance().getBandModel()) {
