@@ -69,7 +69,7 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds here as well as wherever the base class binds; f releases this binding, so the two
+        // Binds here as well as wherever the base class binds; onDestroyView releases this binding, so the two
         // must stay paired.
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -132,8 +132,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The fragment registers with EventBus when its view is created; both unregister and f
-        // unregister it again.
+        // The fragment registers with EventBus when its view is created; both releaseResources and
+        // onDestroyView unregister it again.
         EventBus.getDefault().register(this);
         return view;
     }

@@ -92,7 +92,7 @@ public class ExciseMonthFragment extends ZLBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The unbinder is kept so f() can clear the bound views when the view is torn down.
+        // The unbinder is kept so onDestroyView() can clear the bound views when the view is torn down.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -122,7 +122,7 @@ public class LWMainSleepFragment extends ZLBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binds only after the base class has created the view. The unbinder is released in f().
+        // Binds only after the base class has created the view. The unbinder is released in onDestroyView().
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -130,7 +130,7 @@ public class LWMainSleepFragment extends ZLBaseFragment {
 
     @Override
     protected void initViews() {
-        // Registers before any event can arrive. It is unregistered in f().
+        // Registers before any event can arrive. It is unregistered in onDestroyView().
         EventBus.getDefault().register(this);
         setContentView(R.layout.lw_fra_main_sleep);
         // The fragment itself is the click listener, and onClick dispatches by view id.

@@ -78,7 +78,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         btn_chart.setOnClickListener(this);
         homePresenter = HomePersenter.getInstance(getContext());
         EventBus.getDefault().register(this);
-        // Registered as the HardSdk callback here and removed in f().
+        // Registered as the HardSdk callback here and removed in onDestroyView().
         HardSdk.getInstance().setHardSdkCallback(this);
         homeDataManager = HomeDataManager.getInstance(getContext());
     }
@@ -87,7 +87,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     protected void refreshUi() {
         System.out.println(" MainStepFragment: initialize");
         stepTarget = sharedPf.getStepTarget();
-        // Tracking starts on every refresh and stops in t().
+        // Tracking starts on every refresh and stops in onPause().
         homePresenter.startTracking();
         ringView.setMax(100);
         stepTarget = sharedPf.getStepTarget();
