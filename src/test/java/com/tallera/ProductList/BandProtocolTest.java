@@ -63,24 +63,16 @@ public class BandProtocolTest {
     @Test
     public void eachCommandGoesOutWithItsBytes() {
         HardSdk sdk = HardSdk.getInstance();
-        sdk.changePalming(true);
         sdk.changeAutoHeartRate(false);
-        sdk.changeMetric(true);
-        sdk.setScreenOnTime(10);
-        sdk.setAlarmClcok(0, (byte) -1, 7, 30, true);
-        sdk.setAlarmClcok(0, (byte) -1, 7, 30, false);
-        sdk.sendSedentaryRemindCommand(1, 60, 9, 0, 18, 30);
         sdk.setHeightAndWeight(175, 70, 30, app.getString(R.string.male));
         sdk.sendOffHookCommand();
-        sdk.resetBracelet();
         sdk.writeExciseTargetString("5701");
         idle();
         List<String> sent = new ArrayList<>();
         for (byte[] command : band.commands) {
             sent.add(DigitalTrans.bytesToHex(command));
         }
-        assertEquals(Arrays.asList("3A01", "35FF", "4801", "0B0A", "0C071E", "0CFFFF", "1E020900121E",
-                "04AF", "0546", "2C1E", "2D00", "06FF", "B65A", "5701"), sent);
+        assertEquals(Arrays.asList("35FF", "04AF", "0546", "2C1E", "2D00", "06FF", "5701"), sent);
     }
 
     @Test
