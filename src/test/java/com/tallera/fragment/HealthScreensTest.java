@@ -273,4 +273,17 @@ public class HealthScreensTest {
         assertEquals("70mmHg", text(day, R.id.tv_today_one));
         assertEquals("130mmHg", text(day, R.id.tv_today_two));
     }
+
+    @Test
+    public void sleepWeekRunsMondayToSundayAcrossTheMonthsEnd() {
+        for (String date : new String[]{"2024-04-28", "2024-04-30", "2024-05-05", "2024-05-06"}) {
+            SqlHelper.getInstance().saveSleep(ME, night(date, 1));
+        }
+        SleepStatisticManage manage = SleepStatisticManage.getInstance(null);
+        List<SleepModel> week = manage.getWeekSleepList("2024-04-29", 0);
+        manage.prepareWeekData(week);
+        assertEquals(Arrays.asList(1, 6), manage.getWeekDayIndexes());
+        assertEquals(Arrays.asList(40, 40), manage.getWeekSoberTimes());
+        assertEquals(200, manage.averageLightTime(week));
+    }
 }
