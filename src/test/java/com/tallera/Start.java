@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,7 @@ public class Start {
     private final Application app = RuntimeEnvironment.getApplication();
     private int shots;
     private Activity current;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -54,6 +56,9 @@ public class Start {
         // The band (a host): in range, with a day of records.
         new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day()).inRange();
         for (int i = 0; i < launches; i++) {
+            while (!screens.isEmpty()) {
+                screens.pop().pause().stop().destroy();
+            }
             System.out.println("#### launch " + (i + 1));
             run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), presses);
         }
@@ -64,6 +69,7 @@ public class Start {
         open(launch);
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            back();
             Intent service = shadowOf(app).getNextStartedService();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (service != null) {
@@ -84,8 +90,23 @@ public class Start {
             return;
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!screens.isEmpty() && !current.isFinishing()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        current = screens.peek().get();
         show();
+    }
+
+    /** Closes the screens that finished and brings back the one under them, as Android does. */
+    private void back() throws Exception {
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+            if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
+                current = screens.peek().restart().start().resume().get();
+                show();
+            }
+        }
     }
 
     private void startService(Intent intent) throws Exception {
@@ -130,6 +151,12 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
+        if (shots == 0) {
+            File[] old = dir.listFiles();
+            for (int i = 0; old != null && i < old.length; i++) {
+                old[i].delete();
+            }
+        }
         dir.mkdirs();
         String name = String.format("%02d-%s.png", ++shots, current.getClass().getSimpleName());
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
