@@ -117,6 +117,10 @@ public class Start {
 
     private void press(String idName) throws Exception {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            System.out.println(idName + ": no such id, the app runs on");
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
