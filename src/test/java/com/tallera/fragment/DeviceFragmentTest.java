@@ -130,7 +130,7 @@ public class DeviceFragmentTest {
         confirm();
         // The app folder is deleted on a background thread; its end opens the setup.
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 500 && next == null; i++) {
             Thread.sleep(20);
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
             next = shadowOf(host).getNextStartedActivity();

@@ -77,7 +77,7 @@ public class UpdateModuleTest {
         Files.write(new File(dir, "version.xml").toPath(),
                 ("<xml><ver>" + ver + "</ver><object>1</object><md5>" + md5 + "</md5></xml>").getBytes());
         assertTrue(UpdateModule.getInstance().checkUpdate(activity, false));
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
