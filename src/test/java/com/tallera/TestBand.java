@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import band.StandInBand;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * For the Device tab's tests: fresh settings, and HardSdk connected (or not) to the stand-in band,
@@ -29,6 +30,8 @@ public class TestBand {
         Singletons.reset(DeviceOtherInfoManager.class, "instance");
         Singletons.reset(NoticeInfoManager.class, "instance");
         Singletons.reset(HardSdk.class, "instance");
+        // Subscribers of earlier tests (a LinkService, a screen) would answer this test's events too.
+        Singletons.reset(EventBus.class, "defaultInstance");
         MyApplication.debugEnabled = false;
         HardSdk.getInstance().init(context);
         if (!connect) return;

@@ -36,6 +36,7 @@ import com.tallera.utils.TimeUtil;
 import java.time.Duration;
 
 import band.StandInBand;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,8 @@ public class BandTest {
         Singletons.reset(DBOpenHelper.class, "instance");
         Singletons.reset(DataProcessing.class, "mDataProcessing");
         Singletons.reset(HardSdk.class, "instance");
+        // Subscribers of earlier tests (a LinkService, a screen) would answer this test's events too.
+        Singletons.reset(EventBus.class, "defaultInstance");
         HardSdk.getInstance().init(app);
         MyApplication.debugEnabled = false;
         MyApplication.serviceEnabled = true;
