@@ -21,6 +21,7 @@ import com.tallera.ProductNeed.db.DBOpenHelper;
 import com.tallera.ProductNeed.db.SqlHelper;
 import com.tallera.R;
 import com.tallera.Singletons;
+import com.tallera.activity.MyInfoActivity;
 import com.tallera.activity.SearchActivity;
 import com.tallera.ProductNeed.entity.SleepModel;
 import com.tallera.app.MyApplication;
@@ -123,6 +124,11 @@ public class BandTest {
         assertEquals(2, sql.queryCircles(account, run.getDate()).size());
         // steps, then heart rate, then sleep detail, summary and exercises; the settings after
         assertTrue(sent(), sent().matches(".* 36 39 59 1A 4D 3A00 .*04A0 .*"));
+        // once synced, the profile screen hands the user's height and weight to the band
+        band.commands.clear();
+        Robolectric.buildActivity(MyInfoActivity.class).setup();
+        idle(1);
+        assertTrue(sent(), sent().startsWith("04A0 0532 "));
     }
 
     @Test
