@@ -43,8 +43,9 @@ public class StandInBand {
     /** The day's records: totals, ten-minute records, the night's sleep and the exercises. */
     public static class Day {
         public int steps = 8000, distance = 560, calories = 320, battery = 80;
-        // {minute of the day, heart, steps, systolic, diastolic}
-        public int[][] tens = {{480, 72, 300, 120, 80}, {490, 95, 900, 126, 82}, {600, 68, 120, 118, 76}};
+        // {minute of the day, heart, steps, systolic, diastolic}: the day's first slot and the current
+        // one, so that both are sent at any hour (between 00:00 and 00:10 they are one slot: the later wins)
+        public int[][] tens = {{0, 72, 300, 120, 80}, {slotNow() * 10, 95, 900, 126, 82}};
         // The night started at sleepStart (minutes, the day before); {3 deep / 2 light / 1 awake, minutes}
         public int sleepStart = 23 * 60;
         public int[][] sleep = {{2, 30}, {3, 90}, {2, 120}, {1, 10}, {3, 100}, {2, 110}};
@@ -164,19 +165,24 @@ public class StandInBand {
                 send(bytes(0x2E, 0x16, 0x01, 0x01, 0x01, 0x01, 0, 0, 0, 68, 3, 0, 0, 0, 0, 0, 0, 0));
                 break;
             case 0x36:
-                // live totals with the battery level, the day's totals with its heart range, end
-                int max = 0, min = 255;
+                // live totals with the battery level and the latest heart rate so far, the day's
+                // totals with its heart range, end
+                int max = 0, min = 255, latest = 0, latestAt = -1;
                 for (int[] ten : day.tens) {
                     max = Math.max(max, ten[1]);
                     min = Math.min(min, ten[1]);
+                    if (ten[0] / 10 <= slotNow() && ten[0] >= latestAt && ten[1] != 0 && ten[1] != 255) {
+                        latestAt = ten[0];
+                        latest = ten[1];
+                    }
                 }
-                send(bytes(0x33, le(day.steps), le(day.distance), le(day.calories), 0, 0, day.battery, 0, 0, 0));
+                send(bytes(0x33, le(day.steps), le(day.distance), le(day.calories), 0, 0, day.battery, 0, latest, 0));
                 send(bytes(0x36, le(day.steps), le(day.distance), le(day.calories), 0, 0, today, 0, 0, max, min));
                 send(end(0x36, 17));
                 break;
             case 0x39:
                 // every ten-minute slot of the day so far; the last one ends the batch
-                int slots = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 10;
+                int slots = slotNow();
                 for (int slot = 0; slot <= slots; slot++) {
                     int[] ten = {slot * 10, 0, 0, 0, 0};
                     for (int[] record : day.tens) {
@@ -249,6 +255,12 @@ public class StandInBand {
                 // settings, notifications and time: taken, nothing to answer
                 break;
         }
+    }
+
+    /** The current ten-minute slot of the day. */
+    public static int slotNow() {
+        Calendar now = Calendar.getInstance();
+        return (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 10;
     }
 
     static byte[] end(int opcode, int length) {

@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import band.StandInBand;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +50,9 @@ public class Start {
     private int shots;
     private Activity current;
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The services running, one each, as Android keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
 
     @Test
     public void start() throws Exception {
@@ -70,6 +76,12 @@ public class Start {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             back();
+            for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+                ServiceController<? extends Service> running = services.remove(stopped.getComponent().getClassName());
+                if (running != null) {
+                    running.destroy();
+                }
+            }
             Intent service = shadowOf(app).getNextStartedService();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (service != null) {
@@ -109,10 +121,16 @@ public class Start {
         }
     }
 
+    /** Creates the service unless it is running; either way it gets the start, as Android does. */
     private void startService(Intent intent) throws Exception {
-        Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        System.out.println("-> service " + cls.getSimpleName());
-        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> running = services.get(name);
+        System.out.println("-> service " + name.substring(name.lastIndexOf('.') + 1) + (running == null ? "" : " (running)"));
+        if (running == null) {
+            running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, running);
+        }
+        running.withIntent(intent).startCommand(0, ++starts);
     }
 
     private void press(String idName) throws Exception {

@@ -393,7 +393,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     }
 
     private void finishSync() {
-        sharedPrefs.putBoolean("isfirstrun", false);
+        sharedPrefs.putBoolean("isFirstRunApp", false);
         DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.unlinkStatus, TimeUtil.getCurrentTime());
         if (syncFailed) {
             Utils.showToast(LinkService.this.getApplicationContext(), getString(R.string.syncFailed));

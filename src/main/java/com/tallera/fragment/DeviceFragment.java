@@ -207,7 +207,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                     dismissDialog();
                     // The binding flag is set and the saved name, address and factory are cleared
                     // together, so refreshUi later finds no address and opens on the search layout.
-                    MyApplication.bindingActive = true;
+                    MyApplication.isManOff = true;
                     sharedPrefs.setString("device_name", null);
                     sharedPrefs.setString("device_address", null);
                     sharedPrefs.setString("device_factory", null);
@@ -391,7 +391,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                             public void onClick(DialogInterface dialog, int which) {
 
 
-                                MyApplication.bindingActive = true;
+                                MyApplication.isManOff = true;
                                 HardSdk.getInstance().disconnect();
                                 sharedPrefs.setString("device_name", null);
                                 sharedPrefs.setString("device_address", null);
@@ -505,7 +505,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                         unbindHandler.sendEmptyMessageDelayed(100, 5000);
 
                                     } else {
-                                        MyApplication.bindingActive = true;
+                                        MyApplication.isManOff = true;
                                         HardSdk.getInstance().disconnect();
 
                                         showSearchLayout();
@@ -718,7 +718,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
      */
     @Subscribe
     public void upgrade(UpgradeStatus upgradeStatus) {
-        MyApplication.bindingActive = true;
+        MyApplication.isManOff = true;
         HardSdk.getInstance().disconnect();
         showSearchLayout();
         sharedPrefs.setString("device_name", null);

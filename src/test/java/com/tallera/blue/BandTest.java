@@ -23,12 +23,16 @@ import com.tallera.R;
 import com.tallera.Singletons;
 import com.tallera.activity.MyInfoActivity;
 import com.tallera.activity.SearchActivity;
+import com.tallera.activity.ZWBoot1Activity;
 import com.tallera.ProductNeed.entity.SleepModel;
 import com.tallera.app.MyApplication;
 import com.tallera.entry.ExerciseData;
 import com.tallera.entry.Lats;
+import com.tallera.entry.SportData;
 import com.tallera.fragment.DeviceFragment;
+import com.tallera.fragment.MainFragment;
 import com.google.gson.Gson;
+import com.tallera.utils.DeviceSharedPf;
 import com.tallera.utils.DigitalTrans;
 import com.tallera.view.LineItemView;
 import com.tallera.utils.MySharedPf;
@@ -65,6 +69,7 @@ public class BandTest {
         MyApplication.debugEnabled = false;
         MyApplication.serviceEnabled = true;
         MyApplication.lastDeviceName = null;
+        MyApplication.isManOff = false;
         band = new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day()).inRange();
     }
 
@@ -107,15 +112,22 @@ public class BandTest {
 
     @Test
     public void syncOnConnectStoresTheDaysRecordsThenSendsTheSettings() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainFragment main = new MainFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
         startLink();
         idle(30);
+        // the Home heart card shows the last heart rate the band reported
+        View heartCard = main.getChildFragmentManager().getFragments().get(2).getView();
+        assertEquals("95", ((TextView) heartCard.findViewById(R.id.tv_steps_number)).getText().toString());
         String today = TimeUtil.today();
         String account = MyApplication.visitorType;
         SqlHelper sql = SqlHelper.getInstance();
         assertEquals(8000, sql.querySport(account, today).step);
         // the parser's "sleep detail done" (21) is not the link's connect time-out
         assertTrue(MyApplication.debugEnabled);
-        assertEquals(95, sql.queryTenDataByMoment(account, today, 490, 490).get(0).heart);
+        int latest = band.day.tens[1][0];
+        assertEquals(95, sql.queryTenDataByMoment(account, today, latest, latest).get(0).heart);
         SleepModel night = sql.querySleep(account, today);
         assertEquals(460, night.totalTime);
         assertEquals(6, night.getSleepStatusArray().length);
@@ -159,6 +171,46 @@ public class BandTest {
         ((LineItemView) tab.getView().findViewById(R.id.syncItemView)).getCenterTitle().performClick();
         idle(30);
         assertTrue(sent(), sent().matches(".* 36 39 59 1A 4D .* 36 39 59 1A 4D .*"));
+    }
+
+    @Test
+    public void resetPhoneDataLeavesNoBandBehindAndBindingAgainWorks() throws Exception {
+        LinkService link = startLink();
+        SportData old = new SportData();
+        old.account = MyApplication.visitorType;
+        old.date = "2024-03-01";
+        SqlHelper.getInstance().saveSport(old);
+        MySharedPf.getInstance(app).setHeight("180");
+        DeviceSharedPf.getInstance(app).putString("deviceClock_", "x");
+        DeviceFragment tab = deviceTab();
+        idle(30);
+        ((LineItemView) tab.getView().findViewById(R.id.restoreItemPhoneView)).getCenterTitle().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The app folder is deleted on a background thread; its end opens the setup.
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(20);
+            idle(1);
+            next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        }
+        assertEquals(ZWBoot1Activity.class.getName(), next.getComponent().getClassName());
+        idle(60);
+        // the link stays down and nothing of the old band or data comes back
+        assertFalse(HardSdk.getInstance().isDevConnected());
+        MySharedPf pf = MySharedPf.getInstance(app);
+        assertNull(pf.getString("device_address"));
+        assertTrue(pf.isFirstBoot());
+        assertEquals("160", pf.getHeight());
+        assertNull(DeviceSharedPf.getInstance(app).getString("deviceClock_", null));
+        assertTrue(SqlHelper.getInstance().querySports(MyApplication.visitorType, "2024-01-01", "2024-12-31").isEmpty());
+        // binding from the search still works, through the running link
+        shadowOf(app).clearStartedServices();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        link.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        idle(30);
+        assertTrue(HardSdk.getInstance().isDevConnected());
+        assertEquals(band.address, pf.getString("device_address"));
     }
 
     @Test

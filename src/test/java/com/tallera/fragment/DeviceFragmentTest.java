@@ -114,30 +114,4 @@ public class DeviceFragmentTest {
         assertNull(MySharedPf.getInstance(app).getString("device_address"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rlSearchLayout).getVisibility());
     }
-
-    @Test
-    public void restorePhoneClearsEverythingAndStartsSetup() throws Exception {
-        new TestBand(app, false);
-        Singletons.reset(DBOpenHelper.class, "instance");
-        SportData sport = new SportData();
-        sport.account = "vistor";
-        sport.date = "2024-03-01";
-        SqlHelper.getInstance().saveSport(sport);
-        MySharedPf.getInstance(app).setHeight("180");
-        DeviceSharedPf.getInstance(app).putString("deviceClock_", "x");
-        open();
-        row(R.id.restoreItemPhoneView);
-        confirm();
-        // The app folder is deleted on a background thread; its end opens the setup.
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            next = shadowOf(host).getNextStartedActivity();
-        }
-        assertEquals(ZWBoot1Activity.class.getName(), next.getComponent().getClassName());
-        assertEquals("160", MySharedPf.getInstance(app).getHeight());
-        assertNull(DeviceSharedPf.getInstance(app).getString("deviceClock_", null));
-        assertTrue(SqlHelper.getInstance().querySports("vistor", "2024-01-01", "2024-12-31").isEmpty());
-    }
 }

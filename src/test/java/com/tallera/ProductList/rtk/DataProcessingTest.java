@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,16 +95,20 @@ public class DataProcessingTest {
 
     @Test
     public void tenMinuteBatchIsSavedOnceWithTheDaysHeartRange() {
-        // heart, steps and slot high byte first, dbp, sbp
-        feed(new Packet().u8(0x39, 70, 0, 100, 0, 0, 80, 120));
-        feed(new Packet().u8(0x39, 90, 0, 50, 0, 1, 0, 0));
-        feed(new Packet().u8(0x39, 255, 0, 0, 0, 143, 0, 0));
+        // slots 0 up to the current one, then one more; heart, steps and slot high byte first, dbp, sbp
+        Calendar clock = Calendar.getInstance();
+        int now = (clock.get(Calendar.HOUR_OF_DAY) * 60 + clock.get(Calendar.MINUTE)) / 10;
+        for (int slot = 0; slot <= now + 1; slot++) {
+            int heart = slot == 0 ? 70 : slot == now + 1 ? 90 : 255;
+            feed(new Packet().u8(0x39, heart, 0, slot == 0 ? 100 : 50, slot >> 8, slot & 0xFF, 80, 120));
+        }
+        // the batch is saved once, when the current slot comes; the slot after it is not
         List<TenData> rows = sql.queryTenData(ACCOUNT, TimeUtil.today());
-        assertEquals(3, rows.size());
+        assertEquals(now + 1, rows.size());
         assertEquals(120, rows.get(0).sbp);
-        assertEquals(10, rows.get(1).moment);
-        assertEquals(50, rows.get(1).step);
-        assertEquals(1430, rows.get(2).moment);
+        assertEquals(100, rows.get(0).step);
+        assertEquals(now * 10, rows.get(now).moment);
+        // the day's heart range counts every reading, that of the slot after the save too
         assertEquals(70, pf().getInt(TimeUtil.getTodayDate() + "_minHeart", 0));
         assertEquals(90, pf().getInt(TimeUtil.getNowDate() + "_maxHeart", 0));
         assertEquals(Arrays.asList(1), codes);
