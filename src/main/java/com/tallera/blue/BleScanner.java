@@ -19,6 +19,7 @@ public class BleScanner {
     private BluetoothManager bluetoothManager;
     private BluetoothAdapter bluetoothAdapter;
     private DataListener dataListener;
+    private final Handler handler = new Handler();
 
     public BleScanner(final Activity activity, BluetoothAdapter.LeScanCallback scanCallback, final DataListener dataListener) {
         this.scanCallback = scanCallback;
@@ -33,7 +34,7 @@ public class BleScanner {
         if (z) {
             if (!this.scanning) {
                 // Stop the scan after ten seconds and tell the listener with message 10.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         BleScanner.this.scanning = false;
@@ -51,6 +52,7 @@ public class BleScanner {
             }
             return;
         }
+        handler.removeCallbacksAndMessages(null);
         this.scanning = false;
         this.bluetoothAdapter.stopLeScan(this.scanCallback);
     }

@@ -275,7 +275,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         f.addAction(Config.NOTICE_MSG_ACTION);
         f.addAction(Config.NOTICE_SMS_ACTION);
         f.addAction(Config.NOTICE_PHONE_ACTION);
-        registerReceiver(notificationReceiver, f);
+        registerReceiver(notificationReceiver, f, Config.NOTICE_PERMISSION, null);
 
         // 监听蓝牙开关事件
         IntentFilter inputAcceptFilter = createBluetoothStateFilter();
@@ -358,6 +358,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         } else {
             MyApplication.serviceEnabled = true;
             syncing = false;
+            syncTimeout = false;
             HardSdk.getInstance().syncAllStepData();
             Log.d(TAG, "syncBraceletDev: 接收到连接成功,开始同步操作");
             EventBus.getDefault().post(new SyncStatus(true));

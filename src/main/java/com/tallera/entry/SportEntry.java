@@ -39,9 +39,9 @@ public class SportEntry {
 			System.arraycopy(daysByte, 5, calActiveByte, 0, 2);
 			byte[] calRestByte = new byte[2];//卡路里
 			System.arraycopy(daysByte, 7, calRestByte, 0, 2);
-			// A Java byte is signed, so raw values above 127 come out negative here.
+			// Battery (0 to 100) is read as a signed byte; the heart rate is unsigned.
 			int batteryString = daysByte[9];
-			int heartRateString = daysByte[11];//心率
+			int heartRateString = daysByte[11] & 0xFF;//心率
 			steps = ByteBox.bytesToIntLittleEndian(stepByte);
 			distance = ByteBox.bytesToIntLittleEndian(distanceByte);
 			activeCalories = ByteBox.bytesToIntLittleEndian(calActiveByte);
@@ -62,8 +62,8 @@ public class SportEntry {
 			System.arraycopy(daysByte, 9, yearByte, 0, 2);
 			int monthString = daysByte[11];
 			int dayString = daysByte[12];
-			int maxString = daysByte[15];
-			int minString = daysByte[16];
+			int maxString = daysByte[15] & 0xFF;
+			int minString = daysByte[16] & 0xFF;
 
 			steps = ByteBox.bytesToIntLittleEndian(stepByte);
 			distance = ByteBox.bytesToIntLittleEndian(distanceByte);
@@ -84,14 +84,14 @@ public class SportEntry {
 			
 			steps =  ByteBox.bytesToIntBigEndian(staticTenHeartString);
 			tenMinuteCount =  ByteBox.bytesToIntBigEndian(staticTenMinuteString);
-			heartRate = H;
+			heartRate = H & 0xFF;
 
 			LogBox.logLong("", "步数:" +steps + " 心率:" +heartRate + " 十分钟N:" + tenMinuteCount);
 		}else  if(dataType == 4){
-			int staticTenHeartString = daysByte[0];//心率
+			int staticTenHeartString = daysByte[0] & 0xFF;//心率
 			byte[] staticTenMinuteString = new byte[2];
 			System.arraycopy(daysByte, 1, staticTenMinuteString, 0, 2);
-			int tenMinuteString = daysByte[3];
+			int tenMinuteString = daysByte[3] & 0xFF;
 			steps = ByteBox.bytesToIntBigEndian(staticTenMinuteString);
 			tenMinuteCount = tenMinuteString;
 			heartRate = staticTenHeartString;

@@ -13,8 +13,9 @@ public class Config {
     public static final String[] WEEK_NAMES = weekNames;
 
     // Broadcasts of the notification, SMS and phone listeners, which LinkService forwards to the
-    // band.
+    // band; only senders that hold NOTICE_PERMISSION (this app) reach LinkService.
     public static final String NOTICE_MSG_ACTION = "com.tallera.NOTICE_MSG";
     public static final String NOTICE_SMS_ACTION = "com.tallera.NOTICE_SMS";
     public static final String NOTICE_PHONE_ACTION = "com.tallera.NOTICE_PHONE";
+    public static final String NOTICE_PERMISSION = "com.tallera.permission.NOTICE";
 }

@@ -408,11 +408,10 @@ public class DataProcessingback implements IDataProcessing {
         sleepModel.account = MyApplication.visitorType;
 
         // targetTime is the sleep start in minutes of the day, taken from the hour and minute
-        // bytes. endSleepTime uses the totalTime already stored in the model, because totalTime is
-        // only overwritten further down. Example: 23:00 = 1380 with total 480 gives 1860 % 1440 =
-        // 420, which is 07:00.
+        // bytes. endSleepTime adds this packet's totals. Example: 23:00 = 1380 with total 480
+        // gives 1860 % 1440 = 420, which is 07:00.
         int targetTime = DigitalTrans.parseHex(temp.substring(34, 36)) * 60 + DigitalTrans.parseHex(temp.substring(36, 38));
-        int endSleepTime = (targetTime + sleepModel.totalTime) % 1440;
+        int endSleepTime = (targetTime + deepSleep + lightSleep + soberSleep) % 1440;
         sleepModel.date = date;
 
         // New-version firmware sends its totals in 59 chart frames. Here only the date is kept,

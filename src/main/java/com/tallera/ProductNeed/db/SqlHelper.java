@@ -258,11 +258,7 @@ public class SqlHelper {
 
     public synchronized void saveOneMinute(OneMinitueData minitueData) {
         SQLiteDatabase db = DBOpenHelper.getInstance().getWritableDatabase();
-        // Existence is checked against the ten-data table, not onedatainfo. If no ten-data row
-        // exists for this moment, a new one-minute row is inserted even when one is already
-        // stored. If a ten-data row exists, only the update runs, which changes nothing when
-        // onedatainfo has no matching row.
-        if (hasTenData(db, minitueData.getAccount(), minitueData.getDate(), minitueData.moment)) {
+        if (hasOneMinute(db, minitueData.getAccount(), minitueData.getDate(), minitueData.moment)) {
             updateOneMinute(db, minitueData);
         } else {
             insertOneMinute(db, minitueData);
@@ -349,6 +345,7 @@ public class SqlHelper {
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }
@@ -358,18 +355,25 @@ public class SqlHelper {
 
     public boolean hasTenData(SQLiteDatabase db, String account, String date, int moment) {
         // moment is concatenated into the SQL rather than bound. Because it is a Java int, the
-        // text can only be a number. saveOneMinute also calls this check, but it tests
-        // tendatainfo, not onedatainfo. That choice decides between updating and inserting the
-        // one-minute row.
+        // text can only be a number.
         Cursor cursor = db.rawQuery("select count(*) as num from " + tenDataTable + " where account=? and date =? and moment =" + moment, new String[]{String.valueOf(account), String.valueOf(date)});
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    public boolean hasOneMinute(SQLiteDatabase db, String account, String date, int moment) {
+        Cursor cursor = db.rawQuery("select count(*) as num from onedatainfo where account=? and date =? and moment =?", new String[]{account, date, String.valueOf(moment)});
+        cursor.moveToNext();
+        int count = cursor.getInt(cursor.getColumnIndex("num"));
+        cursor.close();
+        return count > 0;
     }
 
     /**
@@ -539,6 +543,7 @@ public class SqlHelper {
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }
@@ -553,6 +558,7 @@ public class SqlHelper {
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }
@@ -633,6 +639,7 @@ public class SqlHelper {
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }
@@ -699,6 +706,7 @@ public class SqlHelper {
         if (cursor != null) {
             cursor.moveToNext();
             int count = cursor.getInt(cursor.getColumnIndex("num"));
+            cursor.close();
             if (count > 0) {
                 return true;
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.tallera.Singletons;
 import com.tallera.entry.ExerciseData;
+import com.tallera.entry.OneMinitueData;
 import com.tallera.entry.SportData;
 import com.tallera.entry.TenData;
 
@@ -75,5 +76,29 @@ public class SqlHelperTest {
         List<ExerciseData> day = sql.queryExercisesByDatePrefixOrdered(ACCOUNT, "2024-03-05");
         assertEquals(2, day.size());
         assertEquals("2024-03-05 09:30", day.get(0).date);
+    }
+
+    @Test
+    public void aMinuteReadingSavedTwiceIsOneRowWithTheLaterHeartRate() {
+        // minute 600 shares its moment with a ten-minute record, minute 601 does not
+        TenData ten = new TenData();
+        ten.account = ACCOUNT;
+        ten.date = "2024-03-05";
+        ten.moment = 600;
+        sql.saveTenData(ten);
+        for (int heart : new int[]{70, 80}) {
+            for (int moment : new int[]{600, 601}) {
+                OneMinitueData one = new OneMinitueData();
+                one.account = ACCOUNT;
+                one.date = "2024-03-05";
+                one.moment = moment;
+                one.heart = heart;
+                sql.saveOneMinute(one);
+            }
+        }
+        List<OneMinitueData> rows = sql.queryOneMinute(ACCOUNT, "2024-03-05", 600, 601);
+        assertEquals(2, rows.size());
+        assertEquals(80, rows.get(0).heart);
+        assertEquals(80, rows.get(1).heart);
     }
 }
