@@ -147,12 +147,14 @@ public class ExciseDetailActivity extends ZLBaseFragmentActivity {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         // After a restore the week fragment already exists under its tag, so it is put back
-        // instead of being created a second time.
+        // instead of being created a second time, the month one goes, and the week is shown again.
         Fragment fragmentByWeekTag = supportFragmentManager.findFragmentByTag(weekTag);
 
         if (null != fragmentByWeekTag) {
+            weekFragment = (ExciseWeekStaticFragment) fragmentByWeekTag;
             transaction.replace(R.id.steps_content, fragmentByWeekTag);
             transaction.commit();
+            showFragment(2);
         } else {
             showFragment(2);
         }

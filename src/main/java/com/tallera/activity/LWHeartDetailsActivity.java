@@ -155,11 +155,13 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
 
         Fragment tempFragment = fragmentManager.findFragmentByTag(todayFragmentTag);
 
-        // The restored fragment is re-bound into the container; the dayFragment field stays null,
-        // so a later showFragment(1) creates a new one.
+        // The restored fragment is re-bound into the container, the week and month ones go, and
+        // the day period is shown again.
         if (tempFragment != null){
+            dayFragment = (LWHeartDayManageFragment) tempFragment;
             fragmentTransaction.replace(R.id.heart_content, tempFragment);
             fragmentTransaction.commit();
+            showFragment(1);
         } else {
             showFragment(1);
         }

@@ -47,13 +47,23 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     public CalendarStaticsExciseFragment(int date) {
         super();
         this.date = DateUtils.formatOffsetDate(new Date(), date - 1000 + 1);
+        keepPosition(date);
     }
 
     /**
-     * Leaves date null, so initViews and refreshUi would fail unless the field is set some other
-     * way.
+     * The system's, when it re-creates a page; onCreate then reads the position back from the
+     * arguments.
      */
     public CalendarStaticsExciseFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            date = DateUtils.formatOffsetDate(new Date(), getArguments().getInt("position") - 1000 + 1);
+        }
     }
 
     public static CalendarStaticsExciseFragment newInstance(int date) {

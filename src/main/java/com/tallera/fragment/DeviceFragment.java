@@ -216,8 +216,8 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                 }
                 break;
             case 20:
-                // The name field is given lastDeviceAddress and the address field lastDeviceName;
-                // these two assignments are crossed relative to refreshUi.
+                // lastDeviceAddress holds the name and lastDeviceName the address (SearchActivity,
+                // LinkService), so the labels match refreshUi.
                 txtDevName.setText(MyApplication.lastDeviceAddress);
                 txtDevAddr.setText(MyApplication.lastDeviceName);
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));

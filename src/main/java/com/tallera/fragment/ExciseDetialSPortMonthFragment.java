@@ -91,6 +91,8 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
         dataManager=HomeDataManager.getInstance();
 
         Calendar calendar = Calendar.getInstance();
+        // start from the 1st so that changing the month cannot roll over into the next one
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // date must be yyyy-MM-dd. A string without dashes throws ArrayIndexOutOfBoundsException,
         // and a non-number throws NumberFormatException.
         int nowYear = Integer.valueOf(date.split("-")[0]);

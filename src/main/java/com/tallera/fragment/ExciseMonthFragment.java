@@ -29,7 +29,6 @@ import com.tallera.view.SportItemView;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,8 +68,8 @@ public class ExciseMonthFragment extends ZLBaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves date null, so refreshUi would throw if the system
-     * recreated this fragment without the position constructor.
+     * The no-argument constructor is the system's, when it re-creates a page; onCreate then reads
+     * the position back from the arguments.
      */
     public ExciseMonthFragment() {
 
@@ -82,6 +81,17 @@ public class ExciseMonthFragment extends ZLBaseFragment {
         // before.
         date = DateUtils.getMonthOffsetDate(new Date(), position - 1000 + 1);
         this.position = position;
+        keepPosition(position);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            position = getArguments().getInt("position");
+            date = DateUtils.getMonthOffsetDate(new Date(), position - 1000 + 1);
+        }
     }
 
     @Override
@@ -111,15 +121,15 @@ public class ExciseMonthFragment extends ZLBaseFragment {
         dataManager = HomeDataManager.peekInstance();
 
         Calendar c = Calendar.getInstance();
+        // start from the 1st so that changing the month cannot roll over into the next one
+        c.set(Calendar.DAY_OF_MONTH, 1);
         // date is expected as year-month-day separated by '-'; index 0 is the year and index 1 is
         // the 1-based month.
         c.set(Calendar.YEAR, Integer.valueOf((date.split("-")[0])));
         c.set(Calendar.MONTH, Integer.valueOf((date.split("-")[1])) - 1);
 
-        // monthDay comes from this new calendar for now, not from c, so the chart gets the day
-        // count of the current month whatever month this page shows.
-        Calendar time = Calendar.getInstance(Locale.CHINA);
-        int monthDay = time.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // The day count of the month this page shows.
+        int monthDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         List<ExerciseData> list = dataManager.getMonthExerciseList(date);
         // computeMonthCalories must run before the getMonthCalories and getMonthCalorieDays calls
         // below, which read what it computes.

@@ -78,6 +78,21 @@ public class ExciseWeekFragment extends ZLBaseFragment {
         this.position = position;
         dates = DateUtils.getWeekDateList(d);
         startDate = dates.get(0);
+        keepPosition(position);
+    }
+
+    public ExciseWeekFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (startDate == null) {
+            position = getArguments().getInt("position");
+            dates = DateUtils.getWeekDateList(DateUtils.getWeekOffsetDate(new Date(), position - 1000 + 1));
+            startDate = dates.get(0);
+        }
     }
 
     @Override

@@ -47,7 +47,19 @@ public class LWBloodDayFragment extends ZLBaseFragment {
 
         // Page 999, the last of a 1000-page pager, gives offset 0; page 998 gives -1.
         date = DateUtils.getOffsetDay(new Date(), position - 1000 + 1);
+        keepPosition(position);
+    }
 
+    public LWBloodDayFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            date = DateUtils.getOffsetDay(new Date(), getArguments().getInt("position") - 1000 + 1);
+        }
     }
 
     public static LWBloodDayFragment newInstance(int position) {

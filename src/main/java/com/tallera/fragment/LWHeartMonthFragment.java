@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +56,20 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
         // Page 999 gives month offset 0; each page below it goes back one month.
         monthDate = DateUtils.getOffsetMonth(new Date(), position - 1000 + 1);
         this.position = position;
+        keepPosition(position);
+    }
 
+    public LWHeartMonthFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (monthDate == null) {
+            position = getArguments().getInt("position");
+            monthDate = DateUtils.getOffsetMonth(new Date(), position - 1000 + 1);
+        }
     }
 
     public static LWHeartMonthFragment newInstance(int page) {
@@ -105,6 +119,8 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
             tvTodayThree.setText(max + "");
 
         Calendar calendar = Calendar.getInstance();
+        // start from the 1st so that changing the month cannot roll over into the next one
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(calendar.YEAR, Integer.valueOf(monthDate.split("-")[0]));
         // Calendar.MONTH is zero-based, so a month field of 2 is stored as 1. monthDate must be
         // hyphen-separated with the year first.

@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -43,7 +44,20 @@ public class LWHeartTodayFragment extends ZLBaseFragment {
         this.position = position;
         // Page 999 gives day offset 0; page 998 gives -1.
         date = DateUtils.getOffsetDay(new Date(), position - 1000 + 1);
+        keepPosition(position);
+    }
 
+    public LWHeartTodayFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            position = getArguments().getInt("position");
+            date = DateUtils.getOffsetDay(new Date(), position - 1000 + 1);
+        }
     }
 
     public static LWHeartTodayFragment newInstance(int position) {

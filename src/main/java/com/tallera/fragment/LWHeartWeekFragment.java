@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +54,21 @@ public class LWHeartWeekFragment extends ZLBaseFragment {
         this.position = position;
         weekDates = DateUtils.getWeekDates(firstday);
         firstDate = weekDates.get(0);
+        keepPosition(position);
+    }
+
+    public LWHeartWeekFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (firstDate == null) {
+            position = getArguments().getInt("position");
+            weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (position - 1000 + 1)));
+            firstDate = weekDates.get(0);
+        }
     }
 
     public static LWHeartWeekFragment newInstance(int position) {

@@ -98,7 +98,8 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         // Distance divided by 1000, shown with one decimal. For example, 1234 becomes "1.2".
         tvTodayDistance.setText(df.format(homePresenter.getStepDistance() / 1000f) + "");
 
-        // onDailyDataResult stores Steps through setStepGoal, and this label shows getStepGoal.
+        // getStepGoal gives back the calories that onDailyDataResult stores through
+        // setStepCalibration (see StepModelImpl).
         tvTodayCalo.setText(homePresenter.getStepGoal() + "");
         tvTodayStep.setText(homePresenter.getStepCount() + "");
         tvStepsNumber.setText(homePresenter.getStepCount() + "");

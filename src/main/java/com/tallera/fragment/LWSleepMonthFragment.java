@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,20 @@ public class LWSleepMonthFragment extends ZLBaseFragment {
     public LWSleepMonthFragment(int position) {
         this.date = DateUtils.getMonthDate(new Date(), position - 1000 + 1);
         this.position = position;
+        keepPosition(position);
+    }
+
+    public LWSleepMonthFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            position = getArguments().getInt("position");
+            date = DateUtils.getMonthDate(new Date(), position - 1000 + 1);
+        }
     }
 
     public static LWSleepMonthFragment newInstance(int i) {

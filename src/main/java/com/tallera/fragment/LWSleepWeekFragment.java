@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
     SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd");
 
 
-    private final String firstDate;
+    private String firstDate;
 
     int position;
 
@@ -59,6 +60,21 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
         this.position = position;
         weekDates = DateUtils.getWeekDays(firstWeekDate);
         this.firstDate = weekDates.get(0);
+        keepPosition(position);
+    }
+
+    public LWSleepWeekFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (firstDate == null) {
+            position = getArguments().getInt("position");
+            weekDates = DateUtils.getWeekDays(DateUtils.getWeekDate(new Date(), position - 1000 + 1));
+            firstDate = weekDates.get(0);
+        }
     }
 
     public static LWSleepWeekFragment newInstance(int i) {

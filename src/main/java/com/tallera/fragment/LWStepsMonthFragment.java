@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,20 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
     public LWStepsMonthFragment(int position) {
         this.monthDate = DateUtils.getMonthDate(new Date(), position - 1000 + 1);
         this.position = position;
+        keepPosition(position);
+    }
+
+    public LWStepsMonthFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (monthDate == null) {
+            position = getArguments().getInt("position");
+            monthDate = DateUtils.getMonthDate(new Date(), position - 1000 + 1);
+        }
     }
 
     public static LWStepsMonthFragment newInstance(int position) {

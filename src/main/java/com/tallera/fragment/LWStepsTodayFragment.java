@@ -1,5 +1,6 @@
 package com.tallera.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -63,6 +64,20 @@ public class LWStepsTodayFragment extends ZLBaseFragment {
         Log.d(tag, "LWStepsTodayFragment: positon:" + position);
         this.position = position;
         this.date = DateUtils.getDayDate(new Date(), position - 1000 + 1);
+        keepPosition(position);
+    }
+
+    public LWStepsTodayFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (date == null) {
+            position = getArguments().getInt("position");
+            date = DateUtils.getDayDate(new Date(), position - 1000 + 1);
+        }
     }
 
     public static LWStepsTodayFragment newInstance(int position) {

@@ -72,6 +72,21 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
         // Index 0 is the week's first day and is the key for the week query. The row loop indexes
         // WEEK_NAMES by position, so dates must not be longer than that array.
         firstDate = dates.get(0);
+        keepPosition(weekOffset);
+    }
+
+    public LWStepsWeekFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system re-created has only its arguments.
+        if (firstDate == null) {
+            weekOffset = getArguments().getInt("position");
+            dates = DateUtils.getWeekDateList(DateUtils.addWeeks(new Date(), weekOffset - 1000 + 1));
+            firstDate = dates.get(0);
+        }
     }
 
     public static LWStepsWeekFragment newInstance(int index) {

@@ -60,6 +60,16 @@ public abstract class ZLBaseFragment extends Fragment implements View.OnClickLis
 	protected void initListeners() {
 	}
 
+	/**
+	 * Keeps a pager page's position in its arguments: the system re-creates a page through the
+	 * no-argument constructor, and the page reads the position back in onCreate.
+	 */
+	protected void keepPosition(int position) {
+		Bundle arguments = new Bundle();
+		arguments.putInt("position", position);
+		setArguments(arguments);
+	}
+
 	protected void inflateAndBind(int resource) {
 		tag = this.getClass().getSimpleName();
 		// Inflated without a parent, so the root's own layout_ attributes are not applied. The

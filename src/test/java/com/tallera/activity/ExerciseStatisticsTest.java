@@ -11,18 +11,23 @@ import com.tallera.ProductNeed.db.DBOpenHelper;
 import com.tallera.ProductNeed.db.SqlHelper;
 import com.tallera.R;
 import com.tallera.Singletons;
+import com.tallera.eventbus.OnPageChange;
+import com.tallera.fragment.HealthScreensTest;
 import com.tallera.fragment.SportFragmentTest;
 import com.tallera.manager.HomeDataManager;
 import com.tallera.utils.DateUtils;
 import com.tallera.view.SportItemView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -75,5 +80,37 @@ public class ExerciseStatisticsTest {
         assertEquals("500", text(week, R.id.tv_today_two));
         ExciseSportDetailActivity month = Robolectric.buildActivity(ExciseSportDetailActivity.class, new Intent(intent).putExtra("mode", 3)).setup().get();
         assertEquals("300", text(month, R.id.tv_today_two));
+    }
+
+    /**
+     * Rebuilt as after a rotation on last week, with the month pages made: the week page keeps its
+     * days, the icon still switches to the month, and a month page's chart has that month's days.
+     */
+    @Test
+    public void statisticsComeBackAfterRecreation() {
+        ActivityController<ExciseDetailActivity> controller = Robolectric.buildActivity(ExciseDetailActivity.class).setup();
+        for (int tap = 0; tap < 2; tap++) {
+            controller.get().findViewById(R.id.iv_datetype).performClick();
+            HealthScreensTest.idle();
+        }
+        EventBus.getDefault().post(new OnPageChange(true));
+        String week = ((TextView) HealthScreensTest.page(controller.get()).findViewById(R.id.txtDate)).getText().toString();
+        controller.recreate();
+        ExciseDetailActivity statistics = controller.get();
+        assertEquals(week, ((TextView) HealthScreensTest.page(statistics).findViewById(R.id.txtDate)).getText().toString());
+
+        statistics.findViewById(R.id.iv_datetype).performClick();
+        HealthScreensTest.idle();
+        assertEquals("Monthly statistics", text(statistics, R.id.dateType));
+        // Back to the first month whose length differs from this one's.
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
+        do {
+            month.add(Calendar.MONTH, -1);
+            EventBus.getDefault().post(new OnPageChange(true));
+        } while (month.getActualMaximum(Calendar.DAY_OF_MONTH) == days);
+        HealthScreensTest.idle();
+        assertEquals(month.getActualMaximum(Calendar.DAY_OF_MONTH) - 1, HealthScreensTest.chart(HealthScreensTest.page(statistics), R.id.heartMonthChart, "dayCount"));
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -75,7 +76,8 @@ public class CalendarFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(first, intent.getStringExtra("date"));
 
-        CalendarStaticsActivity statics = Robolectric.buildActivity(CalendarStaticsActivity.class, intent).setup().get();
+        ActivityController<CalendarStaticsActivity> controller = Robolectric.buildActivity(CalendarStaticsActivity.class, intent).setup();
+        CalendarStaticsActivity statics = controller.get();
         ViewPager days = statics.findViewById(R.id.vp_day_statistica);
         View page = ((Fragment) days.getAdapter().instantiateItem(days, days.getCurrentItem())).getView();
         assertEquals(first, ((TextView) page.findViewById(R.id.txtDate)).getText().toString());
@@ -83,5 +85,11 @@ public class CalendarFragmentTest {
         assertEquals(Arrays.asList(8, 15), ReflectionHelpers.getField(page.findViewById(R.id.heartChart), "xIndexes"));
         assertEquals("80", ((TextView) page.findViewById(R.id.swimItemView).findViewById(R.id.caloies)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.walkItemView).getVisibility());
+
+        // Rebuilt as after a rotation: the page keeps its day.
+        controller.recreate();
+        days = controller.get().findViewById(R.id.vp_day_statistica);
+        page = ((Fragment) days.getAdapter().instantiateItem(days, days.getCurrentItem())).getView();
+        assertEquals(first, ((TextView) page.findViewById(R.id.txtDate)).getText().toString());
     }
 }

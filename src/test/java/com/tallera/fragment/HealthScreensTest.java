@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -45,6 +46,7 @@ public class HealthScreensTest {
     static final String ME = "vistor";
     FragmentActivity home;
     MainFragment main;
+    ActivityController<? extends Activity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +105,7 @@ public class HealthScreensTest {
     }
 
     /** A series a chart was given, as it draws it. */
-    static Object chart(View root, int id, String series) {
+    public static Object chart(View root, int id, String series) {
         try {
             java.lang.reflect.Field field = root.findViewById(id).getClass().getDeclaredField(series);
             field.setAccessible(true);
@@ -113,7 +115,7 @@ public class HealthScreensTest {
         }
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -133,9 +135,9 @@ public class HealthScreensTest {
         startHome();
         card(page).findViewById(R.id.btn_chart).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        controller = Robolectric.buildActivity(classOf(intent), intent).setup();
         idle();
-        return details;
+        return controller.get();
     }
 
     static Class<? extends Activity> classOf(Intent intent) {
@@ -147,7 +149,7 @@ public class HealthScreensTest {
     }
 
     /** The page on screen in the shown period's pager. */
-    static View page(FragmentActivity details) {
+    public static View page(FragmentActivity details) {
         for (Fragment manage : details.getSupportFragmentManager().getFragments()) {
             if (!manage.isHidden()) {
                 for (Fragment page : manage.getChildFragmentManager().getFragments()) {
@@ -257,6 +259,29 @@ public class HealthScreensTest {
         assertEquals(Arrays.asList(100), chart(month, R.id.heartChart, "series3Values"));
     }
 
+    /** Steps, sleep and heart rebuilt as after a rotation, with week and month pages made: the day page keeps its day. */
+    @Test
+    public void detailsComeBackAfterRecreation() {
+        today();
+        for (int card = 0; card < 3; card++) {
+            FragmentActivity screen = (FragmentActivity) open(card);
+            String day = text(page(screen), R.id.tv_today_one);
+            nextPeriod(screen);
+            String week = text(screen, R.id.txt_title_center);
+            nextPeriod(screen);
+            nextPeriod(screen);
+            controller.recreate();
+            idle();
+            screen = (FragmentActivity) controller.get();
+            assertEquals(day, text(page(screen), R.id.tv_today_one));
+            if (card > 0) {
+                // Sleep and heart: the title icon still switches to the week.
+                nextPeriod(screen);
+                assertEquals(week, text(screen, R.id.txt_title_center));
+            }
+        }
+    }
+
     @Test
     public void bloodCardAndDetailsWhenTheBandSupportsIt() {
         today();
@@ -272,6 +297,15 @@ public class HealthScreensTest {
         assertEquals(999, pager.getCurrentItem());
         assertEquals("70mmHg", text(day, R.id.tv_today_one));
         assertEquals("130mmHg", text(day, R.id.tv_today_two));
+
+        // Rebuilt as after a rotation, on the day before.
+        pager.setCurrentItem(998);
+        idle();
+        String title = text(details, R.id.txt_title_center);
+        controller.recreate();
+        idle();
+        assertEquals(998, ((ViewPager) controller.get().findViewById(R.id.vp_day_statistica)).getCurrentItem());
+        assertEquals(title, text(controller.get(), R.id.txt_title_center));
     }
 
     @Test
