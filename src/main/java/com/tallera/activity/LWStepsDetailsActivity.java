@@ -141,11 +141,13 @@ public class LWStepsDetailsActivity extends ZLBaseFragmentActivity {
 
         Fragment tempFragment = fragmentManager.findFragmentByTag(todayFragmentTag);
 
-        // The restored fragment is re-bound into the container; the dayFragment field stays null,
-        // so a later showFragment(1) creates a new one.
+        // The restored fragment is re-bound into the container, the week and month ones go, and
+        // the day period is shown again.
         if (tempFragment != null){
+            dayFragment = (LWStepsDayManageFragment) tempFragment;
             fragmentTransaction.replace(R.id.steps_content, tempFragment);
             fragmentTransaction.commit();
+            showFragment(1);
         } else {
             showFragment(1);
         }

@@ -274,11 +274,9 @@ public class HealthScreensTest {
             idle();
             screen = (FragmentActivity) controller.get();
             assertEquals(day, text(page(screen), R.id.tv_today_one));
-            if (card > 0) {
-                // Sleep and heart: the title icon still switches to the week.
-                nextPeriod(screen);
-                assertEquals(week, text(screen, R.id.txt_title_center));
-            }
+            // the title icon still switches to the week
+            nextPeriod(screen);
+            assertEquals(week, text(screen, R.id.txt_title_center));
         }
     }
 
