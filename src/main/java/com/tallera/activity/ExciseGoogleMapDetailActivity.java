@@ -179,6 +179,9 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 			googleMap.addPolyline(lineOptions);
 			googleMap.getUiSettings().setZoomControlsEnabled(false);
 			googleMap.animateCamera(CameraUpdateFactory.zoomTo(16f));
+			// The bounds fit and the start/end markers need at least one kept point.
+			if(latlist.isEmpty())
+				return;
 			
 			LatLngBounds.Builder b = new LatLngBounds.Builder();
 			for (LatLng p : latlist) {
@@ -216,8 +219,7 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 			
 			Log.i(tag, "----------------------");
 			
-			// Start and end markers come from the first and last kept points. If every point was
-			// dropped, latlist is empty and these lookups throw.
+			// Start and end markers come from the first and last kept points.
 			MarkerOptions options = new MarkerOptions();
 			options.position(latlist.get(0));
 			options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.qi));

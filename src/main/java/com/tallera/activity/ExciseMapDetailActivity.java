@@ -160,8 +160,8 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise);
         ButterKnife.bind(this);
-        // The map view gets the saved state before anything uses its map; onPause, onResume and
-        // onLowMemory forward later lifecycle events to it.
+        // The map view gets the saved state before anything uses its map; onPause, onResume,
+        // onLowMemory and onDestroy forward later lifecycle events to it.
         mMapView.onCreate(savedInstanceState);
         exerciseType=getIntent().getIntExtra("type",0);
         mapType=getIntent().getStringExtra("maptype");
@@ -358,6 +358,7 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override

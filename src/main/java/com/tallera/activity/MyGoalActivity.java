@@ -115,13 +115,13 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
     }
 
     /**
-     * Builds a two-byte goal field. Only a two-character hex string is widened, and the "00" goes
-     * on the right, before the swap. Longer strings pass through unchanged.
+     * Builds a two-byte goal field. Only a two-character hex string is widened, with "00" on the
+     * left before the swap, so it ends up as the high byte. Longer strings pass through unchanged.
      */
     private String padGoalRight(int goal) {
         String src = DigitalTrans.toHexString(goal);
         if (src.length() == 2) {
-            src+="00";
+            src = "00" + src;
         }
         return DigitalTrans.toLittleEndian(src);
     }

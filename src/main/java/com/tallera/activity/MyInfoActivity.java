@@ -177,6 +177,9 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		sharedPf = MySharedPf.getInstance(getApplicationContext());
+		// The camera may outlive the previous instance; its photo file is kept in the saved state.
+		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+			photoFile = new File(savedInstanceState.getString("photoFile"));
 		Calendar quanEnd = Calendar.getInstance();
 		int nowYeatd = quanEnd.get(Calendar.YEAR);
 		// Age is never stored; it is derived from the birth year. For example, a stored birth year
@@ -335,6 +338,13 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		startActivityForResult(intent, ALBUM_REQUEST_CODE);
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null)
+			outState.putString("photoFile", photoFile.getPath());
+	}
+
+	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		super.onPermissionsGranted(requestCode, perms);
 
@@ -351,9 +361,9 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// popupWindow is created only in showHeadSelectPopup, so every result routed here assumes
-		// the popup was opened first.
-		popupWindow.dismiss();
+		// popupWindow is created only in showHeadSelectPopup; a recreated screen has none.
+		if (popupWindow != null)
+			popupWindow.dismiss();
 		// Camera results often carry a null intent when EXTRA_OUTPUT is set, so the camera branch
 		// below sits outside this check.
 		if (data != null && !"".equals(data)) {
@@ -363,7 +373,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 					try {
 						File f = new File(ImageUtil.getImagePath(getApplicationContext(), uri));
 						Log.d(TAG, "onActivityResult: " + f.getPath());
-						cropImage(Uri.fromFile(new File(ImageUtil.getImagePath(getApplicationContext(), uri))));
+						cropImage(uri);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -380,8 +390,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 				}
 			}
 		}
-		// This runs regardless of resultCode, so photoFile must have been set by openCamera.
-		if(requestCode ==CAMERA_REQUEST_CODE){
+		// Only a taken photo is cropped; photoFile is set by openCamera or restored in initView.
+		if(requestCode ==CAMERA_REQUEST_CODE && resultCode == RESULT_OK){
 			if (Build.VERSION.SDK_INT >= 24) {
 
 				Uri photoURI = FileProvider.getUriForFile(this,

@@ -283,12 +283,9 @@ public class NoticePushActivity extends Activity implements View.OnClickListener
                 }
                 if (!isNotificationListenerEnabled()) {
                     openNotificationSettings();
-                } else {
-
-                    noticeInfoManager.setOtherEnabled(otherEnabled);
-                    noticeInfoManager.save();
-
                 }
+                noticeInfoManager.setOtherEnabled(otherEnabled);
+                noticeInfoManager.save();
                 break;
 
 

@@ -76,4 +76,10 @@ public class ZLLogoActivity extends ZLBaseActivity {
         // 1200 ms splash delay before handleMessage routes onward.
         handler.sendEmptyMessageDelayed(1, 1200);
     }
+
+    @Override
+    protected void releaseCallback() {
+        // A splash left within the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -320,6 +320,7 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     protected void releaseResources() {
         EventBus.getDefault().unregister(this);
         unregisterReceiver(timeTickReceiver);
+        stopLocation();
     }
 
     public void stopLocation() {
@@ -342,8 +343,8 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
         if (requestCode == enableBtRequestCode && resultCode == RESULT_CANCELED) {
             return;
         } else if (requestCode == enableBtRequestCode && resultCode == RESULT_OK) {
-            // Unlike initData, this path does not reject the string "null".
-            if (deviceFactory != null) {
+            // As in initData, the string "null" means no band is bound.
+            if (deviceFactory != null && !deviceFactory.equals("null")) {
                 ModelConfig.getInstance().initBleOperateByUUID(getApplicationContext(), deviceFactory);
                 handler.postDelayed(new Runnable() {
                     @Override

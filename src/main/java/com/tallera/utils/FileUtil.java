@@ -20,13 +20,13 @@ public class FileUtil {
             String keyName;
             String valueName;
             // From Android Q the file goes into Pictures through RELATIVE_PATH; older releases set
-            // the DATA column to the absolute public Pictures path.
+            // the DATA column to the file's absolute path in the public Pictures directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 keyName = MediaStore.MediaColumns.RELATIVE_PATH;
                 valueName = Environment.DIRECTORY_PICTURES + "/";
             } else {
                 keyName = MediaStore.MediaColumns.DATA;
-                valueName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
+                valueName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + FileName;
             }
 
             contentValues.put(keyName, valueName);

@@ -113,6 +113,18 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void otherSwitchIsStoredWhileListenerAccessIsAskedFor() throws Exception {
+        new TestBand(app, false);
+        // No listener access; an empty value also drops what NotificationManagerCompat keeps of an earlier test.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NoticePushActivity activity = Robolectric.buildActivity(NoticePushActivity.class).setup().get();
+        click(activity.findViewById(R.id.other_remind));
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        Singletons.reset(NoticeInfoManager.class, "instance");
+        assertTrue(NoticeInfoManager.getInstance(app).isOtherEnabled());
+    }
+
+    @Test
     public void screensSayNotConnected() throws Exception {
         new TestBand(app, false);
         ScreenTimeActivity activity = Robolectric.buildActivity(ScreenTimeActivity.class).setup().get();

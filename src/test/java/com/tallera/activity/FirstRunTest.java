@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.tallera.R;
 import com.tallera.Start;
 import com.tallera.entry.UserEntry;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -140,5 +142,20 @@ public class FirstRunTest {
         main.restart().start().resume();
         // 5'7" is 170 cm and 150 lb is 68 kg: 68 / 1.70 squared.
         assertEquals("23", ((TextView) main.get().findViewById(R.id.txtBMI)).getText().toString());
+    }
+
+    /** Main stops locating when it goes, even with no country located. */
+    @Test
+    public void mainStopsLocatingWhenDestroyed() throws Exception {
+        ActivityController<ZLMainActivity> main = Robolectric.buildActivity(ZLMainActivity.class).setup();
+        AMapLocationClient client = ReflectionHelpers.getField(main.get(), "locationClient");
+        assertTrue(client.isStarted());
+        main.pause().stop().destroy();
+        // The client stops on its own thread.
+        for (int i = 0; i < 100 && client.isStarted(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(client.isStarted());
     }
 }

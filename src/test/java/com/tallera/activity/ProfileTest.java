@@ -2,6 +2,7 @@ package com.tallera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -25,11 +29,14 @@ import com.tallera.entry.ExerciseData;
 import com.tallera.utils.MySharedPf;
 import com.tallera.utils.TimeUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -38,11 +45,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MySharedPf pf = MySharedPf.getInstance(app);
+
+    @Before
+    public void setUp() {
+        // FileProvider keeps the roots it first read, which lie in an earlier test's folder.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
 
     /**
      * Taps a row, turns the picker of the dialog it opens to the value as a user's scroll does,
@@ -96,6 +111,44 @@ public class ProfileTest {
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         assertNotNull(pf.getString("headimage"));
+    }
+
+    /** Opens the avatar popup and taps one of its rows. */
+    static void tapPopup(MyInfoActivity info, int row) {
+        info.findViewById(R.id.myinfo_face).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = ReflectionHelpers.getField(info, "popupWindow");
+        popup.getContentView().findViewById(row).performClick();
+    }
+
+    /**
+     * A cancelled camera starts no crop; a photo taken while the screen was recreated is cropped.
+     */
+    @Test
+    public void cameraResultIsCroppedOnlyWhenTakenAlsoOnARecreatedScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MyInfoActivity> controller = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        tapPopup(controller.get(), R.id.takephoto);
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        MyInfoActivity info = controller.recreate().get();
+        info.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(250, shadowOf(info).getNextStartedActivity().getIntExtra("outputX", 0));
+    }
+
+    /** Avatar from the album: the crop gets the picked picture's content URI. */
+    @Test
+    public void albumPictureGoesToTheCropAsPicked() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri picked = Uri.parse("content://pictures/7");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{"/sdcard/DCIM/a.jpg"}});
+        shadowOf(app.getContentResolver()).setCursor(picked, row);
+        MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
+        tapPopup(info, R.id.selectfromAlbum);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(info).getNextStartedActivity().getData());
     }
 
     /**

@@ -43,4 +43,14 @@ public class RouteScreensTest {
         assertEquals("5.2", text(map, R.id.distance));
         assertEquals("11'54\"", text(map, R.id.speed));
     }
+
+    @Test
+    public void googleRouteWithoutAnyFixShowsTheFigures() {
+        ExerciseData exercise = SportFragmentTest.exercise("2024-03-01 08:30", 1, "x.png");
+        exercise.latLngs = "[{\"latitude\":0,\"longitude\":0}]";
+        ExciseGoogleMapDetailActivity map = Robolectric.buildActivity(ExciseGoogleMapDetailActivity.class,
+                new Intent().putExtra("type", 1).putExtra("exercise", exercise)).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("5.2", text(map, R.id.distance));
+    }
 }

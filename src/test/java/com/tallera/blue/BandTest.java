@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.tallera.R;
 import com.tallera.Singletons;
 import com.tallera.activity.MyInfoActivity;
 import com.tallera.activity.SearchActivity;
+import com.tallera.activity.ZLMainActivity;
 import com.tallera.activity.ZWBoot1Activity;
 import com.tallera.ProductNeed.entity.SleepModel;
 import com.tallera.app.MyApplication;
@@ -153,6 +155,19 @@ public class BandTest {
         assertTrue(HardSdk.getInstance().isDevConnected());
         // each connection starts with the version query
         assertEquals(2, sent().split(" 17 ").length - 1);
+    }
+
+    @Test
+    public void bluetoothTurnedOnWithNoBandBoundStartsNoLink() {
+        MySharedPf.getInstance(app).putString("device_factory", "null");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ZLMainActivity main = Robolectric.buildActivity(ZLMainActivity.class).setup().get();
+        Intent enable = shadowOf(main).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(app).clearStartedServices();
+        shadowOf(main).receiveResult(enable, android.app.Activity.RESULT_OK, null);
+        idle(2);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private DeviceFragment deviceTab() {
