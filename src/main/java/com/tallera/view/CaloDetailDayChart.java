@@ -257,6 +257,7 @@ public class CaloDetailDayChart extends View {
 
         // 绘制数据点的竖线网格
         gridPaint.setColor(0xff7bd53a);
+        gridPath.reset();
         for (int i = 0; i < 24; i++) {
             // Uses the same hours as the bottom labels and the same x shift as the points.
             if ((i % 6 == 0) || (i == 23)) {
@@ -419,7 +420,7 @@ public class CaloDetailDayChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
-        int size = values.size();
+        int size = values == null ? 0 : values.size();
         // 没有数据时不处理触摸事件
         if (size >= 1) {
             List<Float> xPositions = new ArrayList<>();

@@ -257,6 +257,7 @@ public class CaloMonthDetailChart extends View {
         gridPaint.setColor(0xff7bd53a);
         // Draws one line per day, from 0 to dayCount − 1, at the same x as the data points with
         // that index.
+        gridPath.reset();
         for (int i = 0; i < dayCount; i++) {
             float x = (getXPosition(i) + (valueBounds.width() / 8));
             float startY = (getPaddingTop());
@@ -417,7 +418,7 @@ public class CaloMonthDetailChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
-        int size = values.size();
+        int size = values == null ? 0 : values.size();
         // 没有数据时不处理触摸事件
         if (size >= 1) {
             List<Float> xPositions = new ArrayList<>();

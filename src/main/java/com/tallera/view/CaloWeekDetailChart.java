@@ -345,6 +345,7 @@ public class CaloWeekDetailChart extends View {
         dayStep = columnGap + columnWidth;
         gridPaint.setColor(0xff7bd53a);
         int dayCount = bottomLabels.size();
+        gridPath.reset();
         for (int j = 0; j < dayCount; j++) {
             float x = dayToX(j) + (valueBounds.width() / 8);
             float y = getPaddingTop();
@@ -366,7 +367,7 @@ public class CaloWeekDetailChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Without data the touch is passed on to the default handling.
-        if (dailyValues.size() < 1) {
+        if (dailyValues == null || dailyValues.size() < 1) {
             return false;
         }
         int dayCount = dailyValues.size();

@@ -238,7 +238,7 @@ public class HeartChart extends View {
             path.cubicTo(left.x, left.y, right.x, right.y, pEnd.x, pEnd.y);
 
             if(pEnd.x - pStart.x > this.columnStep * 1.5D) {
-                canvas.drawPath(path, this.curvePaint);
+                canvas.drawPath(path, this.dashedPaint);
             } else {
                 canvas.drawPath(path, this.curvePaint);
             }

@@ -186,8 +186,8 @@ public class HeartDetailChart extends View {
         int total = heartRates.size();
 
         float column = heartRates.size();
-        // Avoids dividing by zero when the list is empty. onDraw already returns early in that
-        // case.
+        // Keeps column at least 1 when the list is empty; onDraw already returns early in that
+        // case. Only lists of two or more divide by column - 1 below.
         if(column == 0) column = column + 1;
         points = new Point[total];
         for (int i = 0; i < total; i++) {
@@ -197,12 +197,13 @@ public class HeartDetailChart extends View {
                 value = maxValue;
             }
             float x = 0;
-            // The last point is pinned to the fifth grid line, so the curve always ends at the
-            // right edge of the axis. Earlier points are spaced by chartWidth / count instead.
+            // The last point is pinned to the fifth grid line, under the last bottom label.
+            // Earlier points are spaced evenly from the first grid line up to it, so the curve
+            // runs left to right across the five labels.
             if(i == total - 1) {
                 x = columnX(4)  + bottomTextBounds.width() / 8;
             } else {
-                x = (float) leftOffset + (float) chartWidth / column * i + bottomTextBounds.width() / 8;
+                x = (float) leftOffset + (columnX(4) - leftOffset) / (column - 1) * i + bottomTextBounds.width() / 8;
             }
 
             // With maxValue 170, chartHeight 340 and top padding 0, a value of 85 gives y = 340 -
@@ -221,11 +222,11 @@ public class HeartDetailChart extends View {
         columnStep = columnWidth + columnGap;
 
         gridPaint.setColor(0XFF7BD53A);
+        gridPath.reset();
         for (int i=0;i<5;i++) {
             float x = columnX(i) + bottomTextBounds.width() / 8;
             float yTop = getPaddingTop();
             float yBot = gridBottom;
-            // gridPath is never reset, so segments pile up on each draw at the same positions.
             gridPath.moveTo(x, yTop);
             gridPath.lineTo(x, yBot);
         }
@@ -333,7 +334,7 @@ public class HeartDetailChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean result = false;
-        int totalHeartRates = heartRates.size();
+        int totalHeartRates = heartRates == null ? 0 : heartRates.size();
         // The touch branch only runs for 100000 or more samples. Otherwise the event is not
         // consumed.
         if(totalHeartRates >= 100000) {

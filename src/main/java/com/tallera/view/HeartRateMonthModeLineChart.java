@@ -186,8 +186,7 @@ public class HeartRateMonthModeLineChart extends View {
 
         int total = values.size();
         xStep = columnWidth + columnGap;
-        // maxValue is reset to axisMax on every draw, so a value set with setMAXVALUE only lasts
-        // until the next series is drawn.
+        // setMAXVALUE sets axisMax too, so this keeps the value it set.
         maxValue = axisMax;
         if (total == 1) {
             int value = values.get(0);
@@ -198,9 +197,9 @@ public class HeartRateMonthModeLineChart extends View {
             value = value - minValue;
             if(value<0)value=0;
             float x = columnX(timeValues.get(0));
-            // With axisMax 160, minValue 0 and chartHeight 320, a value of 80 gives y = topOffset
+            // With axisMax 160, minValue 0 and chartHeight 320, a value of 80 gives y = gridTop
             // + 160.
-            float y = topOffset+ chartHeight -(float)value / (axisMax-minValue) * chartHeight;
+            float y = gridTop+ chartHeight -(float)value / (axisMax-minValue) * chartHeight;
             if (selectedIndex == 0) {
                 drawValueMarker(canvas, x, y, values.get(0));
             } else {
@@ -226,8 +225,8 @@ public class HeartRateMonthModeLineChart extends View {
                 if(value1<0)value1=0;
                 float x0 = columnX(timeValues.get(i));
                 float x1 = columnX(timeValues.get(i+1));
-                float y0 = topOffset+ chartHeight -(float)value0 / (axisMax-minValue)* chartHeight;
-                float y1 = topOffset +chartHeight -(float)value1 / (axisMax-minValue) * chartHeight;
+                float y0 = gridTop+ chartHeight -(float)value0 / (axisMax-minValue)* chartHeight;
+                float y1 = gridTop +chartHeight -(float)value1 / (axisMax-minValue) * chartHeight;
                 canvas.drawLine(x0, y0, x1, y1, linePaint);
 
                 if (selectedIndex == i) {
@@ -250,8 +249,8 @@ public class HeartRateMonthModeLineChart extends View {
     private void drawGuideLines(Canvas canvas) {
         float x = getPaddingLeft() + labelBounds.width();
         // maxValue / 2 uses integer division, so a maxValue of 161 puts the line and label at 80.
-        float y0 =topOffset + chartHeight -(float)(maxValue /2)/ (axisMax-minValue) * chartHeight;
-        float y1 =topOffset + chartHeight -(float)maxValue / (axisMax-minValue) * chartHeight;
+        float y0 =gridTop + chartHeight -(float)(maxValue /2)/ (axisMax-minValue) * chartHeight;
+        float y1 =gridTop + chartHeight -(float)maxValue / (axisMax-minValue) * chartHeight;
 
         { // y0 guide line
             labelPaint.setColor(themeColor);
@@ -343,7 +342,7 @@ public class HeartRateMonthModeLineChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean result = false;
-        int totalHeartRates = series1Values.size();
+        int totalHeartRates = series1Values == null ? 0 : series1Values.size();
         if (totalHeartRates == 0) return result;
 
         // The "&& false" means this branch never runs, so touches never select a point.
@@ -395,6 +394,7 @@ public class HeartRateMonthModeLineChart extends View {
 
     public void setMAXVALUE(int maxHeart) {
         this.maxValue = maxHeart;
+        this.axisMax = maxHeart;
     }
 
     /**
@@ -410,11 +410,11 @@ public class HeartRateMonthModeLineChart extends View {
     }
 
     /**
-     * labels must already hold index pos, or get throws.
+     * pos must index the first series.
      */
     public void setTouchPos(int pos) {
         selectedIndex = pos;
-        markerText = labels.get(pos);
+        markerText = String.valueOf(series1Values.get(pos));
         invalidate();
     }
 }

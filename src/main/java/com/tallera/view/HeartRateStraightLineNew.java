@@ -114,8 +114,9 @@ public class HeartRateStraightLineNew extends View {
             // X spacing is chartWidth / columnCount. columnCount is at least 50, so short lists
             // only use the left part of the width.
             float currentRateX = currentX + (float) chartWidth/ columnCount * i;
+            // Scaled from minRate to maxRate, as the zone lines are.
             float currentRateY = this.getPaddingTop() + chartHeight
-                    - (float) currentHeart/ maxRate * chartHeight;
+                    - (float) (currentHeart - minRate) / (maxRate - minRate) * chartHeight;
             points[i] = new Point(
                     (int) (currentRateX +  pointOffsetX/ 2),
                     (int) currentRateY);
@@ -211,7 +212,7 @@ public class HeartRateStraightLineNew extends View {
         labelPaint.setStrokeWidth(contextDpToPx(this.getContext(),0.5f));
         labelPaint.setColor(whiteColor);
         drawGridLines();
-        if (recentRates.size() >= 2) {
+        if (recentRates != null && recentRates.size() >= 2) {
             if (measuring) {
                 // While measuring, 50 columns are always used. Otherwise the width expands so
                 // every sample fits.

@@ -149,8 +149,7 @@ public class HeartRateWeekModeLineChart extends View {
         // The spacing equals the axis column step, so index 0 lands on the first day label and
         // index 6 on the last.
         pointSpacing = columnGap + columnWidth;
-        // Any value set through setGoalValue or setMAXVALUE is overwritten here with rangeMax on
-        // every draw.
+        // setGoalValue and setMAXVALUE set rangeMax too, so this keeps the value they set.
         maxValue = rangeMax;
         //only one point
         if (l == 1) {
@@ -161,9 +160,9 @@ public class HeartRateWeekModeLineChart extends View {
             y = y < 0 ? 0 : y;
             int x = xIndexes.get(0);
             float dx = indexToX(x);
-            // Maps the value to screen y: 80 of 160 lands halfway between chartTop and chartTop +
-            // chartHeight.
-            float dy = chartTop + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
+            // Maps the value to screen y: 80 of 160 lands halfway between chartTopPadded and
+            // chartTopPadded + chartHeight.
+            float dy = chartTopPadded + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
             if (selectedIndex == 0) {
                 drawTouchBubble(canvas, dx, dy, values.get(0));
             } else {
@@ -181,8 +180,8 @@ public class HeartRateWeekModeLineChart extends View {
                 nextY = nextY < 0 ? 0 : nextY;
                 float startX = indexToX(xIndexes.get(i));
                 float endX = indexToX(xIndexes.get(i + 1));
-                float startY = chartTop + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
-                float endY = chartTop + chartHeight - ((float) nextY / (rangeMax - minValue)) * chartHeight;
+                float startY = chartTopPadded + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
+                float endY = chartTopPadded + chartHeight - ((float) nextY / (rangeMax - minValue)) * chartHeight;
                 canvas.drawLine(startX, startY, endX, endY, linePaint);
                 if (selectedIndex == i) {
                     drawTouchBubble(canvas, startX, startY, values.get(i));
@@ -210,8 +209,8 @@ public class HeartRateWeekModeLineChart extends View {
         /**
          * 中间线y position
          */
-        float yHalfMaxPos = chartTop + chartHeight - ((float) (maxValue / 2) / (rangeMax - minValue)) * chartHeight;
-        float yMaxPos = chartTop + chartHeight - ((float) maxValue / (rangeMax - minValue)) * chartHeight;
+        float yHalfMaxPos = chartTopPadded + chartHeight - ((float) (maxValue / 2) / (rangeMax - minValue)) * chartHeight;
+        float yMaxPos = chartTopPadded + chartHeight - ((float) maxValue / (rangeMax - minValue)) * chartHeight;
 
         textPaint.setColor(lineColor);
         //热门图中间画横线y
@@ -307,7 +306,7 @@ public class HeartRateWeekModeLineChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
-        int l = secondSeries.size();
+        int l = secondSeries == null ? 0 : secondSeries.size();
         // This condition is always true, so touches never change the selection and every touch
         // returns false.
         if (l < 1 || l >= 1) {
@@ -366,10 +365,12 @@ public class HeartRateWeekModeLineChart extends View {
 
     public void setGoalValue(int x) {
         maxValue = x * 2;
+        rangeMax = maxValue;
     }
 
     public void setMAXVALUE(int x) {
         maxValue = x;
+        rangeMax = x;
 
     }
 
@@ -379,9 +380,8 @@ public class HeartRateWeekModeLineChart extends View {
 
     public void setTouchPos(int x) {
         selectedIndex = x;
-        // touchLabels is never filled in this class, so this throws unless entries have been
-        // added.
-        touchLabel = touchLabels.get(x);
+        // x must index the first series.
+        touchLabel = String.valueOf(firstSeries.get(x));
         invalidate();
     }
 

@@ -54,7 +54,8 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             // Message 1 means the save succeeded, 2 asks for the screenshot and 3 is the timeout.
-            // The success path also cancels the pending timeout.
+            // The success path cancels the pending timeout, and the timeout cancels a pending
+            // screenshot.
             if (msg.what == 1) {
                 System.out.println("map: -------sendmapmapNotice");
                 handler.removeMessages(3);
@@ -67,6 +68,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
             } else if (msg.what == 2) {
                 aMap.getMapScreenShot(MapShotDialog.this);
             } else if (msg.what == 3) {
+                handler.removeMessages(2);
                 Utils.showMessage(getContext(), getContext().getString(R.string.generationMapFailed));
                 dismiss();
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -178,6 +180,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mapView.onDestroy();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

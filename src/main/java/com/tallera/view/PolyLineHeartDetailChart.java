@@ -249,8 +249,8 @@ public class PolyLineHeartDetailChart extends View {
             float ex = indexToX(timeList.get(i + 1));
             ex += textBounds.width() / 8;
 
-            canvas.drawLine(sx, chartHeight + verticalOffset - (start / (float) (maxDisplayValue - minValue)) * chartHeight,
-                    ex, chartHeight + verticalOffset - (stop / (float) (maxDisplayValue - minValue)) * chartHeight, linePaint);
+            canvas.drawLine(sx, getPaddingTop() + chartHeight + verticalOffset - (start / (float) (maxDisplayValue - minValue)) * chartHeight,
+                    ex, getPaddingTop() + chartHeight + verticalOffset - (stop / (float) (maxDisplayValue - minValue)) * chartHeight, linePaint);
 
             System.out.println("drawList: startX startX: " + sx + " endX: " + ex);
 
@@ -270,12 +270,12 @@ public class PolyLineHeartDetailChart extends View {
         float startX;
         float startY;
         float stopX;
+        path.reset();
         for (int i = 0; i < 5; i++) {
             startX = indexToX(i) + textBounds.width() / 8;
             System.out.println("drawHeighDash:i =" + i + " startX: " + startX);
             startY = getPaddingTop();
             stopX = chartBottom;
-            // The path is never reset, so segments build up over repeated draws.
             path.moveTo(startX, startY);
             path.lineTo(startX, stopX);
         }
@@ -341,7 +341,7 @@ public class PolyLineHeartDetailChart extends View {
     public boolean onTouchEvent(MotionEvent event) {
 
         int i;
-        int listSize = dailyList.size();
+        int listSize = dailyList == null ? 0 : dailyList.size();
 
         // The branch runs only with at least 100000 points; otherwise touches are not consumed.
         if (listSize >= 100000) {
@@ -390,5 +390,6 @@ public class PolyLineHeartDetailChart extends View {
     public void setMAXVALUE(int max) {
 
         maxValue = max;
+        maxDisplayValue = max;
     }
 }

@@ -69,10 +69,10 @@ public class ProgressCircle extends View {
 	}
 
 	/**
-	 * Integer percent: 37 of 80 gives 46%; a max of 0 divides by zero.
+	 * Integer percent: 37 of 80 gives 46%; a max of 0 gives 0%.
 	 */
 	private String formatPercent(int progress) {
-		return progress * 100 / max + "%";
+		return (max == 0 ? 0 : progress * 100 / max) + "%";
 	}
 
 	public int getCricleColor() {
@@ -94,8 +94,8 @@ public class ProgressCircle extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		/* 画圆 */
-		// 设置进度颜色
-		paint.setColor(progressColor);
+		// 设置圆环颜色
+		paint.setColor(circleColor);
 		// 设置空心
 		paint.setStyle(Paint.Style.STROKE);
 		// 设置边框宽度
@@ -127,8 +127,8 @@ public class ProgressCircle extends View {
 				centerY + radius);
 		paint.setStyle(Paint.Style.STROKE);
 		// 270 degrees is 12 o'clock in canvas angles; the sweep uses integer degrees, so 1 of 1000
-		// draws nothing.
-		canvas.drawArc(oval, 270, 360 * progress / max, false, paint);
+		// draws nothing, as does a max of 0.
+		canvas.drawArc(oval, 270, max == 0 ? 0 : 360 * progress / max, false, paint);
 
 
 		//画点
@@ -136,7 +136,7 @@ public class ProgressCircle extends View {
 		PointF startPoint = ChartUtil.pointOnCircle(centerX, centerY, radius, 0, 270);
 		canvas.drawCircle(startPoint.x, startPoint.y, dotRadius, paint);
 		// Offset 270 puts this dot where the arc ends, at 270 + sweep degrees mod 360.
-		PointF point = ChartUtil.pointOnCircle(centerX, centerY, radius,360 * progress / max, 270);
+		PointF point = ChartUtil.pointOnCircle(centerX, centerY, radius, max == 0 ? 0 : 360 * progress / max, 270);
 		canvas.drawCircle(point.x, point.y, dotRadius, paint);
 	}
 

@@ -1,8 +1,19 @@
 package com.tallera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,15 +26,19 @@ import com.tallera.entry.OneMinitueData;
 import com.tallera.entry.SingleCircleData;
 import com.tallera.entry.TenData;
 import com.tallera.fragment.SportFragmentTest;
+import com.tallera.view.HeartDetailChart;
+import com.tallera.view.PolyLineHeartDetailChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +90,65 @@ public class ExciseHeartDetailActivityTest {
         ListView lapList = activity.findViewById(R.id.listView);
         assertEquals(2, lapList.getAdapter().getCount());
         assertEquals("2.50km", ((TextView) lapList.getAdapter().getView(0, null, lapList).findViewById(R.id.circleDistance)).getText().toString());
+    }
+
+    final Context app = RuntimeEnvironment.getApplication();
+    final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888));
+
+    /** Twenty samples: the curve runs left to right and ends on the last label's grid line. */
+    @Test
+    public void sessionCurveRunsLeftToRightUpToTheLastLabel() {
+        HeartDetailChart chart = new HeartDetailChart(app);
+        List<Integer> rates = Collections.nCopies(20, 100);
+        chart.setDailyList(rates, rates);
+        chart.layout(0, 0, 800, 400);
+        chart.draw(canvas);
+        Point[] points = ReflectionHelpers.getField(chart, "points");
+        for (int i = 1; i < points.length; i++) {
+            assertTrue("point " + i, points[i - 1].x < points[i].x);
+        }
+    }
+
+    /** With top padding and a maximum of 200, 0 sits on the grid's bottom and 200 at its top. */
+    @Test
+    public void heartCurveFollowsTheSetMaximumBelowTheTopPadding() {
+        PolyLineHeartDetailChart chart = new PolyLineHeartDetailChart(app);
+        chart.setMAXVALUE(200);
+        chart.setPadding(0, 30, 0, 0);
+        chart.setDailyList(Arrays.asList(0, 200), Arrays.asList(0, 1));
+        chart.layout(0, 0, 800, 400);
+        List<Float> ys = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (paint.getColor() == 0xFF71BE3E) {
+                    ys.add(startY);
+                    ys.add(stopY);
+                }
+            }
+        });
+        float offset = ReflectionHelpers.getField(chart, "verticalOffset");
+        float bottom = ReflectionHelpers.getField(chart, "chartBottom");
+        assertEquals(Arrays.asList(bottom + offset, 30 + offset), ys);
+    }
+
+    /** Both heart charts, drawn 800 px wide and then 400 px, keep only the 400 px grid; without data they take a touch. */
+    @Test
+    public void heartChartsRedrawOnlyTheCurrentGridAndTakeATouchWithoutData() {
+        HeartDetailChart session = new HeartDetailChart(app);
+        PolyLineHeartDetailChart detail = new PolyLineHeartDetailChart(app);
+        session.setDailyList(null, null);
+        detail.setDailyList(null, null);
+        for (View chart : new View[]{session, detail}) {
+            chart.layout(0, 0, 800, 400);
+            chart.draw(canvas);
+            chart.layout(0, 0, 400, 400);
+            chart.draw(canvas);
+            RectF grid = new RectF();
+            ((Path) ReflectionHelpers.getField(chart, chart == session ? "gridPath" : "path")).computeBounds(grid, true);
+            assertTrue(chart.getClass().getSimpleName() + " grid reaches " + grid.right, grid.right <= 400);
+            long t = SystemClock.uptimeMillis();
+            chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.tallera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -58,11 +61,17 @@ public class MapThumbnailTest {
         assertEquals(png, shadowOf(((BitmapDrawable) thumb.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
+    /** The map loads only at 8 s, so its screenshot, due 2.5 s later, is dropped when the 10 s time-out fails the shot. */
     @Test
     public void amapRouteWithoutTrackTimesOutWithItsMessage() {
         FragmentActivity main = Robolectric.setupActivity(FragmentActivity.class);
-        new MapShotDialog(main, DATE, null).show();
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        MapShotDialog dialog = new MapShotDialog(main, DATE, null);
+        dialog.show();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        Handler handler = ReflectionHelpers.getField(dialog, "handler");
+        handler.sendEmptyMessageDelayed(2, 2500);
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.generationMapFailed), ShadowToast.getTextOfLatestToast());
+        assertFalse(handler.hasMessages(2));
     }
 }

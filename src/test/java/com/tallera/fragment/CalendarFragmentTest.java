@@ -1,9 +1,15 @@
 package com.tallera.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,6 +26,9 @@ import com.tallera.Singletons;
 import com.tallera.activity.CalendarStaticsActivity;
 import com.tallera.entry.ExerciseData;
 import com.tallera.manager.HomeDataManager;
+import com.tallera.view.CaloDetailDayChart;
+import com.tallera.view.CaloMonthDetailChart;
+import com.tallera.view.CaloWeekDetailChart;
 import com.tallera.view.widget.date.CalendarCard;
 import com.tallera.view.widget.date.CustomDate;
 import com.tallera.view.widget.date.DateUtil;
@@ -29,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -83,5 +93,29 @@ public class CalendarFragmentTest {
         assertEquals(Arrays.asList(8, 15), ReflectionHelpers.getField(page.findViewById(R.id.heartChart), "xIndexes"));
         assertEquals("80", ((TextView) page.findViewById(R.id.swimItemView).findViewById(R.id.caloies)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.walkItemView).getVisibility());
+    }
+
+    /** The day, week and month calorie charts, drawn 800 px wide and then 400 px, keep only the 400 px grid; without data they take a touch. */
+    @Test
+    public void calorieChartsRedrawOnlyTheCurrentGridAndTakeATouchWithoutData() {
+        Context app = RuntimeEnvironment.getApplication();
+        CaloDetailDayChart day = new CaloDetailDayChart(app);
+        CaloWeekDetailChart week = new CaloWeekDetailChart(app);
+        CaloMonthDetailChart month = new CaloMonthDetailChart(app);
+        day.setDailyList(null, null);
+        week.setDailyList(null, null);
+        month.setDailyList(null, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888));
+        for (View chart : new View[]{day, week, month}) {
+            chart.layout(0, 0, 800, 400);
+            chart.draw(canvas);
+            chart.layout(0, 0, 400, 400);
+            chart.draw(canvas);
+            RectF grid = new RectF();
+            ((Path) ReflectionHelpers.getField(chart, "gridPath")).computeBounds(grid, true);
+            assertTrue(chart.getClass().getSimpleName() + " grid reaches " + grid.right, grid.right <= 400);
+            long t = SystemClock.uptimeMillis();
+            chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        }
     }
 }

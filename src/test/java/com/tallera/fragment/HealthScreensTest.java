@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -27,6 +33,10 @@ import com.tallera.manager.SleepStatisticManage;
 import com.tallera.utils.DateUtils;
 import com.tallera.utils.MySharedPf;
 import com.tallera.utils.TimeUtil;
+import com.tallera.view.HeartRateMonthModeLineChart;
+import com.tallera.view.HeartRateStraightLineNew;
+import com.tallera.view.HeartRateWeekModeLineChart;
+import com.tallera.view.ProgressCircle;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -34,9 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 /** The Home tab cards and, through each card's chart button, the detail screens, on rows put in through SqlHelper. */
@@ -285,5 +300,74 @@ public class HealthScreensTest {
         assertEquals(Arrays.asList(1, 6), manage.getWeekDayIndexes());
         assertEquals(Arrays.asList(40, 40), manage.getWeekSoberTimes());
         assertEquals(200, manage.averageLightTime(week));
+    }
+
+    /** The height of each dot a chart draws, over two draws at 700 x 300 with a 30 px top padding. */
+    static List<Float> dotHeights(View chart) {
+        chart.setPadding(0, 30, 0, 0);
+        chart.layout(0, 0, 700, 300);
+        List<Float> ys = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(700, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                ys.add(cy);
+            }
+        };
+        chart.draw(canvas);
+        chart.draw(canvas);
+        return ys;
+    }
+
+    /** Week and month heart charts at a maximum of 200 with a point picked: 0 sits on the grid's bottom, 100 halfway up to its top. */
+    @Test
+    public void weekAndMonthHeartChartsKeepTheSetMaximumBelowTheTopPadding() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Integer> days = Arrays.asList(0, 1);
+        List<Integer> rates = Arrays.asList(0, 100);
+        HeartRateWeekModeLineChart week = new HeartRateWeekModeLineChart(app);
+        week.setMAXVALUE(200);
+        week.setDailyList(days, rates, rates, rates);
+        week.setTouchPos(1);
+        List<Float> weekDots = dotHeights(week);
+        float bottom = ReflectionHelpers.getField(week, "chartBottom");
+        float top = ReflectionHelpers.getField(week, "chartTopPadded");
+        assertEquals(new HashSet<>(Arrays.asList(bottom, (bottom + top) / 2)), new HashSet<>(weekDots));
+
+        HeartRateMonthModeLineChart month = new HeartRateMonthModeLineChart(app);
+        month.setMonthDay(30);
+        month.setMAXVALUE(200);
+        month.setDailyList(days, rates, rates, rates);
+        month.setTouchPos(1);
+        List<Float> monthDots = dotHeights(month);
+        bottom = ReflectionHelpers.getField(month, "gridBottom");
+        top = ReflectionHelpers.getField(month, "gridTop");
+        assertEquals(new HashSet<>(Arrays.asList(bottom, (bottom + top) / 2)), new HashSet<>(monthDots));
+    }
+
+    /** The live curve puts 60 on the lowest zone line and 120 on the highest; a null list draws the lines alone. */
+    @Test
+    public void liveHeartCurveSpansTheZoneLinesAndTakesNoList() {
+        HeartRateStraightLineNew line = new HeartRateStraightLineNew(RuntimeEnvironment.getApplication());
+        line.setRecentRateList(Arrays.asList(60, 120));
+        line.layout(0, 0, 700, 300);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(700, 300, Bitmap.Config.ARGB_8888));
+        line.draw(canvas);
+        Point[] points = ReflectionHelpers.getField(line, "points");
+        assertEquals(Arrays.asList(300, 0), Arrays.asList(points[0].y, points[1].y));
+        line.setRecentRateList(null);
+        line.draw(canvas);
+    }
+
+    /** The ring's background is drawn in the circle colour (red by default, progress green), and a max of 0 draws. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void progressRingShowsItsCircleColourAndTakesAMaxOfZero() {
+        ProgressCircle ring = new ProgressCircle(RuntimeEnvironment.getApplication());
+        ring.layout(0, 0, 40, 40);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(bitmap));
+        assertEquals(Integer.toHexString(Color.RED), Integer.toHexString(bitmap.getPixel(20, 38)));
+        ring.setMax(0);
+        ring.draw(new Canvas(bitmap));
     }
 }
