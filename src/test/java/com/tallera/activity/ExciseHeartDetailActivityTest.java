@@ -8,12 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.Point;
-import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +20,7 @@ import com.tallera.entry.ExerciseData;
 import com.tallera.entry.OneMinitueData;
 import com.tallera.entry.SingleCircleData;
 import com.tallera.entry.TenData;
+import com.tallera.fragment.CalendarFragmentTest;
 import com.tallera.fragment.SportFragmentTest;
 import com.tallera.view.HeartDetailChart;
 import com.tallera.view.PolyLineHeartDetailChart;
@@ -139,16 +135,7 @@ public class ExciseHeartDetailActivityTest {
         PolyLineHeartDetailChart detail = new PolyLineHeartDetailChart(app);
         session.setDailyList(null, null);
         detail.setDailyList(null, null);
-        for (View chart : new View[]{session, detail}) {
-            chart.layout(0, 0, 800, 400);
-            chart.draw(canvas);
-            chart.layout(0, 0, 400, 400);
-            chart.draw(canvas);
-            RectF grid = new RectF();
-            ((Path) ReflectionHelpers.getField(chart, chart == session ? "gridPath" : "path")).computeBounds(grid, true);
-            assertTrue(chart.getClass().getSimpleName() + " grid reaches " + grid.right, grid.right <= 400);
-            long t = SystemClock.uptimeMillis();
-            chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        }
+        CalendarFragmentTest.redrawNarrowerAndTouch(session, "gridPath");
+        CalendarFragmentTest.redrawNarrowerAndTouch(detail, "path");
     }
 }

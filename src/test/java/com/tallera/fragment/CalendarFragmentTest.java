@@ -113,17 +113,22 @@ public class CalendarFragmentTest {
         day.setDailyList(null, null);
         week.setDailyList(null, null);
         month.setDailyList(null, null);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888));
         for (View chart : new View[]{day, week, month}) {
-            chart.layout(0, 0, 800, 400);
-            chart.draw(canvas);
-            chart.layout(0, 0, 400, 400);
-            chart.draw(canvas);
-            RectF grid = new RectF();
-            ((Path) ReflectionHelpers.getField(chart, "gridPath")).computeBounds(grid, true);
-            assertTrue(chart.getClass().getSimpleName() + " grid reaches " + grid.right, grid.right <= 400);
-            long t = SystemClock.uptimeMillis();
-            chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            redrawNarrowerAndTouch(chart, "gridPath");
         }
+    }
+
+    /** Draws the chart 800 px wide, then 400 px: its grid keeps within 400 px; then a touch. */
+    public static void redrawNarrowerAndTouch(View chart, String gridPath) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888));
+        chart.layout(0, 0, 800, 400);
+        chart.draw(canvas);
+        chart.layout(0, 0, 400, 400);
+        chart.draw(canvas);
+        RectF grid = new RectF();
+        ((Path) ReflectionHelpers.getField(chart, gridPath)).computeBounds(grid, true);
+        assertTrue(chart.getClass().getSimpleName() + " grid reaches " + grid.right, grid.right <= 400);
+        long t = SystemClock.uptimeMillis();
+        chart.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
     }
 }
