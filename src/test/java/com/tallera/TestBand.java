@@ -32,7 +32,7 @@ public class TestBand {
         Singletons.reset(HardSdk.class, "instance");
         // Subscribers of earlier tests (a LinkService, a screen) would answer this test's events too.
         Singletons.reset(EventBus.class, "defaultInstance");
-        MyApplication.debugEnabled = false;
+        MyApplication.bandConnected = false;
         HardSdk.getInstance().init(context);
         if (!connect) return;
         band = new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day());

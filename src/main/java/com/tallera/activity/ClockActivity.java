@@ -136,7 +136,7 @@ public class ClockActivity extends Activity {
         // The clock is stored locally even when the device is not connected; only the send and the
         // close depend on the flag.
         sharedPf.putString("deviceClock_", Conversion.objectToString(clock));
-        if (MyApplication.debugEnabled) {
+        if (MyApplication.bandConnected) {
             // Sends alarm slot 0; the byte -1 has all bits set.
             HardSdk.getInstance().setAlarmClcok(0, (byte) -1, hour, minute, switchOn);
             finish();

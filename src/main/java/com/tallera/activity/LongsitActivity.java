@@ -127,7 +127,7 @@ public class LongsitActivity extends Activity implements View.OnClickListener {
      */
     private void finishs() {
         deviceOtherInfoManager.saveSettings();
-        if (MyApplication.debugEnabled) {
+        if (MyApplication.bandConnected) {
             String start = deviceOtherInfoManager.getSedentaryStartTime();
             String end = deviceOtherInfoManager.getSedentaryEndTime();
             HardSdk.getInstance().sendSedentaryRemindCommand(deviceOtherInfoManager.isSedentaryEnabled() ? 1 : 0,

@@ -175,7 +175,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
         super.onStop();
         // The values come from preferences rather than the cached fields, so edits made in the
         // dialogs during this visit are included.
-        if (MyApplication.debugEnabled && !MyApplication.serviceEnabled) {
+        if (MyApplication.bandConnected && !MyApplication.syncInProgress) {
             StringBuffer sb = new StringBuffer();
             // Frame order is "57", walk, run, climb, cycling, swim, then 18 zero characters. Run
             // and cycling are multiplied by 1000, matching the values stored through
@@ -325,7 +325,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
                 EventBus.getDefault().post(new InfoChanged());
                 // The step goal is pushed to the device straight away, under the same
                 // debug-without-service condition used in onStop. The second argument is always 0.
-                if (MyApplication.debugEnabled && !MyApplication.serviceEnabled) {
+                if (MyApplication.bandConnected && !MyApplication.syncInProgress) {
                     HardSdk.getInstance().setTarget(Integer.valueOf(value), 0);
                 }
             }

@@ -245,8 +245,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		// Pushes the profile to the device only when both flags are set. Imperial values are
 		// converted to metric first. Integer parsing throws if a stored value is not a whole
 		// number.
-		if (MyApplication.debugEnabled) {
-			if (!MyApplication.serviceEnabled) {
+		if (MyApplication.bandConnected) {
+			if (!MyApplication.syncInProgress) {
 				int height, weight;
 				boolean isSetHeight = sharedPf.isImperialUnit();
 				if (!isSetHeight) {

@@ -127,13 +127,13 @@ public class ScreenTimeActivity extends Activity {
 
     /**
      * Saves locally first, so the choice is kept even when the send is skipped. It sends and
-     * closes only when MyApplication.debugEnabled is true; otherwise it shows the noconnect toast
+     * closes only when MyApplication.bandConnected is true; otherwise it shows the noconnect toast
      * and the screen stays open.
      */
     @OnClick({R.id.txtFinish})
     public void finishs() {
         deviceOtherInfoManager.saveSettings();
-        if (MyApplication.debugEnabled) {
+        if (MyApplication.bandConnected) {
 
 
             HardSdk.getInstance().setScreenOnTime(deviceOtherInfoManager.getScreenOnTime() );

@@ -275,7 +275,7 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
         // Reacts only to a not-synced status, and only in debug mode.
         if (!syncStatus.synced) {
             Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.synced);
-            if (MyApplication.debugEnabled) {
+            if (MyApplication.bandConnected) {
 
                 if (sharedPf.isSportSupported()) {
                     btn_sport.setVisibility(android.view.View.VISIBLE);

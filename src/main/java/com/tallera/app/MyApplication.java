@@ -27,13 +27,13 @@ import io.fabric.sdk.android.Fabric;
  */
 public class MyApplication extends MultiDexApplication {
     public static String appName = "Garminband";
-    public static boolean initialized = false;
-    public static boolean debugEnabled = false;
+    public static boolean fromNLService = false;
+    public static boolean bandConnected = false;
     public static boolean isForeground;
     public static int sessionCounter;
     // The global default app context
     private static Context appContext = null;
-    public static boolean serviceEnabled = true;
+    public static boolean syncInProgress = true;
     public static String lastDeviceName = null;
     public static String lastDeviceAddress = null;
     public static String lastDeviceMac = null;
@@ -133,7 +133,7 @@ public class MyApplication extends MultiDexApplication {
         // Set before initHardSdk and the receiver registration so that code they reach through
         // getAppContext() sees a non-null context.
         appContext = this;
-        initialized = false;
+        fromNLService = false;
 
         LogBox.logLong(appName, appName + "   onCreate");
 

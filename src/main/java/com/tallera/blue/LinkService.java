@@ -189,8 +189,8 @@ public class LinkService extends Service implements IHardSdkCallback {
         @Override
         public void run() {
             //未在同步且有推送被启用时，确保通知监听服务在运行
-            if ((!MyApplication.serviceEnabled) &&
-                    MyApplication.debugEnabled && MyApplication.isForeground &&
+            if ((!MyApplication.syncInProgress) &&
+                    MyApplication.bandConnected && MyApplication.isForeground &&
                     (noticeInfoManager.isWechatEnabled() ||
                             noticeInfoManager.isQqEnabled() ||
                             noticeInfoManager.isFacebookEnabled() ||
@@ -208,7 +208,7 @@ public class LinkService extends Service implements IHardSdkCallback {
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case 10:
-                    if (!MyApplication.initialized) {
+                    if (!MyApplication.fromNLService) {
                         if (syncFailed) {
                             Utils.showToast(LinkService.this.getApplicationContext(), getString(R.string.syncFailed));
                             return;
@@ -331,7 +331,7 @@ public class LinkService extends Service implements IHardSdkCallback {
 
         EventBus.getDefault().post(new SyncStatus(true));
         syncTimeout = false;
-        MyApplication.serviceEnabled = true;
+        MyApplication.syncInProgress = true;
         syncing = false;
         DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.unlinkStatus, "2010");
         lastSyncTime = "2010";
@@ -341,7 +341,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     }
 
     private void onDeviceConnected() {
-        MyApplication.debugEnabled = true;
+        MyApplication.bandConnected = true;
         MyApplication.isManOff = false;
         connected = false;
         sharedPrefs.putString("device_name", MyApplication.lastDeviceAddress);
@@ -353,10 +353,10 @@ public class LinkService extends Service implements IHardSdkCallback {
         stopScan();
         linkTimer.cancel();
         connecting = false;
-        if (MyApplication.initialized) {
-            MyApplication.serviceEnabled = false;
+        if (MyApplication.fromNLService) {
+            MyApplication.syncInProgress = false;
         } else {
-            MyApplication.serviceEnabled = true;
+            MyApplication.syncInProgress = true;
             syncing = false;
             syncTimeout = false;
             HardSdk.getInstance().syncAllStepData();
@@ -370,7 +370,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     private void onDeviceDisconnected() {
         connected = false;
         EventBus.getDefault().post(new SyncStatus(false));
-        MyApplication.debugEnabled = false;
+        MyApplication.bandConnected = false;
         Log.d(TAG, "disconnectOper: run MyApplication.isManualOff:" + MyApplication.isManOff);
 
         if (MyApplication.isManOff) {
@@ -389,7 +389,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         MyApplication.unlinkState = "";
         MyApplication.unlinkStatus = "";
         eventHandler.removeMessages(10);
-        MyApplication.debugEnabled = false;
+        MyApplication.bandConnected = false;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -457,7 +457,7 @@ public class LinkService extends Service implements IHardSdkCallback {
             HardSdk.getInstance().setAlarmClcok(0, (byte) 0xFF, Integer.valueOf(hour), Integer.valueOf(min), on);
         }
 
-        MyApplication.serviceEnabled = false;
+        MyApplication.syncInProgress = false;
         EventBus.getDefault().post(new SyncStatus(false));
     }
 
@@ -529,7 +529,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         Log.d(TAG, "onStartCommand: 启动linkService");
 
         if (MyApplication.lastDeviceName != null) {
-            if (!MyApplication.debugEnabled) {
+            if (!MyApplication.bandConnected) {
                 reconnecting = true;
                 connecting = false;
                 linkTimer.cancel();
@@ -539,10 +539,10 @@ public class LinkService extends Service implements IHardSdkCallback {
         }
 
         if (intent != null) {
-            MyApplication.initialized = intent.getBooleanExtra("isFromNLService", false);
+            MyApplication.fromNLService = intent.getBooleanExtra("isFromNLService", false);
         }
 
-        if (MyApplication.debugEnabled && !serviceStarted) {
+        if (MyApplication.bandConnected && !serviceStarted) {
             Log.d(TAG, "onStartCommand: do connectOper();3");
             onDeviceConnected();
         }
@@ -554,7 +554,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     public void startReConnect(StartReConnectTimer start) {
         Log.d(TAG, "ReConnectMsg StartReConnect: 收到开启重连提示:" + start);
         if (linkTimer != null) {
-            if (MyApplication.debugEnabled || connecting) {
+            if (MyApplication.bandConnected || connecting) {
                 return;
             }
             linkTimer.cancel();
@@ -577,7 +577,7 @@ public class LinkService extends Service implements IHardSdkCallback {
                 HardSdk.getInstance().syncAllSleepData();
                 break;
             case 2:
-                if (MyApplication.serviceEnabled) {
+                if (MyApplication.syncInProgress) {
                     syncing = true;
 
                     HardSdk.getInstance().syncAllHeartRateData();
@@ -609,7 +609,7 @@ public class LinkService extends Service implements IHardSdkCallback {
                 //手环连接成功回调
                 connected = false;
                 Log.d(TAG, "handleMessage: CONNECTED_MSG");
-                if (!MyApplication.initialized) {
+                if (!MyApplication.fromNLService) {
                     Utils.showToast(this.getApplicationContext(), getString(R.string.startSync));
                 }
 
@@ -618,7 +618,7 @@ public class LinkService extends Service implements IHardSdkCallback {
                 break;
             case 199:
                 //同步完成
-                if (MyApplication.serviceEnabled) {
+                if (MyApplication.syncInProgress) {
                     syncFailed = false;
                     finishSync();
                 }
@@ -626,7 +626,7 @@ public class LinkService extends Service implements IHardSdkCallback {
             case 200:
                 //同步超时
                 stopScan();
-                if (MyApplication.serviceEnabled) {
+                if (MyApplication.syncInProgress) {
                     syncTimeout = true;
                     finishSync();
                 }
@@ -718,7 +718,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         @Override
         public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
             Log.i(TAG, " isManOff: " + MyApplication.isManOff + " device: " + device.getName() + " addr: " + device.getAddress() + " tmpaddr: " + MyApplication.lastDeviceName + " tr: " + MyApplication.unlinkStatus);
-            if (MyApplication.debugEnabled) {
+            if (MyApplication.bandConnected) {
                 return;
             }
 
@@ -744,7 +744,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     Runnable scanTimeout = new Runnable() {
         @Override
         public void run() {
-            if (MyApplication.debugEnabled) {
+            if (MyApplication.bandConnected) {
                 return;
             }
             if (MyApplication.isManOff) {

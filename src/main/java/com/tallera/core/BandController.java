@@ -37,11 +37,11 @@ public abstract class BandController extends BaseController {
                 connected=true;
                 bluetoothGatt.discoverServices();
                 PreferenceBox.put("lastaddr",address);
-                MyApplication.debugEnabled = true;
+                MyApplication.bandConnected = true;
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 connected=false;
                 BusProvider.getBus().post(new BusProvider.OnConnectionEvent(connected));
-                MyApplication.debugEnabled = false;
+                MyApplication.bandConnected = false;
                 gatt.close();
             }
         }

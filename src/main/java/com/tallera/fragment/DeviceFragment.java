@@ -292,10 +292,10 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         itemViewClock.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                // Every device screen and toggle checks debugEnabled, which is used as the
+                // Every device screen and toggle checks bandConnected, which is used as the
                 // connected flag: when it is not set, a no-connection toast is shown in place of
                 // the action.
-                if (MyApplication.debugEnabled) {
+                if (MyApplication.bandConnected) {
                     Intent intent = new Intent(getActivity(),
                             ClockActivity.class);
                     startActivity(intent);
@@ -307,7 +307,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         longSitRemindItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                if (MyApplication.debugEnabled) {
+                if (MyApplication.bandConnected) {
                     Intent intent = new Intent(getActivity(),
                             LongsitActivity.class);
                     startActivity(intent);
@@ -319,7 +319,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         lightScreenTimeView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                if (MyApplication.debugEnabled) {
+                if (MyApplication.bandConnected) {
                     Intent intent = new Intent(getActivity(),
                             ScreenTimeActivity.class);
                     startActivity(intent);
@@ -331,7 +331,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         restoreItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                if(!MyApplication.debugEnabled)
+                if(!MyApplication.bandConnected)
                 {
 
                     ToastBox.showToast(R.string.noconnect);
@@ -363,7 +363,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         upgradeItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                if (!MyApplication.debugEnabled) {
+                if (!MyApplication.bandConnected) {
                     ToastBox.showToast(R.string.noconnect);
                 } else {
                     if (NetUtils.isNetworkAvailable(getContext())) {
@@ -465,7 +465,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         syncItemView.setOnItemClick(new LineItemView.OnClickItemListener() {
             @Override
             public void onClick() {
-                if (!MyApplication.debugEnabled) {
+                if (!MyApplication.bandConnected) {
                     Toast.makeText(getContext(),
                             getString(R.string.bracelet_notlink),
                             Toast.LENGTH_SHORT).show();
@@ -552,11 +552,11 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
             txtLightScreen.setTextColor(getResources().getColor(R.color.font7b));
         }
 
-        // When debugEnabled is set, the connection text reads "connected" if serviceEnabled is
-        // false and "syncing" if it is true; when debugEnabled is not set, the text set earlier is
+        // When bandConnected is set, the connection text reads "connected" if syncInProgress is
+        // false and "syncing" if it is true; when bandConnected is not set, the text set earlier is
         // kept.
-        if (MyApplication.debugEnabled) {
-            if (!MyApplication.serviceEnabled) {
+        if (MyApplication.bandConnected) {
+            if (!MyApplication.syncInProgress) {
                 txtConnState.setText(getString(R.string.connected));
             } else {
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));
@@ -574,7 +574,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     @OnClick(R.id.llHeart)
     public void heartmonitor() {
-        if (!MyApplication.debugEnabled) {
+        if (!MyApplication.bandConnected) {
             ToastBox.showToast(R.string.noconnect);
         } else {
             if (otherInfoManager.isAutoHeartRate()) {
@@ -627,7 +627,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     @OnClick(R.id.llLightScreen)
     public void screenSet() {
-        if (!MyApplication.debugEnabled) {
+        if (!MyApplication.bandConnected) {
             ToastBox.showToast(R.string.noconnect);
         } else {
             if (otherInfoManager.isPalming()) {
@@ -661,7 +661,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
 
     @OnClick(R.id.llUnit)
     public void unitRemind() {
-        if (!MyApplication.debugEnabled) {
+        if (!MyApplication.bandConnected) {
             ToastBox.showToast(R.string.noconnect);
         } else {
             if (otherInfoManager.isInchUnit()) {

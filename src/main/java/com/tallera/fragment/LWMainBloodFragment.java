@@ -157,9 +157,9 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
         //同步完成
         if (!syncStatus.synced) {
             Log.d(tag, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.synced);
-            // The refresh runs only when MyApplication.debugEnabled is true. Otherwise this
+            // The refresh runs only when MyApplication.bandConnected is true. Otherwise this
             // handler only logs.
-            if (MyApplication.debugEnabled) {
+            if (MyApplication.bandConnected) {
                 handler.sendEmptyMessage(1);
             }
         }

@@ -117,10 +117,10 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     @Subscribe(priority = 1)
     public void backgroundSyncStatus(SyncStatus syncStatus) {
         Log.d(TAG, "backgroundSyncStatus: 接收同步状态 syncStatus: "+syncStatus.synced);
-        // Redraws only when synced is false and debugEnabled is set.
+        // Redraws only when synced is false and bandConnected is set.
         if (!syncStatus.synced) {
             Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:"+syncStatus.synced);
-            if (MyApplication.debugEnabled) {
+            if (MyApplication.bandConnected) {
                 tenDataList = homeDataManager.getDayDataList(TimeUtil.getCurrentDate());
                 homeDataManager.computeHourlySteps(tenDataList);
                 detailStepChart.setDailyList(homeDataManager.getHourSteps(),homeDataManager.getHourLabels());

@@ -88,7 +88,7 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
         if (TextUtils.isEmpty(MySharedPf.getInstance(getContext()).getString("device_name"))) {
             tvTitleStatus.setText(getString(R.string.notlink));
         } else {
-            if (!MyApplication.debugEnabled) {
+            if (!MyApplication.bandConnected) {
                 tvTitleStatus.setText(getString(R.string.linking));
             } else {
                 tvTitleStatus.setText(getString(R.string.connected));

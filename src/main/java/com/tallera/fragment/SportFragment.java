@@ -133,10 +133,10 @@ public class SportFragment extends ZLBaseFragment {
 
     @Subscribe
     public void backgroundSyncStatus(SyncStatus status) {
-        // An unsynced status schedules one reload 1500 ms later, and only when debugEnabled is
+        // An unsynced status schedules one reload 1500 ms later, and only when bandConnected is
         // set. A synced status does nothing here.
         if (!status.synced)
-            if (MyApplication.debugEnabled)
+            if (MyApplication.bandConnected)
                 handler.sendEmptyMessageDelayed(100, 1500);
     }
 

@@ -68,8 +68,8 @@ public class BandTest {
         // Subscribers of earlier tests (a LinkService, a screen) would answer this test's events too.
         Singletons.reset(EventBus.class, "defaultInstance");
         HardSdk.getInstance().init(app);
-        MyApplication.debugEnabled = false;
-        MyApplication.serviceEnabled = true;
+        MyApplication.bandConnected = false;
+        MyApplication.syncInProgress = true;
         MyApplication.lastDeviceName = null;
         MyApplication.isManOff = false;
         band = new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day()).inRange();
@@ -127,7 +127,7 @@ public class BandTest {
         SqlHelper sql = SqlHelper.getInstance();
         assertEquals(8000, sql.querySport(account, today).step);
         // the parser's "sleep detail done" (21) is not the link's connect time-out
-        assertTrue(MyApplication.debugEnabled);
+        assertTrue(MyApplication.bandConnected);
         int latest = band.day.tens[1][0];
         assertEquals(95, sql.queryTenDataByMoment(account, today, latest, latest).get(0).heart);
         SleepModel night = sql.querySleep(account, today);

@@ -97,7 +97,7 @@ public class NoticeAndSettingsTest {
         clock.setTime("7:5");
         DeviceSharedPf.getInstance(app).putString("deviceClock_", Conversion.objectToString(clock));
         Robolectric.buildService(LinkService.class).create();
-        MyApplication.serviceEnabled = true;
+        MyApplication.syncInProgress = true;
         HardSdk.getInstance().onResult(null, true, 199);
         assertEquals(Arrays.asList("3A01", "350A", "4801", "04AA", "053C", "2C1E", "2D01", "1E01151E0705", "0C0705"),
                 band.written());
