@@ -95,7 +95,7 @@ public class HardSdk implements IDataCallback, IRealDataSubject, IBleServiceInit
     }
 
     public void reConnect() {
-        connect(MyApplication.lastDeviceName);
+        connect(MyApplication.lastDeviceAddress);
     }
 
     private void connect(String mac) {

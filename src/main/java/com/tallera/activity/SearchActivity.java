@@ -75,10 +75,10 @@ public class SearchActivity extends Activity {
         sharedPf.putString("device_name", device.getName());
         sharedPf.putString("device_address", device.getAddress());
         sharedPf.putString("device_factory", factory);
-        // LinkService keeps the address in lastDeviceName and the name in lastDeviceAddress.
-        MyApplication.lastDeviceName = device.getAddress();
-        MyApplication.lastDeviceAddress = device.getName();
-        MyApplication.lastDeviceMac = factory;
+        // LinkService keeps the address in lastDeviceAddress and the name in lastDeviceName.
+        MyApplication.lastDeviceAddress = device.getAddress();
+        MyApplication.lastDeviceName = device.getName();
+        MyApplication.lastDeviceFactory = factory;
         MyApplication.isManOff = false;
         MyApplication.getInstance().setBluetoothDevice(device);
         ModelConfig.getInstance().initBleOperateByUUID(getApplicationContext(), factory);

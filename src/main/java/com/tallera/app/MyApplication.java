@@ -34,12 +34,12 @@ public class MyApplication extends MultiDexApplication {
     // The global default app context
     private static Context appContext = null;
     public static boolean syncInProgress = true;
-    public static String lastDeviceName = null;
     public static String lastDeviceAddress = null;
-    public static String lastDeviceMac = null;
+    public static String lastDeviceName = null;
+    public static String lastDeviceFactory = null;
     public static String userId = "";
-    public static String unlinkState = "unlink";
-    public static String unlinkStatus = "unlink";
+    public static String connectedName = "unlink";
+    public static String connectedAddress = "unlink";
     public static boolean bindingActive = false;
     // Set when the link was ended on purpose (Bluetooth off, service stopped): no reconnect then.
     public static boolean isManOff = false;

@@ -245,7 +245,7 @@ public class LinkService extends Service implements IHardSdkCallback {
                         case BluetoothAdapter.STATE_ON:
                             MyApplication.isManOff = false;
                             linkTimer.cancel();
-                            if (MyApplication.lastDeviceName != null) {
+                            if (MyApplication.lastDeviceAddress != null) {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -333,7 +333,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         syncTimeout = false;
         MyApplication.syncInProgress = true;
         syncing = false;
-        DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.unlinkStatus, "2010");
+        DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.connectedAddress, "2010");
         lastSyncTime = "2010";
         Log.d(TAG, "syncBraceletDev: 接收到连接成功eventbus");
         HardSdk.getInstance().syncAllStepData();
@@ -344,12 +344,12 @@ public class LinkService extends Service implements IHardSdkCallback {
         MyApplication.bandConnected = true;
         MyApplication.isManOff = false;
         connected = false;
-        sharedPrefs.putString("device_name", MyApplication.lastDeviceAddress);
-        sharedPrefs.putString("device_address", MyApplication.lastDeviceName);
-        sharedPrefs.putString("device_factory", MyApplication.lastDeviceMac);
-        MyApplication.unlinkStatus = MyApplication.lastDeviceName;
-        MyApplication.unlinkState = MyApplication.lastDeviceAddress;
-        lastSyncTime = DeviceSharedPf.getInstance(this.getApplicationContext()).getString("lastsyncSleepTime" + MyApplication.unlinkStatus, "2010");
+        sharedPrefs.putString("device_name", MyApplication.lastDeviceName);
+        sharedPrefs.putString("device_address", MyApplication.lastDeviceAddress);
+        sharedPrefs.putString("device_factory", MyApplication.lastDeviceFactory);
+        MyApplication.connectedAddress = MyApplication.lastDeviceAddress;
+        MyApplication.connectedName = MyApplication.lastDeviceName;
+        lastSyncTime = DeviceSharedPf.getInstance(this.getApplicationContext()).getString("lastsyncSleepTime" + MyApplication.connectedAddress, "2010");
         stopScan();
         linkTimer.cancel();
         connecting = false;
@@ -386,8 +386,8 @@ public class LinkService extends Service implements IHardSdkCallback {
             startScan();
             linkTimer.start();
         }
-        MyApplication.unlinkState = "";
-        MyApplication.unlinkStatus = "";
+        MyApplication.connectedName = "";
+        MyApplication.connectedAddress = "";
         eventHandler.removeMessages(10);
         MyApplication.bandConnected = false;
         handler.removeCallbacksAndMessages(null);
@@ -395,7 +395,7 @@ public class LinkService extends Service implements IHardSdkCallback {
 
     private void finishSync() {
         sharedPrefs.putBoolean("isFirstRunApp", false);
-        DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.unlinkStatus, TimeUtil.getCurrentTime());
+        DeviceSharedPf.getInstance(getApplicationContext()).putString("lastsyncSleepTime" + MyApplication.connectedAddress, TimeUtil.getCurrentTime());
         if (syncFailed) {
             Utils.showToast(LinkService.this.getApplicationContext(), getString(R.string.syncFailed));
         } else {
@@ -476,9 +476,9 @@ public class LinkService extends Service implements IHardSdkCallback {
         super.onCreate();
 
         sharedPrefs = MySharedPf.getInstance(getApplicationContext());
-        MyApplication.lastDeviceAddress = sharedPrefs.getString("device_name");
-        MyApplication.lastDeviceName = sharedPrefs.getString("device_address");
-        MyApplication.lastDeviceMac = sharedPrefs.getString("device_factory");
+        MyApplication.lastDeviceName = sharedPrefs.getString("device_name");
+        MyApplication.lastDeviceAddress = sharedPrefs.getString("device_address");
+        MyApplication.lastDeviceFactory = sharedPrefs.getString("device_factory");
         deviceInfoManager = DeviceOtherInfoManager.getInstance(getApplicationContext());
 
         linkTimer = new LinkTime(linkTimeoutMillis, linkTickMillis);
@@ -528,12 +528,12 @@ public class LinkService extends Service implements IHardSdkCallback {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: 启动linkService");
 
-        if (MyApplication.lastDeviceName != null) {
+        if (MyApplication.lastDeviceAddress != null) {
             if (!MyApplication.bandConnected) {
                 reconnecting = true;
                 connecting = false;
                 linkTimer.cancel();
-                if (MyApplication.lastDeviceMac != null && !MyApplication.lastDeviceMac.equals("null"))
+                if (MyApplication.lastDeviceFactory != null && !MyApplication.lastDeviceFactory.equals("null"))
                     startScan();
             }
         }
@@ -690,7 +690,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         public void onTick(long millisUntilFinished) {
             Log.i(TAG, " LinkTime 尝试连接 启动");
             connecting = true;
-            if (MyApplication.lastDeviceName != null) {
+            if (MyApplication.lastDeviceAddress != null) {
                 if (HardSdk.getInstance() != null) {
                     Log.d(TAG, "onTick: 尝试重连接  " + this);
                     HardSdk.getInstance().reConnect();
@@ -717,12 +717,12 @@ public class LinkService extends Service implements IHardSdkCallback {
     private BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
-            Log.i(TAG, " isManOff: " + MyApplication.isManOff + " device: " + device.getName() + " addr: " + device.getAddress() + " tmpaddr: " + MyApplication.lastDeviceName + " tr: " + MyApplication.unlinkStatus);
+            Log.i(TAG, " isManOff: " + MyApplication.isManOff + " device: " + device.getName() + " addr: " + device.getAddress() + " tmpaddr: " + MyApplication.lastDeviceAddress + " tr: " + MyApplication.connectedAddress);
             if (MyApplication.bandConnected) {
                 return;
             }
 
-            if (device.getAddress().equals(MyApplication.lastDeviceName) && !MyApplication.isManOff) {
+            if (device.getAddress().equals(MyApplication.lastDeviceAddress) && !MyApplication.isManOff) {
                 connecting = true;
                 connected = true;
                 stopScan();
@@ -731,8 +731,8 @@ public class LinkService extends Service implements IHardSdkCallback {
                     @Override
                     public void run() {
                         Log.d(TAG, "run: refreshBleServiceUUID run");
-                        HardSdk.getInstance().refreshBleServiceUUID(MyApplication.lastDeviceMac,
-                                MyApplication.unlinkState, device.getAddress(), getApplicationContext());
+                        HardSdk.getInstance().refreshBleServiceUUID(MyApplication.lastDeviceFactory,
+                                MyApplication.connectedName, device.getAddress(), getApplicationContext());
                     }
                 }, 3500);
                 //延迟操作

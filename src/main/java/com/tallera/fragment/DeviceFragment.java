@@ -212,26 +212,26 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                     sharedPrefs.setString("device_address", null);
                     sharedPrefs.setString("device_factory", null);
                     showSearchLayout();
-                    MyApplication.lastDeviceName = null;
+                    MyApplication.lastDeviceAddress = null;
                 }
                 break;
             case 20:
-                // lastDeviceAddress holds the name and lastDeviceName the address (SearchActivity,
+                // lastDeviceName holds the name and lastDeviceAddress the address (SearchActivity,
                 // LinkService), so the labels match refreshUi.
-                txtDevName.setText(MyApplication.lastDeviceAddress);
-                txtDevAddr.setText(MyApplication.lastDeviceName);
+                txtDevName.setText(MyApplication.lastDeviceName);
+                txtDevAddr.setText(MyApplication.lastDeviceAddress);
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 showLinkedLayout();
                 break;
             case 56:
                 txtConnState.setText(getString(R.string.lw_main_title_being_sync));
-                txtDevAddr.setText(MyApplication.lastDeviceName);
+                txtDevAddr.setText(MyApplication.lastDeviceAddress);
                 break;
             // Results 199 (sync done) and 200 (sync timed out) share one branch and both mark the band as connected.
             case 199:
             case 200:
                 txtConnState.setText(getString(R.string.connected));
-                txtDevAddr.setText(MyApplication.unlinkStatus);
+                txtDevAddr.setText(MyApplication.connectedAddress);
                 break;
             default:
                 break;
@@ -512,7 +512,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                         sharedPrefs.setString("device_name", null);
                                         sharedPrefs.setString("device_address", null);
                                         sharedPrefs.setString("device_factory", null);
-                                        MyApplication.lastDeviceName = null;
+                                        MyApplication.lastDeviceAddress = null;
                                     }
                                 }
                             });

@@ -70,7 +70,7 @@ public class BandTest {
         HardSdk.getInstance().init(app);
         MyApplication.bandConnected = false;
         MyApplication.syncInProgress = true;
-        MyApplication.lastDeviceName = null;
+        MyApplication.lastDeviceAddress = null;
         MyApplication.isManOff = false;
         band = new StandInBand("Band", "C0:FF:EE:00:00:01", new StandInBand.Day()).inRange();
     }
