@@ -107,10 +107,10 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
             super.dispatchMessage(msg);
             if (msg.what == 11){
                 final ExerciseData exerciseData = (ExerciseData) msg.obj;
-                // Uses MapShotDialog when sessionCounter is non-zero (the Play services check did
+                // Uses MapShotDialog when playServicesStatus is non-zero (the Play services check did
                 // not return 0), when no country is known yet, or when the country is "中国"; only
                 // otherwise GoogleMapActivity.
-                if (MyApplication.sessionCounter != 0 || TextUtils.isEmpty(MyApplication.userId) || MyApplication.userId.equals("中国")) {
+                if (MyApplication.playServicesStatus != 0 || TextUtils.isEmpty(MyApplication.locatedCountry) || MyApplication.locatedCountry.equals("中国")) {
                     final LoadDataDialog loadDataDialog = new LoadDataDialog(
                             ZLMainActivity.this, "save");
                     loadDataDialog.setCancelable(false);
@@ -183,7 +183,7 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     }
 
     /**
-     * Stores the located country in MyApplication.userId and stops locating once a non-empty
+     * Stores the located country in MyApplication.locatedCountry and stops locating once a non-empty
      * country arrives.
      */
     class AMapLocationListenr implements AMapLocationListener {
@@ -191,10 +191,10 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-            MyApplication.userId = amapLocation.getCountry();
-            if (!TextUtils.isEmpty(MyApplication.userId)) {
+            MyApplication.locatedCountry = amapLocation.getCountry();
+            if (!TextUtils.isEmpty(MyApplication.locatedCountry)) {
                 stopLocation();
-                Log.i(TAG," 定位经纬度成功: " + MyApplication.userId + " 代码：" + amapLocation.getAdCode());
+                Log.i(TAG," 定位经纬度成功: " + MyApplication.locatedCountry + " 代码：" + amapLocation.getAdCode());
             }
             }
         }
@@ -206,8 +206,8 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     protected void initData(Bundle savedInstanceState) {
 
         // Stores the Play services status code; the map choice above tests it against 0.
-        MyApplication.sessionCounter = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
-        System.out.println("isSUpp:" + MyApplication.sessionCounter);
+        MyApplication.playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
+        System.out.println("isSUpp:" + MyApplication.playServicesStatus);
 
 
         // Cleared before refilling so a repeat initData does not double the tabs; the five entries

@@ -30,14 +30,14 @@ public class MyApplication extends MultiDexApplication {
     public static boolean fromNLService = false;
     public static boolean bandConnected = false;
     public static boolean isForeground;
-    public static int sessionCounter;
+    public static int playServicesStatus;
     // The global default app context
     private static Context appContext = null;
     public static boolean syncInProgress = true;
     public static String lastDeviceAddress = null;
     public static String lastDeviceName = null;
     public static String lastDeviceFactory = null;
-    public static String userId = "";
+    public static String locatedCountry = "";
     public static String connectedName = "unlink";
     public static String connectedAddress = "unlink";
     public static boolean bindingActive = false;

@@ -111,11 +111,11 @@ public class SportFragment extends ZLBaseFragment {
                     startActivity(intent);
                 } else {
                     Intent intent;
-                    // ExciseGoogleMapDetailActivity is chosen only when sessionCounter is 0 and
-                    // userId is non-empty and not "中国". Every other case opens
+                    // ExciseGoogleMapDetailActivity is chosen only when playServicesStatus is 0 and
+                    // locatedCountry is non-empty and not "中国". Every other case opens
                     // ExciseMapDetailActivity.
-                    if (MyApplication.sessionCounter == 0) {
-                        if (!TextUtils.isEmpty(MyApplication.userId) && !MyApplication.userId.equals("中国")) {
+                    if (MyApplication.playServicesStatus == 0) {
+                        if (!TextUtils.isEmpty(MyApplication.locatedCountry) && !MyApplication.locatedCountry.equals("中国")) {
                             intent = new Intent(getActivity(), ExciseGoogleMapDetailActivity.class);
                         } else {
                             intent = new Intent(getActivity(), ExciseMapDetailActivity.class);
