@@ -185,7 +185,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     };
 
     boolean syncFailed = false;
-    Runnable reconnectCheck = new Runnable() {
+    Runnable collectorCheck = new Runnable() {
         @Override
         public void run() {
             //未在同步且有推送被启用时，确保通知监听服务在运行
@@ -220,8 +220,8 @@ public class LinkService extends Service implements IHardSdkCallback {
                             }
                         }
                     }
-                    handler.removeCallbacks(reconnectCheck);
-                    handler.postDelayed(reconnectCheck, 30000);
+                    handler.removeCallbacks(collectorCheck);
+                    handler.postDelayed(collectorCheck, 30000);
                     break;
             }
         }
@@ -337,7 +337,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         lastSyncTime = "2010";
         Log.d(TAG, "syncBraceletDev: 接收到连接成功eventbus");
         HardSdk.getInstance().syncAllStepData();
-        handler.removeCallbacks(reconnectCheck);
+        handler.removeCallbacks(collectorCheck);
     }
 
     private void onDeviceConnected() {
@@ -423,9 +423,9 @@ public class LinkService extends Service implements IHardSdkCallback {
             w = Integer.valueOf(sharedPrefs.getWeight());
             h = Integer.valueOf(sharedPrefs.getHeight());
         } else {
-            String sSex = sharedPrefs.getHeight();
-            sSex = Utils.convertHeight(sSex);
-            h = Integer.parseInt(sSex);
+            String sHeight = sharedPrefs.getHeight();
+            sHeight = Utils.convertHeight(sHeight);
+            h = Integer.parseInt(sHeight);
             String sWeight = sharedPrefs.getWeight();
             sWeight = Utils.convertWeight(sWeight);
             w = Integer.parseInt(sWeight);
@@ -447,8 +447,8 @@ public class LinkService extends Service implements IHardSdkCallback {
         String hour = "";
         String min = "";
         boolean on = false;
-        String s = DeviceSharedPf.getInstance(getApplicationContext()).getString("deviceClock_", null);
-        Clock clock = (Clock) Conversion.stringToObject(s);
+        String clockString = DeviceSharedPf.getInstance(getApplicationContext()).getString("deviceClock_", null);
+        Clock clock = (Clock) Conversion.stringToObject(clockString);
         if (clock != null) {
             on = clock.isEnable;
             String time = clock.getTime();
@@ -662,12 +662,12 @@ public class LinkService extends Service implements IHardSdkCallback {
 
 
     @Override
-    public void onDailyDataResult(int endYear, int endMonth, int endDay, int endTime, int totalCalorie) {
+    public void onDailyDataResult(int step, int distance, int calorie, int heartRate, int battery) {
 
     }
 
     @Override
-    public void onSleepDataResult(int endYear, int endMonth, int endDay, int[] sleep, int[] deep, int[] low) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 
