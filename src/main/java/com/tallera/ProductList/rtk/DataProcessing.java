@@ -174,8 +174,8 @@ public class DataProcessing implements IDataProcessing {
         int calorieFourth = DigitalTrans.hexToInt(data.substring(16, 18));
         // 两段16位的卡路里相加
         int calorie = calorieLow + calorieMiddle * 256 + (calorieHigh + calorieFourth * 256);
-        int sbp = DigitalTrans.hexToInt(data.substring(18, 20));
-        // Field order in the packet is sbp, blood, heart, dbp, so dbp comes from the last byte
+        int battery = DigitalTrans.hexToInt(data.substring(18, 20));
+        // Field order in the packet is battery, blood, heart, dbp, so dbp comes from the last byte
         // even though it is read before blood and heart.
         int dbp = DigitalTrans.hexToInt(data.substring(24, 26));
         int blood = DigitalTrans.hexToInt(data.substring(20, 22));
@@ -183,7 +183,7 @@ public class DataProcessing implements IDataProcessing {
 
         // Distance arrives in units of 10 and is scaled ×10 both for the listener and for storage.
         // The listener must be set before any "33" packet arrives, or this throws.
-        mIRealDataListener.onRealData(step, distance * 10, calorie, heart, blood, dbp, sbp);
+        mIRealDataListener.onRealData(step, distance * 10, calorie, heart, blood, dbp, battery);
 
         // 保存数据到数据库
         SportData sportData = SqlHelper.getInstance().querySport(MyApplication.visitorType, TimeUtil.today());
@@ -309,14 +309,14 @@ public class DataProcessing implements IDataProcessing {
         int heart = DigitalTrans.hexToInt(data.substring(2, 4));
         int stepHigh = DigitalTrans.hexToInt(data.substring(4, 6));
         int stepLow = DigitalTrans.hexToInt(data.substring(6, 8));
-        int time = DigitalTrans.hexToInt(data.substring(8, 10));
-        int Minute = DigitalTrans.hexToInt(data.substring(10, 12));
+        int slotHigh = DigitalTrans.hexToInt(data.substring(8, 10));
+        int slotLow = DigitalTrans.hexToInt(data.substring(10, 12));
         int dbp = DigitalTrans.hexToInt(data.substring(12, 14));
         int sbp = DigitalTrans.hexToInt(data.substring(14, 16));
         TenData tenData = new TenData();
         tenData.setDate(TimeUtil.today());
         tenData.setAccount(MyApplication.visitorType);
-        tenData.setMoment((time * 256 + Minute) * 10);
+        tenData.setMoment((slotHigh * 256 + slotLow) * 10);
         tenData.setSbp(sbp);
         tenData.setDbp(dbp);
         if (heart != 255) {
@@ -334,8 +334,8 @@ public class DataProcessing implements IDataProcessing {
         int heart = DigitalTrans.hexToInt(data.substring(2, 4));
         int stepHigh = DigitalTrans.hexToInt(data.substring(4, 6));
         int stepLow = DigitalTrans.hexToInt(data.substring(6, 8));
-        int time = DigitalTrans.hexToInt(data.substring(8, 10));
-        int Minute = DigitalTrans.hexToInt(data.substring(10, 12));
+        int slotHigh = DigitalTrans.hexToInt(data.substring(8, 10));
+        int slotLow = DigitalTrans.hexToInt(data.substring(10, 12));
         int dbp = DigitalTrans.hexToInt(data.substring(12, 14));
         int sbp = DigitalTrans.hexToInt(data.substring(14, 16));
         Calendar ca = Calendar.getInstance();
@@ -345,7 +345,7 @@ public class DataProcessing implements IDataProcessing {
         TenData tenData = new TenData();
         tenData.setDate(TimeUtil.today());
         tenData.setAccount(MyApplication.visitorType);
-        tenData.setMoment((time * 256 + Minute) * 10);
+        tenData.setMoment((slotHigh * 256 + slotLow) * 10);
         tenData.setSbp(sbp);
         tenData.setDbp(dbp);
         if (heart != 255) {
@@ -365,12 +365,12 @@ public class DataProcessing implements IDataProcessing {
                 MySharedPf.getInstance(MyApplication.getAppContext()).putInt(TimeUtil.today() + "_maxHeart", heart);
             }
         }
-        if (time * 256 + Minute == 0) {
+        if (slotHigh * 256 + slotLow == 0) {
             isSerialAlready = false;
             tenDataList.clear();
         }
         tenDataList.add(tenData);
-        if (time * 256 + Minute >= nowPosition && !isSerialAlready) {
+        if (slotHigh * 256 + slotLow >= nowPosition && !isSerialAlready) {
             isSerialAlready = true;
             // 保存
             SqlHelper.getInstance().saveTenDataList(tenDataList);
@@ -1110,8 +1110,8 @@ public class DataProcessing implements IDataProcessing {
                 int time = time_hour * 3600 + time_minute * 60 + time_second;
                 int lap = DigitalTrans.hexToInt(single.substring(6, 8));
 
-                int stapLow = DigitalTrans.hexToInt(single.substring(8, 10));
-                int stapHigh = DigitalTrans.hexToInt(single.substring(10, 12));
+                int stepLow = DigitalTrans.hexToInt(single.substring(8, 10));
+                int stepHigh = DigitalTrans.hexToInt(single.substring(10, 12));
 
 
                 int distanceLow = DigitalTrans.hexToInt(single.substring(12, 14));
@@ -1130,15 +1130,15 @@ public class DataProcessing implements IDataProcessing {
                 int lonValue = DigitalTrans.byteToInt((byte) DigitalTrans.hexToInt(lonHex.substring(0, 2))) + DigitalTrans.byteToInt((byte) DigitalTrans.hexToInt(lonHex.substring(2, 4))) * 256 + DigitalTrans.byteToInt((byte) DigitalTrans.hexToInt(lonHex.substring(4, 6))) * 256 * 256 + DigitalTrans.byteToInt((byte) DigitalTrans.hexToInt(lonHex.substring(6, 8))) * 256 * 256 * 256;
 
 
-                int speedLow_1 = DigitalTrans.hexToInt(single.substring(40, 42));
-                int speedLow_2 = DigitalTrans.hexToInt(single.substring(42, 44));
-                int speedHigh_1 = DigitalTrans.hexToInt(single.substring(44, 46));
-                int speedHigh_2 = DigitalTrans.hexToInt(single.substring(46, 48));
+                int upDistanceLow = DigitalTrans.hexToInt(single.substring(40, 42));
+                int upDistanceHigh = DigitalTrans.hexToInt(single.substring(42, 44));
+                int downDistanceLow = DigitalTrans.hexToInt(single.substring(44, 46));
+                int downDistanceHigh = DigitalTrans.hexToInt(single.substring(46, 48));
 
                 singleCircleData.date = lastTime;
                 singleCircleData.duration = time;
                 singleCircleData.number = lap;
-                singleCircleData.step = stapHigh * 256 + stapLow;
+                singleCircleData.step = stepHigh * 256 + stepLow;
                 singleCircleData.distance = distanceHigh * 256 + distanceLow;
                 singleCircleData.calories = calorieHigh * 256 + calorieLow;
                 // The lap's byte at offset 20 is stored as the average heart and the byte at 22 as
@@ -1147,8 +1147,8 @@ public class DataProcessing implements IDataProcessing {
                 singleCircleData.maxHeart = heart;
                 singleCircleData.latitude = latValue / 1000000f;
                 singleCircleData.longitude = lonValue / 1000000f;
-                singleCircleData.upDistance = (speedLow_2 * 256 + speedLow_1) * 10;
-                singleCircleData.downDistance = (speedHigh_2 * 256 + speedHigh_1) * 10;
+                singleCircleData.upDistance = (upDistanceHigh * 256 + upDistanceLow) * 10;
+                singleCircleData.downDistance = (downDistanceHigh * 256 + downDistanceLow) * 10;
                 singleCircleData.account = MyApplication.visitorType;
                 if (singleCircleData.number > 0) {
                     singleCircleDataList.add(singleCircleData);

@@ -91,8 +91,8 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void onRealData(int increase, float mDistance, int mStep, int mCalorie, int heartRate, int mSleep, int batter) {
-        realDataSubject.onRealDataChanged(increase, mDistance, mStep, mCalorie, heartRate, mSleep, batter);
+    public void onRealData(int step, float distance, int calorie, int heartRate, int blood, int dbp, int battery) {
+        realDataSubject.onRealDataChanged(step, distance, calorie, heartRate, blood, dbp, battery);
     }
 
     @Override
