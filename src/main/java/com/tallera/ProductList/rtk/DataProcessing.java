@@ -627,7 +627,7 @@ public class DataProcessing implements IDataProcessing {
             }
             valueCorrectList.add(lastValue);
             longCorrectList.add((count + 1) * per);
-            timeCorrectList.add((timeArray.get(i) + count * per) % 1440);
+            timeCorrectList.add((timeArray.get(i) + count * per) % ONEDAY_MIN);
             i = i + count;
         }
 
@@ -686,10 +686,10 @@ public class DataProcessing implements IDataProcessing {
         int minBefore = minNow - 1496;
         int nowAt = startTime - minBefore;
         while (nowAt < 0) {
-            nowAt += 1440;
+            nowAt += ONEDAY_MIN;
         }
-        while (nowAt > 1440) {
-            nowAt -= 1440;
+        while (nowAt > ONEDAY_MIN) {
+            nowAt -= ONEDAY_MIN;
 
         }
         int endAt = nowAt + totalTime;
@@ -712,7 +712,7 @@ public class DataProcessing implements IDataProcessing {
         for (int i = 0; i < binary.length(); i++) {
             int nowValue = DigitalTrans.binaryCharToInt(binary.substring(i, i + 1));
             countArray.add(breakCount);
-            timeArray.add((i * breakCount + startTime + breakCount) % 1440);
+            timeArray.add((i * breakCount + startTime + breakCount) % ONEDAY_MIN);
 
             if (nowValue == 0) {
                 valueArray.add(1);
@@ -768,7 +768,7 @@ public class DataProcessing implements IDataProcessing {
             int sleepStat = Integer.valueOf(DigitalTrans.hexToInt(hexString.substring(0, 1)));
             int timeValue = Integer.valueOf(DigitalTrans.hexToInt(hexString.substring(1, 4)));
 
-            point = (point + timeValue) % 1440;
+            point = (point + timeValue) % ONEDAY_MIN;
             timePoint.add(point);
 
             if (sleepStat == 3) {
