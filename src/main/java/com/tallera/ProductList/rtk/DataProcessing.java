@@ -113,7 +113,7 @@ public class DataProcessing implements IDataProcessing {
         // upper-case it and some don't, so the "33"/"36"/"38"/"39" branches are all digits and
         // never depend on case. Order matters only for "54" and "59", which are also gated on
         // isNewVersion set by the "2E" packet.
-        if (hexModel.toUpperCase().toString().equals("2E")) {
+        if (hexModel.toUpperCase().equals("2E")) {
             dealWith2E(hexData);
         } else if (hexModel.equals("33")) {
             dealWith33(hexData);
@@ -126,18 +126,18 @@ public class DataProcessing implements IDataProcessing {
         } else if (hexModel.equals("39")) {
             isGetVersion = true;
             dealWithTenDataByHandles(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("1A")) {
+        } else if (hexModel.toUpperCase().equals("1A")) {
             dealWithSleep(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("54") && !isNewVersion) {
+        } else if (hexModel.toUpperCase().equals("54") && !isNewVersion) {
             dealWithDayDetailSleep(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("59") && isNewVersion) {
+        } else if (hexModel.toUpperCase().equals("59") && isNewVersion) {
             isGetVersion = false;
             dealWithSleepPic(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("4D")) {
+        } else if (hexModel.toUpperCase().equals("4D")) {
             dealWithExcise(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("53")) {
+        } else if (hexModel.toUpperCase().equals("53")) {
             dealWithMap(hexData);
-        } else if (hexModel.toUpperCase().toString().equals("56")) {
+        } else if (hexModel.toUpperCase().equals("56")) {
             dealWithSingleCicle(hexData);
         }
     }
@@ -264,7 +264,7 @@ public class DataProcessing implements IDataProcessing {
             Calendar calendar = Calendar.getInstance();
             // Records dated in a future year are dropped. Years 11..2009 are treated as garbage,
             // while 0..10 pass through.
-            if (calendar.get(Calendar.YEAR) < Integer.valueOf(String.valueOf(year))) {
+            if (calendar.get(Calendar.YEAR) < year) {
                 return;
             }
             if (year > 10 && year < 2010) {
@@ -459,7 +459,7 @@ public class DataProcessing implements IDataProcessing {
         String time = DigitalTrans.padTwoDigits(yearHex + "") + "-" + DigitalTrans.padTwoDigits(monthHex + "") + "-" + DigitalTrans.padTwoDigits(dayHex + "");
         Calendar ca = Calendar.getInstance();
         int currentYear = ca.get(Calendar.YEAR);
-        if (currentYear < Integer.valueOf(String.valueOf(yearHex))) {
+        if (currentYear < yearHex) {
             return;
         }
         if (yearHex > 10 && yearHex < 2010) {
@@ -572,7 +572,7 @@ public class DataProcessing implements IDataProcessing {
             sleepDate = TimeUtil.formatDate(calendar.getTime());
             Calendar ca = Calendar.getInstance();
             int currentYear = ca.get(Calendar.YEAR);
-            if (currentYear < Integer.valueOf(String.valueOf(yearHex))) {
+            if (currentYear < yearHex) {
                 return;
             }
             if (yearHex > 10 && yearHex < 2010) {
@@ -744,7 +744,7 @@ public class DataProcessing implements IDataProcessing {
         String time = TimeUtil.formatDate(calendar.getTime());
         Calendar ca = Calendar.getInstance();
         int currentYear = ca.get(Calendar.YEAR);
-        if (currentYear < Integer.valueOf(String.valueOf(yearHex))) {
+        if (currentYear < yearHex) {
             return;
         }
         if (yearHex > 10 && yearHex < 2010) {
@@ -765,8 +765,8 @@ public class DataProcessing implements IDataProcessing {
             String hexString = value.substring(i * 4, i * 4 + 4);
             hexString = DigitalTrans.toBinary16(hexString);
 
-            int sleepStat = Integer.valueOf(DigitalTrans.hexToInt(hexString.substring(0, 1)));
-            int timeValue = Integer.valueOf(DigitalTrans.hexToInt(hexString.substring(1, 4)));
+            int sleepStat = DigitalTrans.hexToInt(hexString.substring(0, 1));
+            int timeValue = DigitalTrans.hexToInt(hexString.substring(1, 4));
 
             point = (point + timeValue) % ONEDAY_MIN;
             timePoint.add(point);
