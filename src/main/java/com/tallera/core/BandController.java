@@ -102,20 +102,20 @@ public abstract class BandController extends BaseController {
         if (list == null) return;
         Iterator iterator=list.iterator();
         while (iterator.hasNext()){
-            BluetoothGattService s=(BluetoothGattService)iterator.next();
-            if (s.getUuid().toString().toUpperCase().equals("14701820-620a-3973-7c78-9cfff0876abd".toUpperCase())){
-                Iterator iterator1=s.getCharacteristics().iterator();
-                while (iterator1.hasNext()){
-                    BluetoothGattCharacteristic c=(BluetoothGattCharacteristic)iterator1.next();
-                    int i=c.getProperties();
-                    if ((i & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
-                        enableNotification(c,true);
+            BluetoothGattService service=(BluetoothGattService)iterator.next();
+            if (service.getUuid().toString().toUpperCase().equals("14701820-620a-3973-7c78-9cfff0876abd".toUpperCase())){
+                Iterator characteristicIterator=service.getCharacteristics().iterator();
+                while (characteristicIterator.hasNext()){
+                    BluetoothGattCharacteristic characteristic=(BluetoothGattCharacteristic)characteristicIterator.next();
+                    int properties=characteristic.getProperties();
+                    if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
+                        enableNotification(characteristic,true);
                     }
-                    if ((i & BluetoothGattCharacteristic.PROPERTY_READ) > 0){
-                        readCharacteristic(c);
+                    if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0){
+                        readCharacteristic(characteristic);
                     }
-                    if ((i & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0){
-                        setWriteCharacteristic(c);
+                    if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0){
+                        setWriteCharacteristic(characteristic);
                     }
                 }
             }

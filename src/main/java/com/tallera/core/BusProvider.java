@@ -19,9 +19,9 @@ public class BusProvider {
     public static  class OnConnectionEvent {
         public final boolean connected;
 
-        public OnConnectionEvent(boolean s) {
+        public OnConnectionEvent(boolean connected) {
 
-            this.connected = s;
+            this.connected = connected;
         }
     }
     public static  class MainBus extends Bus {
