@@ -36,7 +36,7 @@ public class RuiRuiController extends BandController {
                 LogBox.logLong(tag,"运动实时数据");
                 if (data.length == 15) {
                     SportEntry sportEntry = new SportEntry(1, getAddress2(), data);
-                    BusProvider.getBus().a(new BusProvider.OnGetSportEntryEvent(sportEntry, 1));
+                    BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 1));
                 }
                 break;
             case 0x36:
@@ -44,7 +44,7 @@ public class RuiRuiController extends BandController {
                 if (data.length ==19) {
                     SportEntry sportEntry = new SportEntry(2, getAddress2(), data);
                     footManager.insertFootEntity(sportEntry.toFootDaoEntity());
-                    BusProvider.getBus().a(new BusProvider.OnGetSportEntryEvent(sportEntry, 2));
+                    BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 2));
                 }
                 break;
             case 0x39:
@@ -53,7 +53,7 @@ public class RuiRuiController extends BandController {
                 if (data.length ==8) {
                     SportEntry sportEntry = new SportEntry(3, getAddress2(), data);
                     tenManager.insertTenEntity(sportEntry.toTenEntity());
-                    BusProvider.getBus().a(new BusProvider.OnGetSportEntryEvent(sportEntry, 3));
+                    BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 3));
                 }
                 break;
             case 0x52:
@@ -69,7 +69,7 @@ public class RuiRuiController extends BandController {
                     entriesTen.add(new SportEntry(4,getAddress2(),ten1).toTenEntity());
                     entriesTen.add(new SportEntry(4,getAddress2(),ten2).toTenEntity());
                     entriesTen.add(new SportEntry(4,getAddress2(),ten3).toTenEntity());
-                    BusProvider.getBus().a(new BusProvider.OnGetSportEntryEvent(entriesTen,4));
+                    BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(entriesTen,4));
                 }
                 break;
         }
