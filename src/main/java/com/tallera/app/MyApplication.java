@@ -60,7 +60,7 @@ public class MyApplication extends MultiDexApplication {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             LogBox.logLong(appName, "------>bindService onServiceDisconnected");
         }
     };
@@ -90,12 +90,12 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void registerScreenReceiver() {
-        OnePixelReceiver ot = new OnePixelReceiver();
+        OnePixelReceiver receiver = new OnePixelReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiver(ot, intentFilter);
+        registerReceiver(receiver, intentFilter);
     }
 
     public void setBluetoothDevice(BluetoothDevice bluetoothDevice) {

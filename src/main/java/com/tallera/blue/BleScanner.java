@@ -30,8 +30,8 @@ public class BleScanner {
         this.bluetoothAdapter = bluetoothManager.getAdapter();
     }
 
-    public void setScanning(boolean z) {
-        if (z) {
+    public void setScanning(boolean enable) {
+        if (enable) {
             if (!this.scanning) {
                 // Stop the scan after ten seconds and tell the listener with message 10.
                 handler.postDelayed(new Runnable() {
@@ -40,9 +40,9 @@ public class BleScanner {
                         BleScanner.this.scanning = false;
                         BleScanner.this.bluetoothAdapter.stopLeScan(BleScanner.this.scanCallback);
                         if (dataListener != null) {
-                            Message obtain = Message.obtain();
-                            obtain.what = 10;
-                            dataListener.onMessage(obtain);
+                            Message message = Message.obtain();
+                            message.what = 10;
+                            dataListener.onMessage(message);
                         }
                     }
                 }, 10000L);

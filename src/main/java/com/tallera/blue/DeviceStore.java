@@ -24,16 +24,16 @@ public class DeviceStore {
     }
 
     public List<DeviceEntry> getDeviceEntries() {
-        List<DeviceEntry> arrayList = new ArrayList<>();
+        List<DeviceEntry> entries = new ArrayList<>();
         for (BluetoothDevice bluetoothDevice : this.devices.values()) {
-            arrayList.add(new DeviceEntry(bluetoothDevice.getName(), bluetoothDevice.getAddress()));
+            entries.add(new DeviceEntry(bluetoothDevice.getName(), bluetoothDevice.getAddress()));
         }
         // The currently connected device, if any, goes first.
         BluetoothDevice connectedDevice = MyApplication.getInstance().getBandController().getDevice();
         if (connectedDevice != null) {
-            arrayList.add(0, new DeviceEntry(connectedDevice.getName(), connectedDevice.getAddress()));
+            entries.add(0, new DeviceEntry(connectedDevice.getName(), connectedDevice.getAddress()));
         }
-        return arrayList;
+        return entries;
     }
 
 }

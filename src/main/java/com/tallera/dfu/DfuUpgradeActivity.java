@@ -193,15 +193,15 @@ public class DfuUpgradeActivity extends Activity {
         }
     };
 
-    private void startDfu(BluetoothDevice mBleDevice, boolean keepBond, boolean force, boolean mPacketReceiptNotificationsEnabled,
-                          int value, String FileStreamUri) {
-        initiator = new DfuServiceInitiator(mBleDevice.getAddress())
-                .setDeviceName(mBleDevice.getName())
+    private void startDfu(BluetoothDevice device, boolean keepBond, boolean force, boolean packetReceiptNotificationsEnabled,
+                          int value, String zipPath) {
+        initiator = new DfuServiceInitiator(device.getAddress())
+                .setDeviceName(device.getName())
                 .setKeepBond(keepBond)
                 .setForceDfu(force)
-                .setPacketsReceiptNotificationsEnabled(mPacketReceiptNotificationsEnabled)
+                .setPacketsReceiptNotificationsEnabled(packetReceiptNotificationsEnabled)
                 .setPacketsReceiptNotificationsValue(value)
-                .setZip(FileStreamUri);
+                .setZip(zipPath);
         initiator.start(DfuUpgradeActivity.this, MyDfuService.class);
     }
 

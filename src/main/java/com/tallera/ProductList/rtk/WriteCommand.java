@@ -309,9 +309,9 @@ public class WriteCommand {
         bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("04" + DigitalTrans.intToHexString(height)));
     }
 
-    public void setMetric(boolean b) {
-        // Sends 48 00 when b is false and 48 01 when true.
-        if (!b) {
+    public void setMetric(boolean imperial) {
+        // Sends 48 00 when imperial is false and 48 01 when true.
+        if (!imperial) {
             bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("48" + "00"));
         } else {
             bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("48" + "01"));
