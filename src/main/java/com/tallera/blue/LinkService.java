@@ -278,8 +278,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         registerReceiver(notificationReceiver, f, Config.NOTICE_PERMISSION, null);
 
         // 监听蓝牙开关事件
-        IntentFilter inputAcceptFilter = createBluetoothStateFilter();
-        registerReceiver(bluetoothStateReceiver, inputAcceptFilter);
+        registerReceiver(bluetoothStateReceiver, createBluetoothStateFilter());
 
     }
 

@@ -57,8 +57,7 @@ public class DfuUpgradeActivity extends Activity {
         fileUri = getIntent().getStringExtra("uri");
 
         rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_upgrade_round_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         ivRotation.startAnimation(rotateAnimation);
         DfuServiceListenerHelper.registerProgressListener(this, progressListener);
         topTitleLableView.setOnBackListener(new TopTitleLableView.OnBackListener() {
