@@ -570,7 +570,7 @@ public class LinkService extends Service implements IHardSdkCallback {
     private String toastMessage;
 
     @Override
-    public void onCommandResult(int what, boolean b, Object o) {
+    public void onCommandResult(int what, boolean status, Object result) {
         switch (what) {
             case 3:
                 HardSdk.getInstance().syncAllSleepData();
@@ -636,8 +636,8 @@ public class LinkService extends Service implements IHardSdkCallback {
                 break;
             case 60:
                 //信号强度回调
-                if (o != null) {
-                    rssi = (int) o;
+                if (result != null) {
+                    rssi = (int) result;
                     System.out.println("rssi_value:" + rssi);
                     if (deviceInfoManager.isLostAlarmEnabled() && rssi <= -87) {
                         weakSignalCount++;

@@ -191,7 +191,7 @@ public abstract class BandController extends BaseController {
         return connected;
     }
 
-    public String getAddress2(){
+    public String getConnectedAddress(){
         return isConnected()?getDevice().getAddress():"";
     }
 }

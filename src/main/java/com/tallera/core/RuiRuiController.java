@@ -35,14 +35,14 @@ public class RuiRuiController extends BandController {
             case 0x33:
                 LogBox.logLong(tag,"运动实时数据");
                 if (data.length == 15) {
-                    SportEntry sportEntry = new SportEntry(1, getAddress2(), data);
+                    SportEntry sportEntry = new SportEntry(1, getConnectedAddress(), data);
                     BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 1));
                 }
                 break;
             case 0x36:
                 LogBox.logLong(tag,"运动日记录");
                 if (data.length ==19) {
-                    SportEntry sportEntry = new SportEntry(2, getAddress2(), data);
+                    SportEntry sportEntry = new SportEntry(2, getConnectedAddress(), data);
                     footManager.insertFootEntity(sportEntry.toFootDaoEntity());
                     BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 2));
                 }
@@ -51,7 +51,7 @@ public class RuiRuiController extends BandController {
             case 0x3A:
                 LogBox.logLong(tag,"10分钟单数据格式");
                 if (data.length ==8) {
-                    SportEntry sportEntry = new SportEntry(3, getAddress2(), data);
+                    SportEntry sportEntry = new SportEntry(3, getConnectedAddress(), data);
                     tenManager.insertTenEntity(sportEntry.toTenEntity());
                     BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(sportEntry, 3));
                 }
@@ -66,9 +66,9 @@ public class RuiRuiController extends BandController {
                     System.arraycopy(data,7,ten2,0,4);
                     byte[] ten3=new byte[4];
                     System.arraycopy(data,13,ten3,0,4);
-                    entriesTen.add(new SportEntry(4,getAddress2(),ten1).toTenEntity());
-                    entriesTen.add(new SportEntry(4,getAddress2(),ten2).toTenEntity());
-                    entriesTen.add(new SportEntry(4,getAddress2(),ten3).toTenEntity());
+                    entriesTen.add(new SportEntry(4,getConnectedAddress(),ten1).toTenEntity());
+                    entriesTen.add(new SportEntry(4,getConnectedAddress(),ten2).toTenEntity());
+                    entriesTen.add(new SportEntry(4,getConnectedAddress(),ten3).toTenEntity());
                     BusProvider.getBus().post(new BusProvider.OnGetSportEntryEvent(entriesTen,4));
                 }
                 break;

@@ -111,11 +111,11 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void setHeightAndWeight(int height, int weight, int age, String male) {
+    public void setHeightAndWeight(int height, int weight, int age, String sex) {
         writeCommand.setHeight(height);
         writeCommand.setWeight(weight);
         writeCommand.setAge(age);
-        writeCommand.setSex(male);
+        writeCommand.setSex(sex);
     }
 
     @Override
@@ -139,11 +139,11 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void sendCallOrSmsInToBLE(String phone, int mCallOrSms, String name, String mMsg) {
-        if (mCallOrSms == 2) {
+    public void sendCallOrSmsInToBLE(String phone, int callOrSms, String name, String msg) {
+        if (callOrSms == 2) {
             writeCommand.sendCallInfo(phone, name);
         } else {
-            writeCommand.sendSmsInfo(phone, name, mMsg);
+            writeCommand.sendSmsInfo(phone, name, msg);
         }
     }
 

@@ -276,14 +276,14 @@ public class WriteCommand {
      * 设置闹钟，关闭时发送0CFFFF取消
      *
      * @param isOpen    是否打开
-     * @param mHour     时
-     * @param mMinite   分
+     * @param hour     时
+     * @param minute   分
      */
-    public void setAlarmClock(int index, byte mDateType, int mHour, int mMinite, boolean isOpen) {
+    public void setAlarmClock(int index, byte dateType, int hour, int minute, boolean isOpen) {
         System.out.println("setAlarmClock:" + isOpen);
         if (isOpen) {
 
-            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("0C" + DigitalTrans.intToHexString(mHour) + DigitalTrans.intToHexString(mMinite)));
+            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("0C" + DigitalTrans.intToHexString(hour) + DigitalTrans.intToHexString(minute)));
         } else {
             bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("0CFFFF"));
         }
