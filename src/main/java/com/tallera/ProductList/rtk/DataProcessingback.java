@@ -89,7 +89,7 @@ public class DataProcessingback implements IDataProcessing {
         // others as they are, so a letter-bearing prefix must be added with the same case
         // handling.
         String prefix = dataStr.substring(0, 2);
-        if (prefix.toUpperCase().toString().equals("2E")) {//Version
+        if (prefix.toUpperCase().equals("2E")) {//Version
             dealWith2E(dataStr);
         } else if (prefix.equals("33")) {//Real data
             dealWith33(dataStr);
@@ -103,19 +103,19 @@ public class DataProcessingback implements IDataProcessing {
         } else if (prefix.equals("39")) {
             isGetVersion = true;
             dealWithTenDataByHandles(dataStr);
-        } else if (prefix.toUpperCase().toString().equals("1A")) {
+        } else if (prefix.toUpperCase().equals("1A")) {
             dealWithSleep(dataStr);
-        } else if (prefix.toUpperCase().toString().equals("54") && !isNewVersion) {
+        } else if (prefix.toUpperCase().equals("54") && !isNewVersion) {
             dealWithDayDetailSleep(dataStr);
-        } else if (prefix.toUpperCase().toString().equals("59") && isNewVersion) {
+        } else if (prefix.toUpperCase().equals("59") && isNewVersion) {
             isGetVersion = false;
             dealWithSleepPic(dataStr);
-        } else if (prefix.toUpperCase().toString().equals("4D")) {
+        } else if (prefix.toUpperCase().equals("4D")) {
             dealWithExcise(dataStr);
 
-        } else if (prefix.toUpperCase().toString().equals("53")) {
+        } else if (prefix.toUpperCase().equals("53")) {
             dealWithMap(dataStr);
-        } else if (prefix.toUpperCase().toString().equals("56")) {
+        } else if (prefix.toUpperCase().equals("56")) {
             dealWithSingleCicle(dataStr);
 
         }
@@ -194,7 +194,7 @@ public class DataProcessingback implements IDataProcessing {
 
             // Frames dated in a future year, or in years 11–2009, are ignored. Year 0 and other
             // small years pass this check.
-            if (Calendar.getInstance().get(Calendar.YEAR) < Integer.valueOf(String.valueOf(year)) || !(year <= 10 || year >= 2010)) {
+            if (Calendar.getInstance().get(Calendar.YEAR) < year || !(year <= 10 || year >= 2010)) {
             } else {
                 SleepActivity historySA = SqlHelper.getInstance().querySleepActivity(MyApplication.visitorType, sleepDate);
                 // A past day is stored only if it has no saved SleepActivity yet. Today's record
@@ -392,7 +392,7 @@ public class DataProcessingback implements IDataProcessing {
         String date = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-"
                 + DigitalTrans.padTwoDigits(month + "") + "-"
                 + DigitalTrans.padTwoDigits(day + "");
-        if (Calendar.getInstance().get(Calendar.YEAR) < Integer.valueOf(String.valueOf(year)) || !(year <= 10 || year >= 2010)) {
+        if (Calendar.getInstance().get(Calendar.YEAR) < year || !(year <= 10 || year >= 2010)) {
             return;
         }
 
@@ -772,7 +772,7 @@ public class DataProcessingback implements IDataProcessing {
             mIDataCallBack.onResult(null, true, 2);
 
             return;
-        } else if (thisYear < Integer.valueOf(String.valueOf(year)) || !(year <= 10 || year >= 2010)) {
+        } else if (thisYear < year || !(year <= 10 || year >= 2010)) {
             return;
         }
 
@@ -1169,7 +1169,7 @@ public class DataProcessingback implements IDataProcessing {
         calendar.set(Calendar.DAY_OF_MONTH, day);
         String date = TimeUtil.formatDate(calendar.getTime());
 
-        if (Calendar.getInstance().get(Calendar.YEAR) < Integer.valueOf(String.valueOf(year)) || !(year <= 10 || year >= 2010)) {
+        if (Calendar.getInstance().get(Calendar.YEAR) < year || !(year <= 10 || year >= 2010)) {
             return;
         }
 
