@@ -417,31 +417,31 @@ public class LinkService extends Service implements IHardSdkCallback {
         HardSdk.getInstance().changeMetric(deviceInfoManager.isInchUnit());
 
         //设置身高体重
-        int h, w, age;
+        int height, weight, age;
         if (!sharedPrefs.isImperialUnit()) {
-            w = Integer.valueOf(sharedPrefs.getWeight());
-            h = Integer.valueOf(sharedPrefs.getHeight());
+            weight = Integer.valueOf(sharedPrefs.getWeight());
+            height = Integer.valueOf(sharedPrefs.getHeight());
         } else {
             String sHeight = sharedPrefs.getHeight();
             sHeight = Utils.convertHeight(sHeight);
-            h = Integer.parseInt(sHeight);
+            height = Integer.parseInt(sHeight);
             String sWeight = sharedPrefs.getWeight();
             sWeight = Utils.convertWeight(sWeight);
-            w = Integer.parseInt(sWeight);
+            weight = Integer.parseInt(sWeight);
         }
         age = Calendar.getInstance().get(Calendar.YEAR) - sharedPrefs.getBirthYear();//判断年纪
         String sex = sharedPrefs.getSex();
-        HardSdk.getInstance().setHeightAndWeight(h, w, age, sex);
+        HardSdk.getInstance().setHeightAndWeight(height, weight, age, sex);
 
 
         //设置久坐提醒.
         String sDatabeginTime = deviceInfoManager.getSedentaryStartTime();
         String sDataEndTime = deviceInfoManager.getSedentaryEndTime();
-        int hs = Integer.parseInt(sDatabeginTime.split(":")[0]);
-        int ms = Integer.parseInt(sDatabeginTime.split(":")[1]);
-        int hd = Integer.parseInt(sDataEndTime.split(":")[0]);
-        int md = Integer.parseInt(sDataEndTime.split(":")[1]);
-        HardSdk.getInstance().sendSedentaryRemindCommand(deviceInfoManager.isSedentaryEnabled() ? 1 : 0, deviceInfoManager.getSedentaryInterval(), hs, ms, hd, md);
+        int startHour = Integer.parseInt(sDatabeginTime.split(":")[0]);
+        int startMinute = Integer.parseInt(sDatabeginTime.split(":")[1]);
+        int endHour = Integer.parseInt(sDataEndTime.split(":")[0]);
+        int endMinute = Integer.parseInt(sDataEndTime.split(":")[1]);
+        HardSdk.getInstance().sendSedentaryRemindCommand(deviceInfoManager.isSedentaryEnabled() ? 1 : 0, deviceInfoManager.getSedentaryInterval(), startHour, startMinute, endHour, endMinute);
         //设置闹钟。
         String hour = "";
         String min = "";

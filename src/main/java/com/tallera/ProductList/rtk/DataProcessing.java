@@ -681,8 +681,8 @@ public class DataProcessing implements IDataProcessing {
      * length.
      */
     String getValidBinarySleep(String binary, int startTime, int totalTime) {
-        Calendar calendar1 = Calendar.getInstance();
-        int minNow = calendar1.get(Calendar.HOUR_OF_DAY) * 60 + calendar1.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int minNow = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         int minBefore = minNow - 1496;
         int nowAt = startTime - minBefore;
         while (nowAt < 0) {
