@@ -156,17 +156,17 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     }
 
     @Override
-    public void onSportDataResult(int i, float v, int i1, boolean b) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onStatusResult(int i, int i1) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onDailyDataResult(int year, int month, int day, int packetNumber, int battery) {
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
         txtBattery.setText(battery + "%");
         // Battery icon thresholds: 75 and above shows full, 50 to 74 shows the 75 icon, 25 to 49
         // shows the 50 icon, and anything lower, including negative values, shows the 25 icon. For
@@ -182,7 +182,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     }
 
     @Override
-    public void onSleepDataResult(int i, int i1, int i2, int[] ints, int[] ints1, int[] ints2) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 
@@ -195,7 +195,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
     }
 
     @Override
-    public void onCommandResult(int what, boolean stutas, Object obj) {
+    public void onCommandResult(int what, boolean status, Object obj) {
         switch (what) {
             case 19:
                 // Result 19 counts as an unbind completion only while the unbind dialog is

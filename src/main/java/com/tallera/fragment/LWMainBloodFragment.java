@@ -86,22 +86,22 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void onSportDataResult(int i, float v, int i1, boolean b) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onStatusResult(int i, int i1) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onDailyDataResult(int i, int i1, int i2, int i3, int i4) {
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
 
     }
 
     @Override
-    public void onSleepDataResult(int i, int i1, int i2, int[] ints, int[] ints1, int[] ints2) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 

@@ -73,29 +73,29 @@ public class LWMainHeartFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void onSportDataResult(int i, float v, int i1, boolean b) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onStatusResult(int i, int i1) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onDailyDataResult(int i, int i1, int i2, int i3, int i4) {
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
         // Values of 0 or below and 255 are dropped before storing, so the saved currentHeart keeps
         // the last accepted reading.
-        if (i3 <= 0 || i3==255) {
+        if (heartRate <= 0 || heartRate==255) {
             return;
         }
         //保存当前心率
-        sharedPf.setInt("currentHeart",i3);
+        sharedPf.setInt("currentHeart",heartRate);
         refreshHeartData();
     }
 
     @Override
-    public void onSleepDataResult(int i, int i1, int i2, int[] ints, int[] ints1, int[] ints2) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 

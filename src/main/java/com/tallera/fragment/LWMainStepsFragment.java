@@ -187,37 +187,37 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     }
 
     @Override
-    public void onSportDataResult(int type, float distance, int time, boolean status) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onStatusResult(int status, int result) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onDailyDataResult(int Steps, int Distances, int Calories, int SportTimes, int SwimCircle) {
-        tvStepsNumber.setText(Steps + "");
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
+        tvStepsNumber.setText(step + "");
         ringView.setMax(100);
         stepTarget = sharedPf.getStepTarget();
         // Same percentage, using the device's step count.
-        ringView.setProgress(Steps * 100 / stepTarget);
-        tvTodayCalo.setText(Calories + "");
+        ringView.setProgress(step * 100 / stepTarget);
+        tvTodayCalo.setText(calories + "");
         // Two decimals here. For example, 1234 becomes "1.23".
-        tvTodayDistance.setText(distanceFormat.format(Distances/1000.0f) + "");
+        tvTodayDistance.setText(distanceFormat.format(distance/1000.0f) + "");
 
-        tvTodayStep.setText(Steps + "");
+        tvTodayStep.setText(step + "");
 
         // Device values are stored in the presenter: calories through setStepCalibration, steps
         // through setStepGoal and distance through setStepLength.
-        homePresenter.setStepCalibration(Calories);
-        homePresenter.setStepGoal(Steps);
-        homePresenter.setStepLength((float) Distances);
+        homePresenter.setStepCalibration(calories);
+        homePresenter.setStepGoal(step);
+        homePresenter.setStepLength((float) distance);
     }
 
     @Override
-    public void onSleepDataResult(int sleepStatus, int bedTime, int sleepTime, int[] pos, int[] deepSleepTimeArray, int[] lightSleepTimeArray) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 

@@ -117,17 +117,17 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
 
 
     @Override
-    public void onSportDataResult(int i, float v, int i1, boolean b) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onStatusResult(int i, int i1) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onCommandResult(int cmdStatus, boolean b, Object value) {
+    public void onCommandResult(int cmdStatus, boolean status, Object value) {
         switch (cmdStatus) {
             case 20:
                 tvTitleStatus.setText(getString(R.string.connected));
@@ -157,12 +157,12 @@ public class MainFragment extends ZLBaseFragment implements  ViewPager.OnPageCha
     }
 
     @Override
-    public void onDailyDataResult(int i, int i1, int i2, int i3, int i4) {
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
 
     }
 
     @Override
-    public void onSleepDataResult(int i, int i1, int i2, int[] ints, int[] ints1, int[] ints2) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 
