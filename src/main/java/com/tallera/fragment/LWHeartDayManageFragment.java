@@ -45,14 +45,14 @@ public class LWHeartDayManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Page i maps to day offset i - 999, so page 999 is offset 0 and page 998 is -1.
-                String date = DateUtils.getOffsetDay(new Date(), i - 1000 + 1);
+            public void onPageSelected(int position) {
+                // A page maps to day offset position - 999, so page 999 is offset 0 and page 998 is -1.
+                String date = DateUtils.getOffsetDay(new Date(), position - 1000 + 1);
                 Log.d(tag, "LWStepsDayManageFragment: onStepDateChange:" + date);
                 // Type 1 carries a full day string; the month pager posts type 3 with a month
                 // string.
@@ -61,7 +61,7 @@ public class LWHeartDayManageFragment extends ZLBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

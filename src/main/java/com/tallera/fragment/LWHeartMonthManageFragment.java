@@ -46,22 +46,22 @@ public class LWHeartMonthManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d(tag, "onPageSelected: onMonthchanged:" + i);
-                // Page i maps to month offset i - 999, so page 998 is one month back.
-                String date = DateUtils.getOffsetMonth(new Date(), i - 1000 + 1);
+            public void onPageSelected(int position) {
+                Log.d(tag, "onPageSelected: onMonthchanged:" + position);
+                // A page maps to month offset position - 999, so page 998 is one month back.
+                String date = DateUtils.getOffsetMonth(new Date(), position - 1000 + 1);
                 // Posts type 3 with the date cut at its last hyphen, so yyyy-MM-dd becomes
                 // yyyy-MM.
                 EventBus.getDefault().post(new HomeDate.StepDateChanged(3, date.substring(0, date.lastIndexOf("-"))));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

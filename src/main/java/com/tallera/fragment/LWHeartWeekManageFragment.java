@@ -40,13 +40,13 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                List<String> weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (i - 1000 + 1)));
+            public void onPageSelected(int position) {
+                List<String> weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (position - 1000 + 1)));
                 String firstDate = weekDates.get(0);
                 // The dates use the "yyyy-MM-dd" format. The result is "MM-dd~MM-dd", taken from
                 // the first and seventh dates, so weekDates needs at least seven entries.
@@ -57,7 +57,7 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -45,15 +45,15 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The offset is position - 1000 + 1. For example, position 999, the last page,
                 // gives 0, and 998 gives -1.
-                String stepTodayString = DateUtils.getOffsetDateString(new Date(), arg0 - 1000 + 1);
+                String stepTodayString = DateUtils.getOffsetDateString(new Date(), position - 1000 + 1);
                 Log.d(TAG, "LWStepsDayManageFragment: onStepDateChange:" + stepTodayString);
                 // Posts the selected date with 1 as the first argument.
                 EventBus.getDefault().post(new HomeDate.StepDateChanged(1, stepTodayString));
@@ -61,7 +61,7 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -73,10 +73,10 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            Log.d(LWSleepDayManageFragment.this.TAG, "getItem:  position:" + arg0);
+        public Fragment getItem(int position) {
+            Log.d(LWSleepDayManageFragment.this.TAG, "getItem:  position:" + position);
             // The pager position is passed straight through to the page.
-            return LWSleepTodayFragment.newInstance(arg0);
+            return LWSleepTodayFragment.newInstance(position);
         }
 
         @Override

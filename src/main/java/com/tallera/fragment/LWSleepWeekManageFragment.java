@@ -44,20 +44,20 @@ public class LWSleepWeekManageFragment extends ZLBaseFragment {
 
         ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         vpDayStatistica.setAdapter(adapter);
-        // ViewPager clamps this to getCount() - 1 = 999, the last page, whose offset i - 1000 + 1
+        // ViewPager clamps this to getCount() - 1 = 999, the last page, whose offset position - 1000 + 1
         // is 0. The listener is added after this call, so the initial page posts no event.
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // Page 998 gives an offset of -1, one week before the week of new Date().
-                List<String> dateList = DateUtils.getWeekDateList(DateUtils.getWeekDate(new Date(), i - 1000 + 1));
+                List<String> dateList = DateUtils.getWeekDateList(DateUtils.getWeekDate(new Date(), position - 1000 + 1));
                 String firstDate = dateList.get(0);
                 // Relies on the week list holding at least seven dates.
                 String lastDate = dateList.get(6);
@@ -71,7 +71,7 @@ public class LWSleepWeekManageFragment extends ZLBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

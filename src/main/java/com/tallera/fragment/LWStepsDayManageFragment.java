@@ -48,21 +48,21 @@ public class LWStepsDayManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 999 gives an offset of 0, and page 998 gives -1, one day before new Date().
-                String dateString = DateUtils.getDayDate(new Date(), i - 1000 + 1);
+                String dateString = DateUtils.getDayDate(new Date(), position - 1000 + 1);
 
                 Log.d(tag, "LWStepsDayManageFragment: onStepDateChange:" + dateString);
                 EventBus.getDefault().post(new HomeDate.StepDateChanged(1,dateString));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

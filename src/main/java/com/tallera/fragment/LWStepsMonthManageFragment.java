@@ -48,22 +48,22 @@ public class LWStepsMonthManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d(tag, "onPageSelected: onMonthchanged:" + i);
+            public void onPageSelected(int position) {
+                Log.d(tag, "onPageSelected: onMonthchanged:" + position);
 
-                String monthDate = DateUtils.getMonthDate(new Date(), i - 1000 + 1);
+                String monthDate = DateUtils.getMonthDate(new Date(), position - 1000 + 1);
                 // Cuts at the last "-", so a value in yyyy-MM-dd form is sent as yyyy-MM.
                 EventBus.getDefault().post(new HomeDate.StepDateChanged(3, monthDate.substring(0,monthDate.lastIndexOf("-"))));
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -42,7 +42,7 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);//默认定位到第1001个
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -59,7 +59,7 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
