@@ -101,7 +101,7 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
         // Calendar.MONTH is zero-based, so "08" becomes 7.
         calendar.set(Calendar.MONTH, nowMonth - 1);
         // Days in that month, e.g. 28 for February 2017 and 31 for August.
-        int day = calendar.getActualMaximum(Calendar.DATE);
+        int monthDays = calendar.getActualMaximum(Calendar.DATE);
 
         Calendar itemDay = Calendar.getInstance();
         try {
@@ -110,10 +110,10 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
             e.printStackTrace();
         }
 
-        detailMonthChart.setMonthDay(day);
+        detailMonthChart.setMonthDay(monthDays);
 
-        List<ExerciseData> weekList = dataManager.getMonthExerciseList(date);
-        List<ExerciseData> normalSportList = dataManager.filterExercisesByType(weekList, dataType);
+        List<ExerciseData> monthList = dataManager.getMonthExerciseList(date);
+        List<ExerciseData> normalSportList = dataManager.filterExercisesByType(monthList, dataType);
         dataManager.computeMonthCalories(normalSportList, date);
         detailMonthChart.setDailyList(dataManager.getMonthCalorieDays(),dataManager.getMonthCalories());
 
@@ -163,13 +163,13 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
                 }
             }
 
-            Calendar di = Calendar.getInstance();
+            Calendar dayCalendar = Calendar.getInstance();
             try {
-                di.setTime(dateFormat.parse(dates.get(i)));
+                dayCalendar.setTime(dateFormat.parse(dates.get(i)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            sportData.setDate(monthDayFormat.format(di.getTime()));
+            sportData.setDate(monthDayFormat.format(dayCalendar.getTime()));
             sportData.week = weeks.get(i);
             // Days without positive calories are left out of the list, though the chart still
             // spans every day of the month.

@@ -89,14 +89,14 @@ public class LWHeartTodayFragment extends ZLBaseFragment {
         // "_maxHeart". Other days come from the stored SportData.
         if (date.equals(TimeUtil.getTodayDate())) {
             int minHeartRate = sharedPf.getInt(TimeUtil.getTodayDate() + "_minHeart", 0);
-            int maxHearRate = sharedPf.getInt(TimeUtil.getTodayDate() + "_maxHeart", 0);
+            int maxHeartRate = sharedPf.getInt(TimeUtil.getTodayDate() + "_maxHeart", 0);
 
             if (minHeartRate > 0)
                 tvTodayOne.setText(minHeartRate + "");
             if (minHeartRate > 0)
-                tvTodayTwo.setText(((minHeartRate + maxHearRate) / 2) + "");
-            if (maxHearRate > 0)
-                tvTodayThree.setText(maxHearRate + "");
+                tvTodayTwo.setText(((minHeartRate + maxHeartRate) / 2) + "");
+            if (maxHeartRate > 0)
+                tvTodayThree.setText(maxHeartRate + "");
         } else {
             // A null record or a zero minimum leaves all three placeholders in place.
             if (sportData != null && sportData.getMinHeart() > 0) {

@@ -118,7 +118,7 @@ public class LWHeartWeekFragment extends ZLBaseFragment {
         heartRateWeekLineChart.setMAXVALUE(160);
         heartRateWeekLineChart.setDailyList(homeDataManager.getWeekDays(), homeDataManager.weekMinHeart, homeDataManager.weekAvgHeart, homeDataManager.weekMaxHeart);
         Calendar calendar = Calendar.getInstance();
-        List<SportData> mdata = new ArrayList<>();
+        List<SportData> dayList = new ArrayList<>();
 
         // Each week day gets one list row. Days without a record keep the default currentHeart.
         for (int i = 0; i < weekDates.size(); i++) {
@@ -139,9 +139,9 @@ public class LWHeartWeekFragment extends ZLBaseFragment {
             sportData.setDate(shortDateFormat.format(calendar.getTime()));
             // Config.weekNames must have at least as many entries as weekDates.
             sportData.week = Config.weekNames[i];
-            mdata.add(sportData);
+            dayList.add(sportData);
         }
-        HeartWeekAdapter heartWeekAdapter = new HeartWeekAdapter(getContext(), mdata);
+        HeartWeekAdapter heartWeekAdapter = new HeartWeekAdapter(getContext(), dayList);
         listView.setAdapter(heartWeekAdapter);
 
         // DAY_OF_WEEK is 1 on Sunday, which selects row 0. Monday (2) selects row 6 and Saturday

@@ -50,10 +50,10 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
                 String firstDate = weekDates.get(0);
                 // The dates use the "yyyy-MM-dd" format. The result is "MM-dd~MM-dd", taken from
                 // the first and seventh dates, so weekDates needs at least seven entries.
-                String sd = firstDate.substring(firstDate.indexOf("-") + 1, firstDate.length()) + "~" + weekDates.get(6).split("-")[1] + "-" + weekDates.get(6).split("-")[2];
+                String weekRange = firstDate.substring(firstDate.indexOf("-") + 1, firstDate.length()) + "~" + weekDates.get(6).split("-")[1] + "-" + weekDates.get(6).split("-")[2];
 
-                Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
+                Log.d(tag, "onPageSelected: sd:" + weekRange);
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, weekRange));
             }
 
             @Override

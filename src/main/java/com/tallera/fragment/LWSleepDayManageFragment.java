@@ -53,10 +53,10 @@ public class LWSleepDayManageFragment extends ZLBaseFragment {
             public void onPageSelected(int position) {
                 // The offset is position - 1000 + 1. For example, position 999, the last page,
                 // gives 0, and 998 gives -1.
-                String stepTodayString = DateUtils.getOffsetDateString(new Date(), position - 1000 + 1);
-                Log.d(TAG, "LWStepsDayManageFragment: onStepDateChange:" + stepTodayString);
+                String dateString = DateUtils.getOffsetDateString(new Date(), position - 1000 + 1);
+                Log.d(TAG, "LWStepsDayManageFragment: onStepDateChange:" + dateString);
                 // Posts the selected date with 1 as the first argument.
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(1, stepTodayString));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(1, dateString));
 
             }
 

@@ -139,17 +139,17 @@ public class LWSleepMonthFragment extends ZLBaseFragment {
                     statisticManage.getMonthLightTimes(),
                     statisticManage.getMonthSoberTimes()
             );
-            int a = statisticManage.averageSoberTime(sleepList);
-            int b = statisticManage.averageLightTime(sleepList);
-            int c = statisticManage.averageDeepTime(sleepList);
-            if (a > 0) {
-                tvTodayOne.setText(TimeUtils.getHour(a) + "h" + TimeUtils.getMinute(a) + "m");
+            int soberAvg = statisticManage.averageSoberTime(sleepList);
+            int lightAvg = statisticManage.averageLightTime(sleepList);
+            int deepAvg = statisticManage.averageDeepTime(sleepList);
+            if (soberAvg > 0) {
+                tvTodayOne.setText(TimeUtils.getHour(soberAvg) + "h" + TimeUtils.getMinute(soberAvg) + "m");
             }
-            if (b > 0) {
-                tvTodayTwo.setText(TimeUtils.getHour(b) + "h" + TimeUtils.getMinute(b) + "m");
+            if (lightAvg > 0) {
+                tvTodayTwo.setText(TimeUtils.getHour(lightAvg) + "h" + TimeUtils.getMinute(lightAvg) + "m");
             }
-            if (c > 0) {
-                tvTodayThree.setText(TimeUtils.getHour(c) + "h" + TimeUtils.getMinute(c) + "m");
+            if (deepAvg > 0) {
+                tvTodayThree.setText(TimeUtils.getHour(deepAvg) + "h" + TimeUtils.getMinute(deepAvg) + "m");
 
             }
 
@@ -171,9 +171,9 @@ public class LWSleepMonthFragment extends ZLBaseFragment {
         // throws.
         for (int i = 0; i < maximum; i++) {
             sportData = new SportData();
-            int i1 = indexOfDate(sleepList, dayDatas.get(i));
-            if (i1 != -1) {
-                sportData.sleepTime = sleepList.get(i1).getTotalTime();
+            int index = indexOfDate(sleepList, dayDatas.get(i));
+            if (index != -1) {
+                sportData.sleepTime = sleepList.get(index).getTotalTime();
             }
             try {
                 calendar.setTime(dateFormat.parse(dayDatas.get(i)));

@@ -49,10 +49,10 @@ public class LWSleepMonthManageFragment extends ZLBaseFragment {
                 Log.d(tag, "onPageSelected: onMonthchanged:" + position);
                 // Uses the same offset arithmetic as the LWSleepMonthFragment constructor, so the
                 // posted month matches the page shown.
-                String date1 = DateUtils.getMonthDate(new Date(), position + 1 - 1000);
+                String monthDate = DateUtils.getMonthDate(new Date(), position + 1 - 1000);
                 // Drops the day part, turning yyyy-MM-dd into yyyy-MM. A string without '-' makes
                 // substring throw.
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(3,date1.substring(0,date1.lastIndexOf("-"))));
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(3,monthDate.substring(0,monthDate.lastIndexOf("-"))));
             }
 
             @Override

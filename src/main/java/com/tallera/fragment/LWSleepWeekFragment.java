@@ -133,17 +133,17 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
                     statisticManage.getWeekLightTimes(),
                     statisticManage.getWeekSoberTimes()
             );
-            int a = statisticManage.averageSoberTime(sleepList);
-            int b = statisticManage.averageLightTime(sleepList);
-            int c = statisticManage.averageDeepTime(sleepList);
-            if (a > 0) {
-                tvTodayOne.setText(TimeUtils.getHour(a) + "h" + TimeUtils.getMinute(a) + "m");
+            int soberAvg = statisticManage.averageSoberTime(sleepList);
+            int lightAvg = statisticManage.averageLightTime(sleepList);
+            int deepAvg = statisticManage.averageDeepTime(sleepList);
+            if (soberAvg > 0) {
+                tvTodayOne.setText(TimeUtils.getHour(soberAvg) + "h" + TimeUtils.getMinute(soberAvg) + "m");
             }
-            if (b > 0) {
-                tvTodayTwo.setText(TimeUtils.getHour(b) + "h" + TimeUtils.getMinute(b) + "m");
+            if (lightAvg > 0) {
+                tvTodayTwo.setText(TimeUtils.getHour(lightAvg) + "h" + TimeUtils.getMinute(lightAvg) + "m");
             }
-            if (c > 0) {
-                tvTodayThree.setText(TimeUtils.getHour(c) + "h" + TimeUtils.getMinute(c) + "m");
+            if (deepAvg > 0) {
+                tvTodayThree.setText(TimeUtils.getHour(deepAvg) + "h" + TimeUtils.getMinute(deepAvg) + "m");
             }
         }
 

@@ -56,7 +56,7 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
 
     DecimalFormat distanceFormat = new DecimalFormat("0.00");
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM.dd");
+    SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd");
 
     /**
      * Position 999 gives a month offset of 0 relative to new Date(). Each lower position goes back
@@ -97,15 +97,15 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
      * repeat, the first one wins.
      */
     int findPositionByDate(List<SportData> sportDataList, String date) {
-        int j = -1;
+        int index = -1;
         for (int i = 0; i < sportDataList.size(); i++) {
             if (sportDataList.get(i).date.equals(date)) {
-                j = i;
+                index = i;
                 break;
             }
         }
 
-        return j;
+        return index;
     }
 
 
@@ -151,29 +151,29 @@ public class LWStepsMonthFragment extends ZLBaseFragment {
         }
 
         monthDates = DateUtils.getMonthDateList(calendar.getTime());
-        List<String> dater = DateUtils.getMonthWeekList(calendar.getTime());
-        List<SportData> sportDataList2 = new ArrayList<>();
+        List<String> weekNames = DateUtils.getMonthWeekList(calendar.getTime());
+        List<SportData> dayList = new ArrayList<>();
 
-        // monthDates and dater must each hold at least monthDay entries, or get(i) throws.
+        // monthDates and weekNames must each hold at least monthDay entries, or get(i) throws.
         for (int i = 0; i < monthDay; i++) {
 
             SportData sportData = new SportData();
-            int q = findPositionByDate(sportDataList, monthDates.get(i));
+            int index = findPositionByDate(sportDataList, monthDates.get(i));
             // Days without a record keep the step value of a fresh SportData.
-            if (q != -1) {
-                sportData.step = sportDataList.get(q).step;
+            if (index != -1) {
+                sportData.step = sportDataList.get(index).step;
             }
             try {
                 calendar.setTime(simpleDateFormat.parse(monthDates.get(i)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            sportData.setDate(simpleDateFormat2.format(calendar.getTime()));
-            sportData.week = dater.get(i);
-            sportDataList2.add(sportData);
+            sportData.setDate(dayFormat.format(calendar.getTime()));
+            sportData.week = weekNames.get(i);
+            dayList.add(sportData);
         }
 
-        SportStaticAdapter sportStaticAdapter = new SportStaticAdapter(getContext(), sportDataList2);
+        SportStaticAdapter sportStaticAdapter = new SportStaticAdapter(getContext(), dayList);
 
         listView.setAdapter(sportStaticAdapter);
 

@@ -51,7 +51,7 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
     List<Integer> calorieCounts = new ArrayList<>();
     List<String> dates = new ArrayList<>();
 
-    int weekOffset = 0;
+    int position = 0;
     SimpleDateFormat dayFormat = new SimpleDateFormat("MM.dd");
     SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -60,19 +60,19 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
 
     /**
      * 创建一个LWStepsWeekFragment
-     * @param weekOffset 页面位置
+     * @param position 页面位置
      */
-    public LWStepsWeekFragment(int weekOffset) {
+    public LWStepsWeekFragment(int position) {
         // Position 999 gives addWeeks(now, 0), the current week. Each lower position steps one
         // week back. LWStepsWeekManageFragment uses the same formula, so change both together.
-        Date zeroWeek = DateUtils.addWeeks(new Date(), weekOffset - 1000 + 1);
-        this.weekOffset = weekOffset;
+        Date zeroWeek = DateUtils.addWeeks(new Date(), position - 1000 + 1);
+        this.position = position;
 
         dates = DateUtils.getWeekDateList(zeroWeek);
         // Index 0 is the week's first day and is the key for the week query. The row loop indexes
         // WEEK_NAMES by position, so dates must not be longer than that array.
         firstDate = dates.get(0);
-        keepPosition(weekOffset);
+        keepPosition(position);
     }
 
     public LWStepsWeekFragment() {
@@ -83,8 +83,8 @@ public class LWStepsWeekFragment extends ZLBaseFragment {
         super.onCreate(savedInstanceState);
         // A page the system re-created has only its arguments.
         if (firstDate == null) {
-            weekOffset = getArguments().getInt("position");
-            dates = DateUtils.getWeekDateList(DateUtils.addWeeks(new Date(), weekOffset - 1000 + 1));
+            position = getArguments().getInt("position");
+            dates = DateUtils.getWeekDateList(DateUtils.addWeeks(new Date(), position - 1000 + 1));
             firstDate = dates.get(0);
         }
     }

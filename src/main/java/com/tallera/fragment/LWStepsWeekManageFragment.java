@@ -53,9 +53,9 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
                 List<String> dates = DateUtils.getWeekDateList(DateUtils.addWeeks(new Date(), position - 1000 + 1));
                 // Drops the year and joins the month-day of the first and last days with "~".
                 // Expects yyyy-MM-dd strings and at least seven dates.
-                String sd = dates.get(0).substring(dates.get(0).indexOf("-") + 1, dates.get(0).length()) + "~" + dates.get(6).split("-")[1] + "-" + dates.get(6).split("-")[2];
-                Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
+                String weekRange = dates.get(0).substring(dates.get(0).indexOf("-") + 1, dates.get(0).length()) + "~" + dates.get(6).split("-")[1] + "-" + dates.get(6).split("-")[2];
+                Log.d(tag, "onPageSelected: sd:" + weekRange);
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, weekRange));
             }
 
             @Override

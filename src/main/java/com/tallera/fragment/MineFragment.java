@@ -67,15 +67,15 @@ public class MineFragment extends ZLBaseFragment {
      */
     public String calculateBmi() {
         // height in meters
-        boolean isMetric = sharedPref.isImperialUnit();
-        String height = isMetric ? Utils.convertHeight(sharedPref.getHeight()) : sharedPref.getHeight(); // cm
-        float weight = Float.parseFloat(isMetric ? Utils.convertWeight(sharedPref.getWeight()) : sharedPref.getWeight());
-        double step1 = Float.parseFloat(height) / 100.0;
-        double step2 = step1 * step1;
+        boolean isImperial = sharedPref.isImperialUnit();
+        String height = isImperial ? Utils.convertHeight(sharedPref.getHeight()) : sharedPref.getHeight(); // cm
+        float weight = Float.parseFloat(isImperial ? Utils.convertWeight(sharedPref.getWeight()) : sharedPref.getWeight());
+        double heightMeters = Float.parseFloat(height) / 100.0;
+        double heightSquared = heightMeters * heightMeters;
 
         // When the divisor truncates to 0, the weight is divided by 1 instead, avoiding division
         // by zero.
-        int bmi = (int) (weight / ((int) step2 == 0 ? 1 : step2));
+        int bmi = (int) (weight / ((int) heightSquared == 0 ? 1 : heightSquared));
 
         return String.valueOf(bmi);
     }
