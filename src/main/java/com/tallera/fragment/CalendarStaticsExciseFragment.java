@@ -66,9 +66,8 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
         }
     }
 
-    public static CalendarStaticsExciseFragment newInstance(int date) {
-        CalendarStaticsExciseFragment statisticalFragment = new CalendarStaticsExciseFragment(date);
-        return statisticalFragment;
+    public static CalendarStaticsExciseFragment newInstance(int position) {
+        return new CalendarStaticsExciseFragment(position);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class ExciseMonthFragment extends ZLBaseFragment {
     HomeDataManager dataManager;
 
     public static ExciseMonthFragment newInstance(int position) {
-        ExciseMonthFragment f = new ExciseMonthFragment(position);
-        return f;
+        return new ExciseMonthFragment(position);
     }
 
     /**

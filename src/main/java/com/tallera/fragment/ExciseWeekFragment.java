@@ -65,8 +65,7 @@ public class ExciseWeekFragment extends ZLBaseFragment {
     int position = 0;
 
     public static ExciseWeekFragment newInstance(int position) {
-        ExciseWeekFragment f = new ExciseWeekFragment(position);
-        return f;
+        return new ExciseWeekFragment(position);
     }
 
     /**

@@ -72,9 +72,8 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
         }
     }
 
-    public static LWHeartMonthFragment newInstance(int page) {
-        LWHeartMonthFragment f = new LWHeartMonthFragment(page);
-        return f;
+    public static LWHeartMonthFragment newInstance(int position) {
+        return new LWHeartMonthFragment(position);
     }
 
     @Override

@@ -79,9 +79,8 @@ public class LWSleepMonthFragment extends ZLBaseFragment {
         }
     }
 
-    public static LWSleepMonthFragment newInstance(int i) {
-        LWSleepMonthFragment stepFragment = new LWSleepMonthFragment(i);
-        return stepFragment;
+    public static LWSleepMonthFragment newInstance(int position) {
+        return new LWSleepMonthFragment(position);
     }
 
     @Override

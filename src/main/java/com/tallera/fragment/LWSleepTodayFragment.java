@@ -68,9 +68,8 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
         }
     }
 
-    public static LWSleepTodayFragment newInstance(int i) {
-        LWSleepTodayFragment stepFragment = new LWSleepTodayFragment(i);
-        return stepFragment;
+    public static LWSleepTodayFragment newInstance(int position) {
+        return new LWSleepTodayFragment(position);
     }
 
 
@@ -175,8 +174,7 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
                 // This runs only for a non-empty duration array. The statistic manager calls in
                 // this block run in this fixed order before the chart is fed.
                 sleepStraight.setAllDurationTime(statisticManage.getSleepDayCount());
-                int []arr = statisticManage.getDeepTimeArray();
-                statisticManage.saveSleepGoals(arr);
+                statisticManage.saveSleepGoals(statisticManage.getDeepTimeArray());
                 statisticManage.clearData();
                 statisticManage.clearAllData();
 

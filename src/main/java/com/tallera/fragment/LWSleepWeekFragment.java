@@ -77,9 +77,8 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
         }
     }
 
-    public static LWSleepWeekFragment newInstance(int i) {
-        LWSleepWeekFragment weekStepFragment = new LWSleepWeekFragment(i);
-        return weekStepFragment;
+    public static LWSleepWeekFragment newInstance(int position) {
+        return new LWSleepWeekFragment(position);
     }
 
 
@@ -116,11 +115,6 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
         statisticManage = SleepStatisticManage.getInstance(getContext());
         sleepList = statisticManage.getWeekSleepList(firstDate, 0);
         statisticManage.prepareWeekData(sleepList);
-        List<Integer> runData = new ArrayList<>();
-        List<Integer> stepData = new ArrayList<>();
-        List<Integer> calorieData = new ArrayList<>();
-        List<Float> goalData = new ArrayList<>();
-        List<String> xData = new ArrayList<>();
 
         // 720 is twelve hours in minutes, the same unit as goal * 60 below.
         detailSleepChart.setMAXVALUE(12 * 60);
