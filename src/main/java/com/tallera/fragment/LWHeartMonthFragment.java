@@ -120,10 +120,10 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
         Calendar calendar = Calendar.getInstance();
         // start from the 1st so that changing the month cannot roll over into the next one
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(calendar.YEAR, Integer.valueOf(monthDate.split("-")[0]));
+        calendar.set(Calendar.YEAR, Integer.valueOf(monthDate.split("-")[0]));
         // Calendar.MONTH is zero-based, so a month field of 2 is stored as 1. monthDate must be
         // hyphen-separated with the year first.
-        calendar.set(calendar.MONTH, Integer.parseInt(monthDate.split("-")[1]) - 1);
+        calendar.set(Calendar.MONTH, Integer.parseInt(monthDate.split("-")[1]) - 1);
         // Number of days in that month, such as 30 or 31. It sets both the chart width and the
         // list length.
         int days = calendar.getActualMaximum(Calendar.DATE);

@@ -213,7 +213,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         // through setStepGoal and distance through setStepLength.
         homePresenter.setStepCalibration(calories);
         homePresenter.setStepGoal(step);
-        homePresenter.setStepLength((float) distance);
+        homePresenter.setStepLength(distance);
     }
 
     @Override
