@@ -40,14 +40,14 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     Unbinder unbinder;
 
     /**
-     * The date argument is a page index; subtracting 1000 and adding 1 turns it into a day offset
+     * The position is a page index; subtracting 1000 and adding 1 turns it into a day offset
      * from today, so 999 is today and 998 yesterday.
      */
     @SuppressLint("ValidFragment")
-    public CalendarStaticsExciseFragment(int date) {
+    public CalendarStaticsExciseFragment(int position) {
         super();
-        this.date = DateUtils.formatOffsetDate(new Date(), date - 1000 + 1);
-        keepPosition(date);
+        this.date = DateUtils.formatOffsetDate(new Date(), position - 1000 + 1);
+        keepPosition(position);
     }
 
     /**
