@@ -48,7 +48,7 @@ public class ExciseWeekFragment extends ZLBaseFragment {
     @BindView(R.id.txtDate)
     TextView txtDate;
     @BindView(R.id.heartWeekChart)
-    CaloWeekDetailChart caloDetailDayChart;
+    CaloWeekDetailChart heartWeekChart;
     @BindView(R.id.walkItemView)
     SportItemView walkItemView;
     @BindView(R.id.rideItemView)
@@ -123,7 +123,7 @@ public class ExciseWeekFragment extends ZLBaseFragment {
         // computeWeekCalories must run before the chart reads getWeekCalories and
         // getWeekCalorieDays.
         dataManager.computeWeekCalories(list);
-        caloDetailDayChart.setDailyList(dataManager.getWeekCalories(), dataManager.getWeekCalorieDays());
+        heartWeekChart.setDailyList(dataManager.getWeekCalories(), dataManager.getWeekCalorieDays());
 
 
         List<ExciseSimpleData> simpleDataList = dataManager.summarizeByType(list);

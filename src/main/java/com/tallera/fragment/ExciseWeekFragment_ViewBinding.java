@@ -28,9 +28,7 @@ public class ExciseWeekFragment_ViewBinding implements Unbinder {
 
         View view;
         target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
-        // The field name and the id differ: caloDetailDayChart is taken from the heartWeekChart
-        // id.
-        target.caloDetailDayChart = Utils.findRequiredViewAsType(source, R.id.heartWeekChart, "field 'caloDetailDayChart'", CaloWeekDetailChart.class);
+        target.heartWeekChart = Utils.findRequiredViewAsType(source, R.id.heartWeekChart, "field 'heartWeekChart'", CaloWeekDetailChart.class);
         target.rideItemView = Utils.findRequiredViewAsType(source, R.id.rideItemView, "field 'rideItemView'", SportItemView.class);
         target.moutaintemView = Utils.findRequiredViewAsType(source, R.id.moutaintemView, "field 'moutaintemView'", SportItemView.class);
         target.swimItemView = Utils.findRequiredViewAsType(source, R.id.swimItemView, "field 'swimItemView'", SportItemView.class);
@@ -70,7 +68,7 @@ public class ExciseWeekFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.txtDate = null;
-        target.caloDetailDayChart = null;
+        target.heartWeekChart = null;
         target.rideItemView = null;
         target.moutaintemView = null;
         target.swimItemView = null;
