@@ -35,11 +35,11 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
     TextView tvTodayThree;
 
     @BindView(R.id.iv_step_licheng)
-    TextView ivStepLicheng;
+    TextView deepBadge;
     @BindView(R.id.iv_step_xiaohao)
-    TextView ivStepXiaohao;
+    TextView lightBadge;
     @BindView(R.id.iv_step_all_steps)
-    TextView ivStepAllSteps;
+    TextView awakeBadge;
 
     private String date;
     SleepStatisticManage statisticManage;
@@ -94,15 +94,15 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
 
         // The badges stay hidden with the pianduan default until a day with totalTime > 0 is
         // found. Branches below that set nothing keep this default.
-        ivStepAllSteps.setVisibility(View.GONE);
-        ivStepXiaohao.setVisibility(View.GONE);
-        ivStepLicheng.setVisibility(View.GONE);
-        ivStepAllSteps.setBackgroundResource(R.mipmap.piandi);
-        ivStepXiaohao.setBackgroundResource(R.mipmap.piandi);
-        ivStepLicheng.setBackgroundResource(R.mipmap.piandi);
-        ivStepLicheng.setText(getString(R.string.pianduan));
-        ivStepXiaohao.setText(getString(R.string.pianduan));
-        ivStepAllSteps.setText(getString(R.string.pianduan));
+        awakeBadge.setVisibility(View.GONE);
+        lightBadge.setVisibility(View.GONE);
+        deepBadge.setVisibility(View.GONE);
+        awakeBadge.setBackgroundResource(R.mipmap.piandi);
+        lightBadge.setBackgroundResource(R.mipmap.piandi);
+        deepBadge.setBackgroundResource(R.mipmap.piandi);
+        deepBadge.setText(getString(R.string.pianduan));
+        lightBadge.setText(getString(R.string.pianduan));
+        awakeBadge.setText(getString(R.string.pianduan));
 
 
 
@@ -132,38 +132,38 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
             sleepStraight.setEndSleepTime(sleepModel.getEndSleep());
 
 
-            ivStepAllSteps.setVisibility(View.VISIBLE);
-            ivStepXiaohao.setVisibility(View.VISIBLE);
-            ivStepLicheng.setVisibility(View.VISIBLE);
+            awakeBadge.setVisibility(View.VISIBLE);
+            lightBadge.setVisibility(View.VISIBLE);
+            deepBadge.setVisibility(View.VISIBLE);
 
             // Deep rating: over half the total gives pianchang, over 20% with light under half
             // gives normal, and anything else gives pianduan. For example, with a total of 480,
             // deep 250 is pianchang, while deep 120 with light 200 is normal.
             if (sleepModel.getDeepTime() > sleepModel.totalTime / 2){
-                ivStepLicheng.setBackgroundResource(R.mipmap.painchagn);
-                ivStepLicheng.setText(getString(R.string.pianchang));
+                deepBadge.setBackgroundResource(R.mipmap.painchagn);
+                deepBadge.setText(getString(R.string.pianchang));
             }else if(sleepModel.deepTime > sleepModel.getTotalTime()*0.2 && sleepModel.getLightTime()<sleepModel.totalTime / 2){
-                ivStepLicheng.setBackgroundResource(R.mipmap.normal);
-                ivStepLicheng.setText(getString(R.string.normal));
+                deepBadge.setBackgroundResource(R.mipmap.normal);
+                deepBadge.setText(getString(R.string.normal));
             }else {
-                ivStepLicheng.setBackgroundResource(R.mipmap.piandi);
-                ivStepLicheng.setText(getString(R.string.pianduan));
+                deepBadge.setBackgroundResource(R.mipmap.piandi);
+                deepBadge.setText(getString(R.string.pianduan));
             }
 
             // There is no else branch, so light at or below 20% of the total, or exactly half,
             // keeps the pianduan default.
             if (sleepModel.getLightTime()  > sleepModel.totalTime / 2){
-                ivStepXiaohao.setBackgroundResource(R.mipmap.painchagn);
-                ivStepXiaohao.setText(getString(R.string.pianchang));
+                lightBadge.setBackgroundResource(R.mipmap.painchagn);
+                lightBadge.setText(getString(R.string.pianchang));
             }else if(sleepModel.getLightTime()   > sleepModel.getTotalTime()*0.2&& sleepModel.getLightTime()<sleepModel.totalTime / 2){
-                ivStepXiaohao.setBackgroundResource(R.mipmap.normal);
-                ivStepXiaohao.setText(getString(R.string.normal));
+                lightBadge.setBackgroundResource(R.mipmap.normal);
+                lightBadge.setText(getString(R.string.normal));
             }
 
             // More than 60 awake marks pianchang; otherwise the default stays.
             if (sleepModel.getSoberTime()  > 60 ){
-                ivStepAllSteps.setBackgroundResource(R.mipmap.painchagn);
-                ivStepAllSteps.setText(getString(R.string.pianchang));
+                awakeBadge.setBackgroundResource(R.mipmap.painchagn);
+                awakeBadge.setText(getString(R.string.pianchang));
             }
 
             //聚合所有的睡眠活动时间

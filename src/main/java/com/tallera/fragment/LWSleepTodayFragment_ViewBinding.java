@@ -25,9 +25,9 @@ public class LWSleepTodayFragment_ViewBinding implements Unbinder {
     target.tvTodayOne = Utils.findRequiredViewAsType(source, R.id.tv_today_one, "field 'tvTodayOne'", TextView.class);
     target.tvTodayTwo = Utils.findRequiredViewAsType(source, R.id.tv_today_two, "field 'tvTodayTwo'", TextView.class);
     target.tvTodayThree = Utils.findRequiredViewAsType(source, R.id.tv_today_three, "field 'tvTodayThree'", TextView.class);
-    target.ivStepLicheng = Utils.findRequiredViewAsType(source, R.id.iv_step_licheng, "field 'ivStepLicheng'", TextView.class);
-    target.ivStepXiaohao = Utils.findRequiredViewAsType(source, R.id.iv_step_xiaohao, "field 'ivStepXiaohao'", TextView.class);
-    target.ivStepAllSteps = Utils.findRequiredViewAsType(source, R.id.iv_step_all_steps, "field 'ivStepAllSteps'", TextView.class);
+    target.deepBadge = Utils.findRequiredViewAsType(source, R.id.iv_step_licheng, "field 'deepBadge'", TextView.class);
+    target.lightBadge = Utils.findRequiredViewAsType(source, R.id.iv_step_xiaohao, "field 'lightBadge'", TextView.class);
+    target.awakeBadge = Utils.findRequiredViewAsType(source, R.id.iv_step_all_steps, "field 'awakeBadge'", TextView.class);
   }
 
   @Override
@@ -42,8 +42,8 @@ public class LWSleepTodayFragment_ViewBinding implements Unbinder {
     target.tvTodayOne = null;
     target.tvTodayTwo = null;
     target.tvTodayThree = null;
-    target.ivStepLicheng = null;
-    target.ivStepXiaohao = null;
-    target.ivStepAllSteps = null;
+    target.deepBadge = null;
+    target.lightBadge = null;
+    target.awakeBadge = null;
   }
 }
