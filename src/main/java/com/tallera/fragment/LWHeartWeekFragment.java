@@ -146,7 +146,7 @@ public class LWHeartWeekFragment extends ZLBaseFragment {
 
         // DAY_OF_WEEK is 1 on Sunday, which selects row 0. Monday (2) selects row 6 and Saturday
         // (7) selects row 1.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != 1) {
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             listView.setSelection(8 - Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
         } else {
             listView.setSelection(0);
