@@ -40,24 +40,24 @@ public class LWHeartWeekManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                List<String> weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (i - 1000 + 1)));
+            public void onPageSelected(int position) {
+                List<String> weekDates = DateUtils.getWeekDates(DateUtils.offsetWeeks(new Date(), (position - 1000 + 1)));
                 String firstDate = weekDates.get(0);
                 // The dates use the "yyyy-MM-dd" format. The result is "MM-dd~MM-dd", taken from
                 // the first and seventh dates, so weekDates needs at least seven entries.
-                String sd = firstDate.substring(firstDate.indexOf("-") + 1, firstDate.length()) + "~" + weekDates.get(6).split("-")[1] + "-" + weekDates.get(6).split("-")[2];
+                String weekRange = firstDate.substring(firstDate.indexOf("-") + 1, firstDate.length()) + "~" + weekDates.get(6).split("-")[1] + "-" + weekDates.get(6).split("-")[2];
 
-                Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
+                Log.d(tag, "onPageSelected: sd:" + weekRange);
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, weekRange));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -77,9 +77,8 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
         }
     }
 
-    public static LWSleepWeekFragment newInstance(int i) {
-        LWSleepWeekFragment weekStepFragment = new LWSleepWeekFragment(i);
-        return weekStepFragment;
+    public static LWSleepWeekFragment newInstance(int position) {
+        return new LWSleepWeekFragment(position);
     }
 
 
@@ -116,11 +115,6 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
         statisticManage = SleepStatisticManage.getInstance(getContext());
         sleepList = statisticManage.getWeekSleepList(firstDate, 0);
         statisticManage.prepareWeekData(sleepList);
-        List<Integer> runData = new ArrayList<>();
-        List<Integer> stepData = new ArrayList<>();
-        List<Integer> calorieData = new ArrayList<>();
-        List<Float> goalData = new ArrayList<>();
-        List<String> xData = new ArrayList<>();
 
         // 720 is twelve hours in minutes, the same unit as goal * 60 below.
         detailSleepChart.setMAXVALUE(12 * 60);
@@ -133,17 +127,17 @@ public class LWSleepWeekFragment extends ZLBaseFragment {
                     statisticManage.getWeekLightTimes(),
                     statisticManage.getWeekSoberTimes()
             );
-            int a = statisticManage.averageSoberTime(sleepList);
-            int b = statisticManage.averageLightTime(sleepList);
-            int c = statisticManage.averageDeepTime(sleepList);
-            if (a > 0) {
-                tvTodayOne.setText(TimeUtils.getHour(a) + "h" + TimeUtils.getMinute(a) + "m");
+            int soberAvg = statisticManage.averageSoberTime(sleepList);
+            int lightAvg = statisticManage.averageLightTime(sleepList);
+            int deepAvg = statisticManage.averageDeepTime(sleepList);
+            if (soberAvg > 0) {
+                tvTodayOne.setText(TimeUtils.getHour(soberAvg) + "h" + TimeUtils.getMinute(soberAvg) + "m");
             }
-            if (b > 0) {
-                tvTodayTwo.setText(TimeUtils.getHour(b) + "h" + TimeUtils.getMinute(b) + "m");
+            if (lightAvg > 0) {
+                tvTodayTwo.setText(TimeUtils.getHour(lightAvg) + "h" + TimeUtils.getMinute(lightAvg) + "m");
             }
-            if (c > 0) {
-                tvTodayThree.setText(TimeUtils.getHour(c) + "h" + TimeUtils.getMinute(c) + "m");
+            if (deepAvg > 0) {
+                tvTodayThree.setText(TimeUtils.getHour(deepAvg) + "h" + TimeUtils.getMinute(deepAvg) + "m");
             }
         }
 

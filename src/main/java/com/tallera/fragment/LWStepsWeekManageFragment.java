@@ -42,7 +42,7 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
         vpDayStatistica.setCurrentItem(1000);//默认定位到第1001个
         vpDayStatistica.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -53,13 +53,13 @@ public class LWStepsWeekManageFragment extends ZLBaseFragment {
                 List<String> dates = DateUtils.getWeekDateList(DateUtils.addWeeks(new Date(), position - 1000 + 1));
                 // Drops the year and joins the month-day of the first and last days with "~".
                 // Expects yyyy-MM-dd strings and at least seven dates.
-                String sd = dates.get(0).substring(dates.get(0).indexOf("-") + 1, dates.get(0).length()) + "~" + dates.get(6).split("-")[1] + "-" + dates.get(6).split("-")[2];
-                Log.d(tag, "onPageSelected: sd:" + sd);
-                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, sd));
+                String weekRange = dates.get(0).substring(dates.get(0).indexOf("-") + 1, dates.get(0).length()) + "~" + dates.get(6).split("-")[1] + "-" + dates.get(6).split("-")[2];
+                Log.d(tag, "onPageSelected: sd:" + weekRange);
+                EventBus.getDefault().post(new HomeDate.StepDateChanged(2, weekRange));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
