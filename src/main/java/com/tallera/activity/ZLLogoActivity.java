@@ -26,7 +26,7 @@ public class ZLLogoActivity extends ZLBaseActivity {
             // leaves the back stack.
             if (msg.what == 1){
                 appVersion = getVersionName();
-                savedVersion = (String) PreferenceBox.get2("versionName","");
+                savedVersion = (String) PreferenceBox.get("versionName","");
                 boolean firstBoot = MySharedPf.getInstance(getApplicationContext()).isFirstBoot();
                 if (firstBoot){
                     // The version name is stored only on first boot, before setup begins.

@@ -144,7 +144,7 @@ public class HomeSportAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(exerciseData.getScreenShortPath())) {
             viewHolder.ivMap.setVisibility(View.VISIBLE);
-            BitmapUtil.a(context, exerciseData.getScreenShortPath(), R.drawable.test, R.drawable.test, viewHolder.ivMap);
+            BitmapUtil.loadImage(context, exerciseData.getScreenShortPath(), R.drawable.test, R.drawable.test, viewHolder.ivMap);
         } else {
             viewHolder.ivMap.setVisibility(View.GONE);
         }

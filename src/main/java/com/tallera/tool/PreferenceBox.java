@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Static key-value store in the app's own preference file. put keeps an Integer as an int and any
- * other value as its text; get2 returns what is stored, or the default when the key is absent.
+ * other value as its text; get returns what is stored, or the default when the key is absent.
  */
 public class PreferenceBox {
     private static SharedPreferences preferences() {
@@ -24,7 +24,7 @@ public class PreferenceBox {
         }
     }
 
-    public static Object get2(String key, Object defaultValue) {
+    public static Object get(String key, Object defaultValue) {
         Map<String, ?> all = preferences().getAll();
         return all.containsKey(key) ? all.get(key) : defaultValue;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
  */
 public class BitmapUtil {
 
-    public static void a(Context context, String path, int placeholderRes, int errorRes, ImageView imageView) {
+    public static void loadImage(Context context, String path, int placeholderRes, int errorRes, ImageView imageView) {
         imageView.setImageResource(placeholderRes);
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
