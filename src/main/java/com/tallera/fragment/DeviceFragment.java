@@ -410,9 +410,9 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                                         .clear();
 
                                 // 将相关配置归0
-                                HomePersenter.getInstance(getContext()).setStepGoal(0);
-                                HomePersenter.getInstance(getContext()).setStepLength(0f);
-                                HomePersenter.getInstance(getContext()).setStepCalibration(0);
+                                HomePersenter.getInstance(getContext()).setStepCount(0);
+                                HomePersenter.getInstance(getContext()).setStepDistance(0f);
+                                HomePersenter.getInstance(getContext()).setCalories(0);
                                 //sqlite清除
                                 SqlHelper.getInstance();
                                 SqlHelper.clearAllTables();

@@ -98,9 +98,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         // Distance divided by 1000, shown with one decimal. For example, 1234 becomes "1.2".
         tvTodayDistance.setText(df.format(homePresenter.getStepDistance() / 1000f) + "");
 
-        // getStepGoal gives back the calories that onDailyDataResult stores through
-        // setStepCalibration (see StepModelImpl).
-        tvTodayCalo.setText(homePresenter.getStepGoal() + "");
+        tvTodayCalo.setText(homePresenter.getCalories() + "");
         tvTodayStep.setText(homePresenter.getStepCount() + "");
         tvStepsNumber.setText(homePresenter.getStepCount() + "");
         tvStepsTarget.setText(getString(R.string.target_) + stepTarget);
@@ -167,7 +165,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
         DecimalFormat df = new DecimalFormat("0.0");
         tvTodayDistance.setText(df.format(homePresenter.getStepDistance() / 1000f) + "");
 
-        tvTodayCalo.setText(homePresenter.getStepGoal() + "");
+        tvTodayCalo.setText(homePresenter.getCalories() + "");
         tvTodayStep.setText(homePresenter.getStepCount() + "");
         tvStepsNumber.setText(homePresenter.getStepCount() + "");
         tvStepsTarget.setText(getString(R.string.target_) + stepTarget);
@@ -209,11 +207,9 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
 
         tvTodayStep.setText(Steps + "");
 
-        // Device values are stored in the presenter: calories through setStepCalibration, steps
-        // through setStepGoal and distance through setStepLength.
-        homePresenter.setStepCalibration(Calories);
-        homePresenter.setStepGoal(Steps);
-        homePresenter.setStepLength((float) Distances);
+        homePresenter.setCalories(Calories);
+        homePresenter.setStepCount(Steps);
+        homePresenter.setStepDistance((float) Distances);
     }
 
     @Override

@@ -8,8 +8,7 @@ import com.tallera.utils.TimeUtil;
 
 /**
  * Today's step figures for the steps card: startTracking reads today's sportinfo row, and the band's
- * daily result replaces them through the setters (steps through setStepGoal, calories through
- * setStepCalibration, metres through setStepLength). getStepGoal gives back the calories.
+ * daily result replaces them through the setters (distance in metres).
  */
 public class StepModelImpl {
 
@@ -35,15 +34,15 @@ public class StepModelImpl {
     public void stopTracking() {
     }
 
-    public void setStepGoal(int step) {
+    public void setStepCount(int step) {
         this.step = step;
     }
 
-    public void setStepLength(float distance) {
+    public void setStepDistance(float distance) {
         this.distance = distance;
     }
 
-    public void setStepCalibration(int calories) {
+    public void setCalories(int calories) {
         this.calories = calories;
     }
 
@@ -55,7 +54,7 @@ public class StepModelImpl {
         return distance;
     }
 
-    public int getStepGoal() {
+    public int getCalories() {
         return calories;
     }
 }

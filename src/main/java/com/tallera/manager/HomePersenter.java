@@ -50,16 +50,16 @@ public class HomePersenter {
         sleepModel.stopTracking();
     }
 
-    public void setStepGoal(int goal) {
-        stepModel.setStepGoal(goal);
+    public void setStepCount(int step) {
+        stepModel.setStepCount(step);
     }
 
-    public void setStepLength(float stepLength) {
-        stepModel.setStepLength(stepLength);
+    public void setStepDistance(float distance) {
+        stepModel.setStepDistance(distance);
     }
 
-    public void setStepCalibration(int value) {
-        stepModel.setStepCalibration(value);
+    public void setCalories(int calories) {
+        stepModel.setCalories(calories);
     }
 
     public float getStepDistance() {
@@ -70,7 +70,7 @@ public class HomePersenter {
         return stepModel.getStepCount();
     }
 
-    public int getStepGoal() {
-        return stepModel.getStepGoal();
+    public int getCalories() {
+        return stepModel.getCalories();
     }
 }
