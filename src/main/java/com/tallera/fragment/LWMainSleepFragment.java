@@ -78,11 +78,11 @@ public class LWMainSleepFragment extends ZLBaseFragment {
                     if (sleepManage.getAwakeTime() > 0){
                         tvTodayOne.setText(TimeUtils.getHours(sleepManage.getAwakeTime()) + "h" + TimeUtils.getMinutes(sleepManage.getAwakeTime()) + "m");
                     }
-                    if (sleepManage.getSleepGoalCount() > 0){
-                        tvTodayTwo.setText(TimeUtils.getHours(sleepManage.getSleepGoalCount()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepGoalCount()) + "m");
+                    if (sleepManage.getLightTime() > 0){
+                        tvTodayTwo.setText(TimeUtils.getHours(sleepManage.getLightTime()) + "h" + TimeUtils.getMinutes(sleepManage.getLightTime()) + "m");
                     }
-                    if (sleepManage.getSleepGoal() > 0){
-                        tvTodayThree.setText(TimeUtils.getHours(sleepManage.getSleepGoal()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepGoal()) + "m");
+                    if (sleepManage.getDeepTime() > 0){
+                        tvTodayThree.setText(TimeUtils.getHours(sleepManage.getDeepTime()) + "h" + TimeUtils.getMinutes(sleepManage.getDeepTime()) + "m");
                     }
                     tvSleepNumber
                             .setText(TimeUtils.getHours(sleepManage.getSleepTotal()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepTotal()) + "m");
@@ -97,15 +97,15 @@ public class LWMainSleepFragment extends ZLBaseFragment {
                     // Segment data is charted only when the model carries duration entries.
                     // Otherwise the chart gets just the start and end times set above.
                     if (sleepModel.getDuraionTimeArray() != null && sleepModel.getDuraionTimeArray().length > 0) {
-                        // This runs in the same order as in refreshUi. The getters after clearData
-                        // and clearAllData are read once those calls have run.
-                        sleepStraight.setAllDurationTime(sleepManage.getSleepDayCount());
-                        sleepManage.saveSleepGoals(sleepManage.getDeepTimeArray());
-                        sleepManage.clearData();
-                        sleepManage.clearAllData();
-                        sleepStraight.setPerDurationTime(sleepManage.getLightTimeArray());
-                        sleepStraight.setDurationStatus(sleepManage.getSleepGoalsArray());
-                        sleepStraight.setDurationStartPos(sleepManage.getSleepGoalsList());
+                        // This runs in the same order as in refreshUi. The getters after updateStartTime
+                        // and updateEndTime are read once those calls have run.
+                        sleepStraight.setAllDurationTime(sleepManage.getAllDurationTime());
+                        sleepManage.saveTimePoints(sleepManage.getTimePointArray());
+                        sleepManage.updateStartTime();
+                        sleepManage.updateEndTime();
+                        sleepStraight.setPerDurationTime(sleepManage.getDurationArray());
+                        sleepStraight.setDurationStatus(sleepManage.getSleepStatusArray());
+                        sleepStraight.setDurationStartPos(sleepManage.getStartPoints());
                         sleepStraight.setStartSleepTime(sleepModel.startSleep);
                         sleepStraight.setEndSleepTime(sleepModel.getEndSleep());
                         sleepStraight.refreshChart();
@@ -156,11 +156,11 @@ public class LWMainSleepFragment extends ZLBaseFragment {
             if (sleepManage.getAwakeTime() > 0){
                 tvTodayOne.setText(TimeUtils.getHours(sleepManage.getAwakeTime()) + "h" + TimeUtils.getMinutes(sleepManage.getAwakeTime()) + "m");
             }
-            if (sleepManage.getSleepGoalCount() > 0){
-                tvTodayTwo.setText(TimeUtils.getHours(sleepManage.getSleepGoalCount()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepGoalCount()) + "m");
+            if (sleepManage.getLightTime() > 0){
+                tvTodayTwo.setText(TimeUtils.getHours(sleepManage.getLightTime()) + "h" + TimeUtils.getMinutes(sleepManage.getLightTime()) + "m");
             }
-            if (sleepManage.getSleepGoal() > 0){
-                tvTodayThree.setText(TimeUtils.getHours(sleepManage.getSleepGoal()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepGoal()) + "m");
+            if (sleepManage.getDeepTime() > 0){
+                tvTodayThree.setText(TimeUtils.getHours(sleepManage.getDeepTime()) + "h" + TimeUtils.getMinutes(sleepManage.getDeepTime()) + "m");
             }
             tvSleepNumber
                     .setText(TimeUtils.getHours(sleepManage.getSleepTotal()) + "h" + TimeUtils.getMinutes(sleepManage.getSleepTotal()) + "m");
@@ -169,17 +169,17 @@ public class LWMainSleepFragment extends ZLBaseFragment {
             sleepStraight.setEndSleepTime(sleepModel.getEndSleep());
 
             if (sleepModel.getDuraionTimeArray() != null && sleepModel.getDuraionTimeArray().length > 0) {
-                sleepStraight.setAllDurationTime(sleepManage.getSleepDayCount());
-                sleepManage.saveSleepGoals(sleepManage.getDeepTimeArray());
-                sleepManage.clearData();
-                sleepManage.clearAllData();
+                sleepStraight.setAllDurationTime(sleepManage.getAllDurationTime());
+                sleepManage.saveTimePoints(sleepManage.getTimePointArray());
+                sleepManage.updateStartTime();
+                sleepManage.updateEndTime();
                 // In this path the start and end come from the manager, not from the model as in
                 // the handler.
-                sleepStraight.setStartSleepTime(sleepManage.getDateRange());
-                sleepStraight.setEndSleepTime(sleepManage.getSleepSummary());
-                sleepStraight.setPerDurationTime(sleepManage.getLightTimeArray());
-                sleepStraight.setDurationStatus(sleepManage.getSleepGoalsArray());
-                sleepStraight.setDurationStartPos(sleepManage.getSleepGoalsList());
+                sleepStraight.setStartSleepTime(sleepManage.getStartTime());
+                sleepStraight.setEndSleepTime(sleepManage.getEndTime());
+                sleepStraight.setPerDurationTime(sleepManage.getDurationArray());
+                sleepStraight.setDurationStatus(sleepManage.getSleepStatusArray());
+                sleepStraight.setDurationStartPos(sleepManage.getStartPoints());
                 sleepStraight.refreshChart();
             }
         }

@@ -119,11 +119,11 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
             if (statisticManage.getAwakeTime() > 0) {
                 tvTodayOne.setText(TimeUtils.getHour(statisticManage.getAwakeTime()) + "h" + TimeUtils.getMinute(statisticManage.getAwakeTime()) + "m");
             }
-            if (statisticManage.getSleepGoalCount() > 0) {
-                tvTodayTwo.setText(TimeUtils.getHour(statisticManage.getSleepGoalCount()) + "h" + TimeUtils.getMinute(statisticManage.getSleepGoalCount()) + "m");
+            if (statisticManage.getLightTime() > 0) {
+                tvTodayTwo.setText(TimeUtils.getHour(statisticManage.getLightTime()) + "h" + TimeUtils.getMinute(statisticManage.getLightTime()) + "m");
             }
-            if (statisticManage.getSleepGoal() > 0) {
-                tvTodayThree.setText(TimeUtils.getHour(statisticManage.getSleepGoal()) + "h" + TimeUtils.getMinute(statisticManage.getSleepGoal()) + "m");
+            if (statisticManage.getDeepTime() > 0) {
+                tvTodayThree.setText(TimeUtils.getHour(statisticManage.getDeepTime()) + "h" + TimeUtils.getMinute(statisticManage.getDeepTime()) + "m");
 
             }
 
@@ -174,19 +174,19 @@ public class LWSleepTodayFragment extends ZLBaseFragment {
             if (sleepModel.getDuraionTimeArray() != null && sleepModel.getDuraionTimeArray().length > 0) {
                 // This runs only for a non-empty duration array. The statistic manager calls in
                 // this block run in this fixed order before the chart is fed.
-                sleepStraight.setAllDurationTime(statisticManage.getSleepDayCount());
-                int []arr = statisticManage.getDeepTimeArray();
-                statisticManage.saveSleepGoals(arr);
-                statisticManage.clearData();
-                statisticManage.clearAllData();
+                sleepStraight.setAllDurationTime(statisticManage.getAllDurationTime());
+                int []arr = statisticManage.getTimePointArray();
+                statisticManage.saveTimePoints(arr);
+                statisticManage.updateStartTime();
+                statisticManage.updateEndTime();
 
-                sleepStraight.setStartSleepTime(statisticManage.getDateRange());
-                sleepStraight.setEndSleepTime(statisticManage.getSleepSummary());
+                sleepStraight.setStartSleepTime(statisticManage.getStartTime());
+                sleepStraight.setEndSleepTime(statisticManage.getEndTime());
 
-                sleepStraight.setPerDurationTime(statisticManage.getLightTimeArray());
-                sleepStraight.setDurationStatus(statisticManage.getSleepGoalsArray());
+                sleepStraight.setPerDurationTime(statisticManage.getDurationArray());
+                sleepStraight.setDurationStatus(statisticManage.getSleepStatusArray());
 
-                sleepStraight.setDurationStartPos(statisticManage.getSleepGoalsList());
+                sleepStraight.setDurationStartPos(statisticManage.getStartPoints());
 
                 // Called last, after every series setter.
                 sleepStraight.refreshChart();

@@ -64,11 +64,11 @@ public class SleepStatisticManage {
         return sleepModel.getSoberTime();
     }
 
-    public int getSleepGoalCount() {
+    public int getLightTime() {
         return sleepModel.getLightTime();
     }
 
-    public int getSleepGoal() {
+    public int getDeepTime() {
         return sleepModel.getDeepTime();
     }
 
@@ -79,7 +79,7 @@ public class SleepStatisticManage {
     /**
      * Minutes of the whole night, the sum of the segment lengths.
      */
-    public int getSleepDayCount() {
+    public int getAllDurationTime() {
         int sum = 0;
         for (int duration : sleepModel.getDuraionTimeArray()) {
             sum += duration;
@@ -87,7 +87,7 @@ public class SleepStatisticManage {
         return sum;
     }
 
-    public int[] getDeepTimeArray() {
+    public int[] getTimePointArray() {
         return sleepModel.getTimePointArray();
     }
 
@@ -95,7 +95,7 @@ public class SleepStatisticManage {
      * Takes the segment end minutes; each start is its end less its length, within the day, so a
      * segment that ends at 00:20 after 40 minutes starts at 23:40.
      */
-    public void saveSleepGoals(int[] timePoints) {
+    public void saveTimePoints(int[] timePoints) {
         this.timePoints = timePoints;
         startPoints = new ArrayList<>();
         int[] durations = sleepModel.getDuraionTimeArray();
@@ -107,34 +107,34 @@ public class SleepStatisticManage {
     /**
      * Sets the night's start from the first segment.
      */
-    public void clearData() {
+    public void updateStartTime() {
         startTime = startPoints.size() > 0 ? TimeUtil.formatTime(startPoints.get(0)) : "";
     }
 
     /**
      * Sets the night's end from the last segment.
      */
-    public void clearAllData() {
+    public void updateEndTime() {
         endTime = timePoints.length > 0 ? TimeUtil.formatTime(timePoints[timePoints.length - 1]) : "";
     }
 
-    public String getDateRange() {
+    public String getStartTime() {
         return startTime;
     }
 
-    public String getSleepSummary() {
+    public String getEndTime() {
         return endTime;
     }
 
-    public int[] getLightTimeArray() {
+    public int[] getDurationArray() {
         return sleepModel.getDuraionTimeArray();
     }
 
-    public int[] getSleepGoalsArray() {
+    public int[] getSleepStatusArray() {
         return sleepModel.getSleepStatusArray();
     }
 
-    public List<Integer> getSleepGoalsList() {
+    public List<Integer> getStartPoints() {
         return startPoints;
     }
 

@@ -244,9 +244,9 @@ public class HealthScreensTest {
         assertEquals("Long", text(day, R.id.iv_step_xiaohao));
         // The night runs from 23:30 past midnight to 05:30.
         SleepStatisticManage manage = SleepStatisticManage.getInstance(details);
-        assertEquals("23:30", manage.getDateRange());
-        assertEquals("05:30", manage.getSleepSummary());
-        assertEquals(Arrays.asList(1410, 30, 150, 290), manage.getSleepGoalsList());
+        assertEquals("23:30", manage.getStartTime());
+        assertEquals("05:30", manage.getEndTime());
+        assertEquals(Arrays.asList(1410, 30, 150, 290), manage.getStartPoints());
 
         nextPeriod(details);
         assertEquals("3h20m", text(page(details), R.id.tv_today_two));
