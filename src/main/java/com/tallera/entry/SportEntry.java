@@ -39,15 +39,13 @@ public class SportEntry {
 			System.arraycopy(daysByte, 5, calActiveByte, 0, 2);
 			byte[] calRestByte = new byte[2];//卡路里
 			System.arraycopy(daysByte, 7, calRestByte, 0, 2);
-			// Battery (0 to 100) is read as a signed byte; the heart rate is unsigned.
-			int batteryString = daysByte[9];
-			int heartRateString = daysByte[11] & 0xFF;//心率
 			steps = ByteBox.bytesToIntLittleEndian(stepByte);
 			distance = ByteBox.bytesToIntLittleEndian(distanceByte);
 			activeCalories = ByteBox.bytesToIntLittleEndian(calActiveByte);
 			restCalories =  ByteBox.bytesToIntLittleEndian(calRestByte);
-			heartRate = heartRateString;
-			battery = batteryString;
+			// Battery (0 to 100) is read as a signed byte; the heart rate is unsigned.
+			heartRate = daysByte[11] & 0xFF;//心率
+			battery = daysByte[9];
 			LogBox.logLong("", "步数:" +steps+ " 距离:" +distance+" 动卡路里:" +activeCalories +" 静卡路里:" +restCalories +" 心率:" +heartRate+" 电量:" +battery);
 		}else if(dataType == 2){
 			byte[] stepByte = new byte[2];
@@ -60,41 +58,33 @@ public class SportEntry {
 			System.arraycopy(daysByte, 7, calRestByte, 0, 2);
 			byte[] yearByte = new byte[2];
 			System.arraycopy(daysByte, 9, yearByte, 0, 2);
-			int monthString = daysByte[11];
-			int dayString = daysByte[12];
-			int maxString = daysByte[15] & 0xFF;
-			int minString = daysByte[16] & 0xFF;
-
 			steps = ByteBox.bytesToIntLittleEndian(stepByte);
 			distance = ByteBox.bytesToIntLittleEndian(distanceByte);
 			activeCalories = ByteBox.bytesToIntLittleEndian(calActiveByte);
 			restCalories =  ByteBox.bytesToIntLittleEndian(calRestByte);
 			year = ByteBox.bytesToIntLittleEndian(yearByte);
-			month= monthString;
-			day = dayString;
-			maxHeartRate = maxString;
-			minHeartRate = minString;
+			month = daysByte[11];
+			day = daysByte[12];
+			maxHeartRate = daysByte[15] & 0xFF;
+			minHeartRate = daysByte[16] & 0xFF;
 			LogBox.logLong("", "步数:" +steps+ " 距离:" +distance+" 动卡路里:" +activeCalories +" 静卡路里:" +restCalories +" 心率Max:" +maxHeartRate +" 心率Min:" +minHeartRate + " 日期:" +year +"-" + month+ "-" +day);
 		}else  if(dataType == 3){
-			byte[] staticTenHeartString = new byte[2];
-			byte H = daysByte[1];//心率
-			System.arraycopy(daysByte, 2, staticTenHeartString, 0, 2);
-			byte[] staticTenMinuteString = new byte[2];
-			System.arraycopy(daysByte, 4, staticTenMinuteString, 0, 2);
+			byte[] stepByte = new byte[2];
+			System.arraycopy(daysByte, 2, stepByte, 0, 2);
+			byte[] tenMinuteByte = new byte[2];
+			System.arraycopy(daysByte, 4, tenMinuteByte, 0, 2);
 			
-			steps =  ByteBox.bytesToIntBigEndian(staticTenHeartString);
-			tenMinuteCount =  ByteBox.bytesToIntBigEndian(staticTenMinuteString);
-			heartRate = H & 0xFF;
+			steps =  ByteBox.bytesToIntBigEndian(stepByte);
+			tenMinuteCount =  ByteBox.bytesToIntBigEndian(tenMinuteByte);
+			heartRate = daysByte[1] & 0xFF;//心率
 
 			LogBox.logLong("", "步数:" +steps + " 心率:" +heartRate + " 十分钟N:" + tenMinuteCount);
 		}else  if(dataType == 4){
-			int staticTenHeartString = daysByte[0] & 0xFF;//心率
-			byte[] staticTenMinuteString = new byte[2];
-			System.arraycopy(daysByte, 1, staticTenMinuteString, 0, 2);
-			int tenMinuteString = daysByte[3] & 0xFF;
-			steps = ByteBox.bytesToIntBigEndian(staticTenMinuteString);
-			tenMinuteCount = tenMinuteString;
-			heartRate = staticTenHeartString;
+			byte[] stepByte = new byte[2];
+			System.arraycopy(daysByte, 1, stepByte, 0, 2);
+			steps = ByteBox.bytesToIntBigEndian(stepByte);
+			tenMinuteCount = daysByte[3] & 0xFF;
+			heartRate = daysByte[0] & 0xFF;//心率
 			LogBox.logLong("", "步数:" +steps + " 心率:" +heartRate + " 十分钟N:" + tenMinuteCount);
 		}
 	}
