@@ -65,11 +65,11 @@ public class AutoUpdate {
 
         try {
             productModel = MySharedPf.getInstance(context).getProductCode();
-            String madelName = MySharedPf.getInstance(context).getDeviceType();
-            String updeteUrl = productModel + "/" + madelName + "/version.xml";
+            String deviceType = MySharedPf.getInstance(context).getDeviceType();
+            String versionPath = productModel + "/" + deviceType + "/version.xml";
 
-            baseUrl = context.getString(R.string.firmwareServer) + updeteUrl;
-            serverApkUrl = context.getString(R.string.firmwareServer) + productModel + "/" + madelName + "/" + productModel + "_" + madelName + ".txt";
+            baseUrl = context.getString(R.string.firmwareServer) + versionPath;
+            serverApkUrl = context.getString(R.string.firmwareServer) + productModel + "/" + deviceType + "/" + productModel + "_" + deviceType + ".txt";
 
             Log.i(logTag, " mUrl: " + baseUrl);
             Log.i(logTag, " mServerApkUrl: " + serverApkUrl);
@@ -124,9 +124,9 @@ public class AutoUpdate {
             return true;
         if (objectType == 1) {
             if (!TextUtils.isEmpty(madel) && !TextUtils.isEmpty(serverVersion)) {
-                int a = Integer.parseInt(madel);
-                int b = Integer.parseInt(serverVersion);
-                if (b > a) {
+                int current = Integer.parseInt(madel);
+                int latest = Integer.parseInt(serverVersion);
+                if (latest > current) {
                     return true;
                 }
             }
