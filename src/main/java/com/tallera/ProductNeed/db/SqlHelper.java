@@ -485,11 +485,10 @@ public class SqlHelper {
     }
 
     /**
-     * The Gson instance here is never used. The WHERE clause matches on account and the full date
-     * string, so a changed date turns this into an update that touches zero rows.
+     * The WHERE clause matches on account and the full date string, so a changed date turns this
+     * into an update that touches zero rows.
      */
     public void updateExerciseRow(SQLiteDatabase db, final ExerciseData data) {
-        Gson gson = new Gson();
         db.execSQL(
                 "update " + exerciseTable + " set step=?,distance=? ,calories=?,type =?, circles=?,duration=?,latLngs=?, screenShortPath=? , haiba=?,target =? where account=? and date=?",
                 new Object[]{data.getStep(), data.getDistance(), data.getCalories(), data.getType(), data.getCircles(), data.getDuration(), data.getLatLngs(), data.getScreenShortPath(), data.haiba, data.getTarget(), data.getAccount(), data.getDate()});
@@ -599,39 +598,39 @@ public class SqlHelper {
      * column decodes to a null array.
      */
     public synchronized List querySleepsByDateRange(String account, String start, String end) {
-        Cursor rawQuery = DBOpenHelper.getInstance().getReadableDatabase().rawQuery("select * from sleepinfo where account =? and date between ? and ? order by date", new String[]{account, start, end});
-        List arrayList = new ArrayList();
-        if (rawQuery != null) {
+        Cursor cursor = DBOpenHelper.getInstance().getReadableDatabase().rawQuery("select * from sleepinfo where account =? and date between ? and ? order by date", new String[]{account, start, end});
+        List dataList = new ArrayList();
+        if (cursor != null) {
             Gson gson = new Gson();
-            while (rawQuery.moveToNext()) {
+            while (cursor.moveToNext()) {
                 SleepModel sleepModel = new SleepModel();
                 sleepModel.account = account;
-                sleepModel.date = rawQuery.getString(rawQuery.getColumnIndex("date"));
-                sleepModel.lightTime = rawQuery.getInt(rawQuery.getColumnIndex("lightTime"));
-                sleepModel.deepTime = rawQuery.getInt(rawQuery.getColumnIndex("deepTime"));
-                sleepModel.totalTime = rawQuery.getInt(rawQuery.getColumnIndex("totalTime"));
-                sleepModel.startSleep = rawQuery.getString(rawQuery.getColumnIndex("startSleepTime"));
-                sleepModel.endSleep = rawQuery.getString(rawQuery.getColumnIndex("wakeSleepTime"));
-                sleepModel.totalTime = rawQuery.getInt(rawQuery.getColumnIndex("totalTime"));
-                sleepModel.target = rawQuery.getInt(rawQuery.getColumnIndex("target"));
-                String string = rawQuery.getString(rawQuery.getColumnIndex("duraionTimeArray"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("timePointArray"));
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("sleepStatusArray"));
+                sleepModel.date = cursor.getString(cursor.getColumnIndex("date"));
+                sleepModel.lightTime = cursor.getInt(cursor.getColumnIndex("lightTime"));
+                sleepModel.deepTime = cursor.getInt(cursor.getColumnIndex("deepTime"));
+                sleepModel.totalTime = cursor.getInt(cursor.getColumnIndex("totalTime"));
+                sleepModel.startSleep = cursor.getString(cursor.getColumnIndex("startSleepTime"));
+                sleepModel.endSleep = cursor.getString(cursor.getColumnIndex("wakeSleepTime"));
+                sleepModel.totalTime = cursor.getInt(cursor.getColumnIndex("totalTime"));
+                sleepModel.target = cursor.getInt(cursor.getColumnIndex("target"));
+                String sleepArrayStr = cursor.getString(cursor.getColumnIndex("duraionTimeArray"));
+                String timePointStr = cursor.getString(cursor.getColumnIndex("timePointArray"));
+                String sleepStatusArrayStr = cursor.getString(cursor.getColumnIndex("sleepStatusArray"));
                 try {
-                    sleepModel.duraionTimeArray = (int[]) gson.fromJson(string, new TypeToken<int[]>() {
+                    sleepModel.duraionTimeArray = gson.fromJson(sleepArrayStr, new TypeToken<int[]>() {
                     }.getType());
-                    sleepModel.timePointArray = (int[]) gson.fromJson(string2, new TypeToken<int[]>() {
+                    sleepModel.timePointArray = gson.fromJson(timePointStr, new TypeToken<int[]>() {
                     }.getType());
-                    sleepModel.sleepStatusArray = (int[]) gson.fromJson(string3, new TypeToken<int[]>() {
+                    sleepModel.sleepStatusArray = gson.fromJson(sleepStatusArrayStr, new TypeToken<int[]>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                arrayList.add(sleepModel);
+                dataList.add(sleepModel);
             }
-            rawQuery.close();
+            cursor.close();
         }
-        return arrayList;
+        return dataList;
     }
 
     public boolean hasSleep(SQLiteDatabase db, String account, String date) {
@@ -677,13 +676,11 @@ public class SqlHelper {
 
     /**
      * This reads the same rows as querySleepsByDateRange but leaves the three arrays undecoded.
-     * The Gson instance is never used.
      */
     public synchronized List querySleepsWithoutArrays(String account, String start, String end) {
         Cursor cursor = DBOpenHelper.getInstance().getReadableDatabase().rawQuery("select * from sleepinfo where account =? and date between ? and ? order by date", new String[]{account, start, end});
         List<SleepModel> datas = new ArrayList<>();
         if (cursor != null) {
-            Gson gson = new Gson();
             while (cursor.moveToNext()) {
                 SleepModel data = new SleepModel();
                 data.account = account;
@@ -784,10 +781,10 @@ public class SqlHelper {
                 info.setCalories(cursor.getInt(cursor.getColumnIndex("calories")));
                 info.setDistance(cursor.getFloat(cursor.getColumnIndex("distance")));
                 info.setUpLoad(cursor.getInt(cursor.getColumnIndex("isUpLoad")));
-                String string = cursor.getString(cursor.getColumnIndex("stepOneHourInfo"));
+                String hourStepsJson = cursor.getString(cursor.getColumnIndex("stepOneHourInfo"));
                 Gson gson = new Gson();
                 try {
-                    info.stepOneHourInfo = (Map) gson.fromJson(string, new TypeToken<Map<Integer, Integer>>() {
+                    info.stepOneHourInfo = gson.fromJson(hourStepsJson, new TypeToken<Map<Integer, Integer>>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -820,9 +817,9 @@ public class SqlHelper {
                     int isRunning = cursor.getInt(cursor.getColumnIndex("isRunning"));
                     // Any stored value other than 1 reads as false.
                     model.isRunning = isRunning == 1;
-                    String string = cursor.getString(cursor.getColumnIndex("heartTrendMap"));
+                    String heartTrendJson = cursor.getString(cursor.getColumnIndex("heartTrendMap"));
                     try {
-                        model.heartTrendMap = (Map<Long, Integer>) gson.fromJson(string, new TypeToken<Map<Long, Integer>>() {
+                        model.heartTrendMap = gson.fromJson(heartTrendJson, new TypeToken<Map<Long, Integer>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -881,7 +878,6 @@ public class SqlHelper {
         Cursor cursor = DBOpenHelper.getInstance().getReadableDatabase().rawQuery("select * from sleepinfo where account =? and date like ? order by date", new String[]{account, datePrefix + "%"});
         List dataList = new ArrayList();
         if (cursor != null) {
-            Gson gson = new Gson();
             while (cursor.moveToNext()) {
                 SleepModel model = new SleepModel();
                 model.account = account;
