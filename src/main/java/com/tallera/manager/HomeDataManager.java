@@ -398,40 +398,40 @@ public class HomeDataManager {
      * as no reading.
      */
     List<Integer> getDiastolicValuesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.dbp>0){
-                    pluses.add(tenData.dbp);
+                    values.add(tenData.dbp);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
     List<Integer> getSystolicValuesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.sbp>0){
-                    pluses.add(tenData.sbp);
+                    values.add(tenData.sbp);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
     List<Integer> getHeartRatesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.heart>0){
-                    pluses.add(tenData.heart);
+                    values.add(tenData.heart);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
 
     /**
@@ -542,12 +542,12 @@ public class HomeDataManager {
             // Only year, month and day are set. The current time of day stays, and it does not
             // affect the formatted date.
             Calendar calendar= Calendar.getInstance();
-            calendar.set(calendar.YEAR,Integer.valueOf(date.split("-")[0]));
-            calendar.set(calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
-            calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
+            calendar.set(Calendar.YEAR,Integer.valueOf(date.split("-")[0]));
+            calendar.set(Calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
+            calendar.set(Calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +7);
-            String back7=TimeUtil.formatDate(calendar.getTime());
-            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,back7);
+            String weekEnd=TimeUtil.formatDate(calendar.getTime());
+            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,weekEnd);
             if(weekExerciseList==null){
                 weekExerciseList=new ArrayList<>();
             }
@@ -594,31 +594,31 @@ public class HomeDataManager {
      * The range is start to start+6, seven days inclusive. The cache is bypassed when the key
      * equals today, so the current week keeps re-querying only when it starts today.
      */
-    public List<SportData> getWeekSportList(String schedule) {
+    public List<SportData> getWeekSportList(String date) {
         List<SportData> weekSportList;
-        if(weekSportCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            weekSportList=weekSportCache.get(schedule);
+        if(weekSportCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            weekSportList=weekSportCache.get(date);
         }else{
             Calendar calendar= Calendar.getInstance();
-            calendar.set(calendar.YEAR,Integer.valueOf(schedule.split("-")[0]));
-            calendar.set(calendar.MONTH,Integer.valueOf(schedule.split("-")[1])-1);
-            calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(schedule.split("-")[2]));
+            calendar.set(Calendar.YEAR,Integer.valueOf(date.split("-")[0]));
+            calendar.set(Calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
+            calendar.set(Calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +6);
-            String back6=TimeUtil.formatDate(calendar.getTime());
-            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,schedule,back6);
+            String weekEnd=TimeUtil.formatDate(calendar.getTime());
+            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,date,weekEnd);
             if(weekSportList==null){
                 weekSportList=new ArrayList<>();
             }
-            if(!weekSportCache.containsKey(schedule)){
-                weekSportCache.put(schedule,weekSportList);
+            if(!weekSportCache.containsKey(date)){
+                weekSportCache.put(date,weekSportList);
             }
         }
         return weekSportList;
     }
 
-    public List<SportData>getMonthSportList(String schedule){
+    public List<SportData>getMonthSportList(String date){
         List<SportData> monthSportList;
-        String month=schedule.substring(0, schedule.lastIndexOf("-"));
+        String month=date.substring(0, date.lastIndexOf("-"));
         // The current month is always re-queried because today's data may still grow. Past months
         // are served from the cache.
         if(monthSportCache.containsKey(month)&&!TimeUtil.getCurrentDate().contains(month)){
@@ -640,13 +640,13 @@ public class HomeDataManager {
      * Today's entry is always re-read and overwritten in the cache. A null result is cached as
      * well, unlike the exercise lookups.
      */
-    public List getDayDataList(String schedule) {
+    public List getDayDataList(String date) {
         List dayDataList;
-        if(dayDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            dayDataList=dayDataCache.get(schedule);
+        if(dayDataCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            dayDataList=dayDataCache.get(date);
         }else{
-            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,schedule);
-            dayDataCache.put(schedule,dayDataList);
+            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,date);
+            dayDataCache.put(date,dayDataList);
         }
 
         return dayDataList;
@@ -657,13 +657,13 @@ public class HomeDataManager {
     /**
      * Same today-refresh rule as getDayDataList. Null is cached and returned as is.
      */
-    public SportData getSportData(String schedule) {
+    public SportData getSportData(String date) {
         SportData sportData;
-        if(sportDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            sportData=sportDataCache.get(schedule);
+        if(sportDataCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            sportData=sportDataCache.get(date);
         }else{
-            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,schedule);
-            sportDataCache.put(schedule,sportData);
+            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,date);
+            sportDataCache.put(date,sportData);
         }
         return sportData;
     }
@@ -889,16 +889,16 @@ public class HomeDataManager {
     public int getAverageStep(List<SportData> sportDataList) {
         int average = 0;
         int stepSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int step = sportData.getStep();
             if (step > 0) {
                 stepSum += step;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = stepSum / dali;
+        if (days != 0) {
+            average = stepSum / days;
         }
         return average;
     }
@@ -911,16 +911,16 @@ public class HomeDataManager {
     public int getAverageDistance(List<SportData> sportDataList) {
         int average = 0;
         int disSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             float distance = sportData.getDistance();
 
             disSum = (int) (distance + disSum);
-            dali++;
+            days++;
 
         }
-        if (dali != 0) {
-            average = disSum / dali;
+        if (days != 0) {
+            average = disSum / days;
         }
         return average;
     }
@@ -931,16 +931,16 @@ public class HomeDataManager {
     public int getAverageCalories(List<SportData> sportDataList) {
         int average = 0;
         int calorieSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int calorie = sportData.getCalories();
             if (sportData.calories > 0) {
                 calorieSum += calorie;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = calorieSum / dali;
+        if (days != 0) {
+            average = calorieSum / days;
         }
         return average;
     }
@@ -948,16 +948,16 @@ public class HomeDataManager {
     public int getAverageCurrentHeart(List<SportData> sportDataList) {
         int average = 0;
         int heartSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int currentHeart = sportData.getCurrentHeart();
             if (sportData.currentHeart > 0) {
                 heartSum += currentHeart;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = heartSum / dali;
+        if (days != 0) {
+            average = heartSum / days;
         }
         return average;
     }
