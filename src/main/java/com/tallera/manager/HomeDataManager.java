@@ -226,7 +226,7 @@ public class HomeDataManager {
         for (ExerciseData exerciseData : data) {
             // Day of month is the third '-' field minus one, so the 1st matches day 0. For
             // example, "2020-03-15" matches day 14.
-            if (day == Integer.valueOf(TimeUtil.toDateString(exerciseData.getDate()).split("-")[2]).intValue() - 1) {
+            if (day == Integer.valueOf(TimeUtil.toDateString(exerciseData.getDate()).split("-")[2]) - 1) {
                 result.add(exerciseData);
             }
         }
@@ -244,8 +244,8 @@ public class HomeDataManager {
         for (int day = 0; day < 7; day++) {
             List oneDayData = filterExercisesByWeekday(day, exerciseDatas);
             if (oneDayData.size() > 0) {
-                weekCalorieDays.add(Integer.valueOf(day));
-                weekCalories.add(Integer.valueOf(sumCalories(oneDayData)));
+                weekCalorieDays.add(day);
+                weekCalories.add(sumCalories(oneDayData));
             }
         }
     }
@@ -261,8 +261,8 @@ public class HomeDataManager {
         for (int day = 0; day < days; day++) {
             List oneDayData = filterExercisesByDayOfMonth(day, exerciseDatas);
             if (oneDayData.size() > 0) {
-                monthCalorieDays.add(Integer.valueOf(day));
-                monthCalories.add(Integer.valueOf(sumCalories(oneDayData)));
+                monthCalorieDays.add(day);
+                monthCalories.add(sumCalories(oneDayData));
             }
         }
     }
@@ -277,8 +277,8 @@ public class HomeDataManager {
         for (int hour = 0; hour < 24; hour++) {
             List oneHourData = filterExercisesByHour(hour, exerciseDatas);
             if (oneHourData.size() > 0) {
-                dayCalorieHours.add(Integer.valueOf(hour));
-                dayCalories.add(Integer.valueOf(sumCalories(oneHourData)));
+                dayCalorieHours.add(hour);
+                dayCalories.add(sumCalories(oneHourData));
             }
         }
     }
@@ -703,7 +703,7 @@ public class HomeDataManager {
                 case 0:
                     runData.times++;
                     runData.calories += exerciseData.calories;
-                    runData.distance = (int) (((float) runData.distance) + exerciseData.distance);
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
                     runData.step += exerciseData.step;
                     runData.target = exerciseData.target;
                     runData.duration += exerciseData.duration;
@@ -711,7 +711,7 @@ public class HomeDataManager {
                 case 1:
                     walkData.times++;
                     walkData.calories += exerciseData.calories;
-                    walkData.distance = (int) (((float) walkData.distance) + exerciseData.distance);
+                    walkData.distance = (int) (walkData.distance + exerciseData.distance);
                     walkData.step += exerciseData.step;
                     walkData.target = exerciseData.target;
                     walkData.duration += exerciseData.duration;
@@ -719,7 +719,7 @@ public class HomeDataManager {
                 case 2:
                     freeExerciseData.times++;
                     freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (((float) freeExerciseData.distance) + exerciseData.distance);
+                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
                     freeExerciseData.step += exerciseData.step;
                     freeExerciseData.target = exerciseData.target;
                     freeExerciseData.duration += exerciseData.duration;
@@ -727,7 +727,7 @@ public class HomeDataManager {
                 case 3:
                     cycleData.times++;
                     cycleData.calories += exerciseData.calories;
-                    cycleData.distance = (int) (((float) cycleData.distance) + exerciseData.distance);
+                    cycleData.distance = (int) (cycleData.distance + exerciseData.distance);
                     cycleData.step += exerciseData.step;
                     cycleData.target = exerciseData.target;
                     cycleData.duration += exerciseData.duration;
@@ -735,7 +735,7 @@ public class HomeDataManager {
                 case 4:
                     ropeSkippingData.times++;
                     ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (((float) ropeSkippingData.distance) + exerciseData.distance);
+                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
                     ropeSkippingData.step += exerciseData.step;
                     ropeSkippingData.target = exerciseData.target;
                     ropeSkippingData.duration += exerciseData.duration;
@@ -774,7 +774,7 @@ public class HomeDataManager {
                 oneDayData.step = oneDayData.step + exerciseData.getStep();
                 oneDayData.date=date;
                 oneDayData.duration += exerciseData.duration;
-                oneDayData.distance = (int) (((float) oneDayData.distance) + exerciseData.distance);
+                oneDayData.distance = (int) (oneDayData.distance + exerciseData.distance);
             }
         }
         return oneDayData;
@@ -797,7 +797,7 @@ public class HomeDataManager {
                     runData.times++;
                     runData.target=exerciseData.target;
                     runData.calories += exerciseData.calories;
-                    runData.distance = (int) (((float) runData.distance) + exerciseData.distance);
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
                     runData.step += exerciseData.step;
                     runData.duration += exerciseData.duration;
                     break;
@@ -805,7 +805,7 @@ public class HomeDataManager {
                     walkData.times++;
                     walkData.target=exerciseData.target;
                     walkData.calories += exerciseData.calories;
-                    walkData.distance = (int) (((float) walkData.distance) + exerciseData.distance);
+                    walkData.distance = (int) (walkData.distance + exerciseData.distance);
                     walkData.step += exerciseData.step;
                     walkData.duration += exerciseData.duration;
                     break;
@@ -813,7 +813,7 @@ public class HomeDataManager {
                     freeExerciseData.times++;
                     freeExerciseData.target=exerciseData.target;
                     freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (((float) freeExerciseData.distance) + exerciseData.distance);
+                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
                     freeExerciseData.step += exerciseData.step;
                     freeExerciseData.duration += exerciseData.duration;
                     break;
@@ -821,7 +821,7 @@ public class HomeDataManager {
                     cycleData.times++;
                     cycleData.target=exerciseData.target;
                     cycleData.calories += exerciseData.calories;
-                    cycleData.distance = (int) (((float) cycleData.distance) + exerciseData.distance);
+                    cycleData.distance = (int) (cycleData.distance + exerciseData.distance);
                     cycleData.step += exerciseData.step;
                     cycleData.duration += exerciseData.duration;
                     break;
@@ -830,7 +830,7 @@ public class HomeDataManager {
                     ropeSkippingData.target=exerciseData.target;
                     ropeSkippingData.circle = exerciseData.circles;
                     ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (((float) ropeSkippingData.distance) + exerciseData.distance);
+                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
                     ropeSkippingData.step += exerciseData.step;
                     ropeSkippingData.duration += exerciseData.duration;
                     break;
@@ -994,8 +994,8 @@ public class HomeDataManager {
         weekSteps = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.step > 0) {
-                weekDays.add(Integer.valueOf(TimeUtil.getWeekday(sportData.getDate()) - 1));
-                weekSteps.add(Integer.valueOf(sportData.getStep()));
+                weekDays.add(TimeUtil.getWeekday(sportData.getDate()) - 1);
+                weekSteps.add(sportData.getStep());
             }
         }
     }
@@ -1010,8 +1010,8 @@ public class HomeDataManager {
 
         for (SportData sportData : sportDataList) {
             if (sportData.step > 0) {
-                monthStepDays.add(Integer.valueOf(Integer.valueOf(sportData.date.split("-")[2]).intValue() - 1));
-                monthSteps.add(Integer.valueOf(sportData.getStep()));
+                monthStepDays.add(Integer.valueOf(sportData.date.split("-")[2]) - 1);
+                monthSteps.add(sportData.getStep());
             }
         }
     }
@@ -1027,10 +1027,10 @@ public class HomeDataManager {
         weekAvgHeart = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.currentHeart > 0) {
-                weekDays.add(Integer.valueOf(TimeUtil.getWeekday(sportData.getDate()) - 1));
-                weekMinHeart.add(Integer.valueOf(sportData.getMinHeart()));
-                weekMaxHeart.add(Integer.valueOf(sportData.getMaxHeart()));
-                weekAvgHeart.add(Integer.valueOf((sportData.getMinHeart() + sportData.getMaxHeart()) / 2));
+                weekDays.add(TimeUtil.getWeekday(sportData.getDate()) - 1);
+                weekMinHeart.add(sportData.getMinHeart());
+                weekMaxHeart.add(sportData.getMaxHeart());
+                weekAvgHeart.add((sportData.getMinHeart() + sportData.getMaxHeart()) / 2);
             }
         }
     }
@@ -1045,10 +1045,10 @@ public class HomeDataManager {
         monthAvgHeart = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.currentHeart > 0) {
-                monthStepDays.add(Integer.valueOf(Integer.valueOf(sportData.date.split("-")[2]).intValue() - 1));
-                monthMinHeart.add(Integer.valueOf(sportData.getMinHeart()));
-                monthMaxHeart.add(Integer.valueOf(sportData.getMaxHeart()));
-                monthAvgHeart.add(Integer.valueOf((sportData.getMinHeart() + sportData.getMaxHeart()) / 2));
+                monthStepDays.add(Integer.valueOf(sportData.date.split("-")[2]) - 1);
+                monthMinHeart.add(sportData.getMinHeart());
+                monthMaxHeart.add(sportData.getMaxHeart());
+                monthAvgHeart.add((sportData.getMinHeart() + sportData.getMaxHeart()) / 2);
             }
         }
     }
