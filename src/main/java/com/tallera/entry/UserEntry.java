@@ -3,8 +3,8 @@ package com.tallera.entry;
 import java.io.Serializable;
 
 /**
- * User profile. Height, weight and sex are kept as strings, while age, step goal and sleep hours
- * are ints.
+ * User profile. Height, weight and sex are kept as strings, while birth year, step goal and sleep
+ * hours are ints.
  */
 public class UserEntry implements Serializable{
 	private String heightUser;//身高
@@ -15,9 +15,9 @@ public class UserEntry implements Serializable{
 	private String sleepTime;
 
 	/**
-	 * Despite the name, the comment marks this as age.
+	 * The birth year picked on the first setup screen.
 	 */
-	private int yearUser;//年龄
+	private int yearUser;//出生年份
 	private int footUser;//脚步
 	private int sleepHour;
 
