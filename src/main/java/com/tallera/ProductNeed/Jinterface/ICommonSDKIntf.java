@@ -65,9 +65,9 @@ public interface ICommonSDKIntf {/**
     void refreshBleServiceUUID();
 
     /**
-     * mCallOrSms chooses whether this is a call or an SMS notification.
+     * callOrSms chooses whether this is a call or an SMS notification.
      */
-    void sendCallOrSmsInToBLE(String phone, int mCallOrSms, String name, String mMsg);
+    void sendCallOrSmsInToBLE(String phone, int callOrSms, String name, String msg);
 
     void sendQQWeChatTypeCommand(int type, String content);
 
@@ -77,11 +77,11 @@ public interface ICommonSDKIntf {/**
 
     void sendOffHookCommand();
 
-    void setUnLostRemind(boolean b);
+    void setUnLostRemind(boolean isOpen);
 
     void findBand(int type);
 
-    void setAlarmClcok(int index, byte dateType, int hour, int minite, boolean isOpen);
+    void setAlarmClcok(int index, byte dateType, int hour, int minute, boolean isOpen);
 
     void getSportTenData();
 

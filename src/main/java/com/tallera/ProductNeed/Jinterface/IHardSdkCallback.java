@@ -4,7 +4,7 @@ package com.tallera.ProductNeed.Jinterface;
  * Callbacks for sport, status, daily, sleep and command results coming from the band.
  */
 public interface IHardSdkCallback {
-    void onSportDataResult(int step,float calorie,int distance,boolean statues);
+    void onSportDataResult(int step,float calorie,int distance,boolean status);
     void onStatusResult(int type,int status );
     void onDailyDataResult(int step, int distance,int calories, int heartRate,int date);
     /**
