@@ -513,7 +513,7 @@ public class SqlHelper {
     }
 
     public void insertTenData(SQLiteDatabase db, final TenData data) {
-        db.execSQL("insert into " + "tendatainfo" + " values(?,?,?,?,?,?,?)", new Object[]{data.getAccount(), data.getDate(), data.getStep(), data.getHeart(), data.getDbp(), data.getSbp(), data.getMoment()});
+        db.execSQL("insert into " + tenDataTable + " values(?,?,?,?,?,?,?)", new Object[]{data.getAccount(), data.getDate(), data.getStep(), data.getHeart(), data.getDbp(), data.getSbp(), data.getMoment()});
     }
 
     /**
