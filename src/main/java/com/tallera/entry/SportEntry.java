@@ -98,7 +98,7 @@ public class SportEntry {
 
 		ZWFootDaoEntity zwFootDaoEntity = new ZWFootDaoEntity();
 		// Stored distance is the raw value times 10. For example, a raw 123 becomes 1230.0.
-		zwFootDaoEntity.setDistance((float) (distance*10));//距离为10的倍数
+		zwFootDaoEntity.setDistance(distance*10);//距离为10的倍数
 		zwFootDaoEntity.setAccount(account);//地址
 		zwFootDaoEntity.setStep(activeCalories);//动卡路里
 		zwFootDaoEntity.setCalories(steps);//步数

@@ -85,7 +85,6 @@ public class BandModel {
             NoSuchMethodException,
             InvocationTargetException {
         Method method = sdkImplClass.getMethod("getInstance");
-        ICommonSDKIntf intf = (ICommonSDKIntf) method.invoke(null);
-        return intf;
+        return (ICommonSDKIntf) method.invoke(null);
     }
 }
