@@ -226,7 +226,7 @@ public class HomeDataManager {
         for (ExerciseData exerciseData : data) {
             // Day of month is the third '-' field minus one, so the 1st matches day 0. For
             // example, "2020-03-15" matches day 14.
-            if (day == Integer.valueOf(TimeUtil.toDateString(exerciseData.getDate()).split("-")[2]).intValue() - 1) {
+            if (day == Integer.valueOf(TimeUtil.toDateString(exerciseData.getDate()).split("-")[2]) - 1) {
                 result.add(exerciseData);
             }
         }
@@ -244,8 +244,8 @@ public class HomeDataManager {
         for (int day = 0; day < 7; day++) {
             List oneDayData = filterExercisesByWeekday(day, exerciseDatas);
             if (oneDayData.size() > 0) {
-                weekCalorieDays.add(Integer.valueOf(day));
-                weekCalories.add(Integer.valueOf(sumCalories(oneDayData)));
+                weekCalorieDays.add(day);
+                weekCalories.add(sumCalories(oneDayData));
             }
         }
     }
@@ -261,8 +261,8 @@ public class HomeDataManager {
         for (int day = 0; day < days; day++) {
             List oneDayData = filterExercisesByDayOfMonth(day, exerciseDatas);
             if (oneDayData.size() > 0) {
-                monthCalorieDays.add(Integer.valueOf(day));
-                monthCalories.add(Integer.valueOf(sumCalories(oneDayData)));
+                monthCalorieDays.add(day);
+                monthCalories.add(sumCalories(oneDayData));
             }
         }
     }
@@ -277,8 +277,8 @@ public class HomeDataManager {
         for (int hour = 0; hour < 24; hour++) {
             List oneHourData = filterExercisesByHour(hour, exerciseDatas);
             if (oneHourData.size() > 0) {
-                dayCalorieHours.add(Integer.valueOf(hour));
-                dayCalories.add(Integer.valueOf(sumCalories(oneHourData)));
+                dayCalorieHours.add(hour);
+                dayCalories.add(sumCalories(oneHourData));
             }
         }
     }
@@ -398,40 +398,40 @@ public class HomeDataManager {
      * as no reading.
      */
     List<Integer> getDiastolicValuesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.dbp>0){
-                    pluses.add(tenData.dbp);
+                    values.add(tenData.dbp);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
     List<Integer> getSystolicValuesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.sbp>0){
-                    pluses.add(tenData.sbp);
+                    values.add(tenData.sbp);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
     List<Integer> getHeartRatesInHour(int hour, List<TenData> tenDatas) {
-        List<Integer> pluses=new ArrayList<>();
+        List<Integer> values=new ArrayList<>();
         for(TenData tenData:tenDatas){
             int tenHour=tenData.moment/60;
             if(hour==tenHour){
                 if(tenData.heart>0){
-                    pluses.add(tenData.heart);
+                    values.add(tenData.heart);
                 }
             }
         }
-        return  pluses;
+        return  values;
     }
 
     /**
@@ -542,12 +542,12 @@ public class HomeDataManager {
             // Only year, month and day are set. The current time of day stays, and it does not
             // affect the formatted date.
             Calendar calendar= Calendar.getInstance();
-            calendar.set(calendar.YEAR,Integer.valueOf(date.split("-")[0]));
-            calendar.set(calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
-            calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
+            calendar.set(Calendar.YEAR,Integer.valueOf(date.split("-")[0]));
+            calendar.set(Calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
+            calendar.set(Calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +7);
-            String back7=TimeUtil.formatDate(calendar.getTime());
-            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,back7);
+            String weekEnd=TimeUtil.formatDate(calendar.getTime());
+            weekExerciseList= SqlHelper.getInstance().queryExercisesByDateRange(MyApplication.visitorType,date,weekEnd);
             if(weekExerciseList==null){
                 weekExerciseList=new ArrayList<>();
             }
@@ -594,31 +594,31 @@ public class HomeDataManager {
      * The range is start to start+6, seven days inclusive. The cache is bypassed when the key
      * equals today, so the current week keeps re-querying only when it starts today.
      */
-    public List<SportData> getWeekSportList(String schedule) {
+    public List<SportData> getWeekSportList(String date) {
         List<SportData> weekSportList;
-        if(weekSportCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            weekSportList=weekSportCache.get(schedule);
+        if(weekSportCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            weekSportList=weekSportCache.get(date);
         }else{
             Calendar calendar= Calendar.getInstance();
-            calendar.set(calendar.YEAR,Integer.valueOf(schedule.split("-")[0]));
-            calendar.set(calendar.MONTH,Integer.valueOf(schedule.split("-")[1])-1);
-            calendar.set(calendar.DAY_OF_MONTH,Integer.valueOf(schedule.split("-")[2]));
+            calendar.set(Calendar.YEAR,Integer.valueOf(date.split("-")[0]));
+            calendar.set(Calendar.MONTH,Integer.valueOf(date.split("-")[1])-1);
+            calendar.set(Calendar.DAY_OF_MONTH,Integer.valueOf(date.split("-")[2]));
             calendar.add(Calendar.DATE, +6);
-            String back6=TimeUtil.formatDate(calendar.getTime());
-            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,schedule,back6);
+            String weekEnd=TimeUtil.formatDate(calendar.getTime());
+            weekSportList= SqlHelper.getInstance().querySports(MyApplication.visitorType,date,weekEnd);
             if(weekSportList==null){
                 weekSportList=new ArrayList<>();
             }
-            if(!weekSportCache.containsKey(schedule)){
-                weekSportCache.put(schedule,weekSportList);
+            if(!weekSportCache.containsKey(date)){
+                weekSportCache.put(date,weekSportList);
             }
         }
         return weekSportList;
     }
 
-    public List<SportData>getMonthSportList(String schedule){
+    public List<SportData>getMonthSportList(String date){
         List<SportData> monthSportList;
-        String month=schedule.substring(0, schedule.lastIndexOf("-"));
+        String month=date.substring(0, date.lastIndexOf("-"));
         // The current month is always re-queried because today's data may still grow. Past months
         // are served from the cache.
         if(monthSportCache.containsKey(month)&&!TimeUtil.getCurrentDate().contains(month)){
@@ -640,13 +640,13 @@ public class HomeDataManager {
      * Today's entry is always re-read and overwritten in the cache. A null result is cached as
      * well, unlike the exercise lookups.
      */
-    public List getDayDataList(String schedule) {
+    public List getDayDataList(String date) {
         List dayDataList;
-        if(dayDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            dayDataList=dayDataCache.get(schedule);
+        if(dayDataCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            dayDataList=dayDataCache.get(date);
         }else{
-            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,schedule);
-            dayDataCache.put(schedule,dayDataList);
+            dayDataList= SqlHelper.getInstance().queryTenData(MyApplication.visitorType,date);
+            dayDataCache.put(date,dayDataList);
         }
 
         return dayDataList;
@@ -657,13 +657,13 @@ public class HomeDataManager {
     /**
      * Same today-refresh rule as getDayDataList. Null is cached and returned as is.
      */
-    public SportData getSportData(String schedule) {
+    public SportData getSportData(String date) {
         SportData sportData;
-        if(sportDataCache.containsKey(schedule)&&!schedule.equals(TimeUtil.getCurrentDate())){
-            sportData=sportDataCache.get(schedule);
+        if(sportDataCache.containsKey(date)&&!date.equals(TimeUtil.getCurrentDate())){
+            sportData=sportDataCache.get(date);
         }else{
-            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,schedule);
-            sportDataCache.put(schedule,sportData);
+            sportData= SqlHelper.getInstance().querySport(MyApplication.visitorType,date);
+            sportDataCache.put(date,sportData);
         }
         return sportData;
     }
@@ -703,7 +703,7 @@ public class HomeDataManager {
                 case 0:
                     runData.times++;
                     runData.calories += exerciseData.calories;
-                    runData.distance = (int) (((float) runData.distance) + exerciseData.distance);
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
                     runData.step += exerciseData.step;
                     runData.target = exerciseData.target;
                     runData.duration += exerciseData.duration;
@@ -711,7 +711,7 @@ public class HomeDataManager {
                 case 1:
                     walkData.times++;
                     walkData.calories += exerciseData.calories;
-                    walkData.distance = (int) (((float) walkData.distance) + exerciseData.distance);
+                    walkData.distance = (int) (walkData.distance + exerciseData.distance);
                     walkData.step += exerciseData.step;
                     walkData.target = exerciseData.target;
                     walkData.duration += exerciseData.duration;
@@ -719,7 +719,7 @@ public class HomeDataManager {
                 case 2:
                     freeExerciseData.times++;
                     freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (((float) freeExerciseData.distance) + exerciseData.distance);
+                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
                     freeExerciseData.step += exerciseData.step;
                     freeExerciseData.target = exerciseData.target;
                     freeExerciseData.duration += exerciseData.duration;
@@ -727,7 +727,7 @@ public class HomeDataManager {
                 case 3:
                     cycleData.times++;
                     cycleData.calories += exerciseData.calories;
-                    cycleData.distance = (int) (((float) cycleData.distance) + exerciseData.distance);
+                    cycleData.distance = (int) (cycleData.distance + exerciseData.distance);
                     cycleData.step += exerciseData.step;
                     cycleData.target = exerciseData.target;
                     cycleData.duration += exerciseData.duration;
@@ -735,7 +735,7 @@ public class HomeDataManager {
                 case 4:
                     ropeSkippingData.times++;
                     ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (((float) ropeSkippingData.distance) + exerciseData.distance);
+                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
                     ropeSkippingData.step += exerciseData.step;
                     ropeSkippingData.target = exerciseData.target;
                     ropeSkippingData.duration += exerciseData.duration;
@@ -774,7 +774,7 @@ public class HomeDataManager {
                 oneDayData.step = oneDayData.step + exerciseData.getStep();
                 oneDayData.date=date;
                 oneDayData.duration += exerciseData.duration;
-                oneDayData.distance = (int) (((float) oneDayData.distance) + exerciseData.distance);
+                oneDayData.distance = (int) (oneDayData.distance + exerciseData.distance);
             }
         }
         return oneDayData;
@@ -797,7 +797,7 @@ public class HomeDataManager {
                     runData.times++;
                     runData.target=exerciseData.target;
                     runData.calories += exerciseData.calories;
-                    runData.distance = (int) (((float) runData.distance) + exerciseData.distance);
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
                     runData.step += exerciseData.step;
                     runData.duration += exerciseData.duration;
                     break;
@@ -805,7 +805,7 @@ public class HomeDataManager {
                     walkData.times++;
                     walkData.target=exerciseData.target;
                     walkData.calories += exerciseData.calories;
-                    walkData.distance = (int) (((float) walkData.distance) + exerciseData.distance);
+                    walkData.distance = (int) (walkData.distance + exerciseData.distance);
                     walkData.step += exerciseData.step;
                     walkData.duration += exerciseData.duration;
                     break;
@@ -813,7 +813,7 @@ public class HomeDataManager {
                     freeExerciseData.times++;
                     freeExerciseData.target=exerciseData.target;
                     freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (((float) freeExerciseData.distance) + exerciseData.distance);
+                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
                     freeExerciseData.step += exerciseData.step;
                     freeExerciseData.duration += exerciseData.duration;
                     break;
@@ -821,7 +821,7 @@ public class HomeDataManager {
                     cycleData.times++;
                     cycleData.target=exerciseData.target;
                     cycleData.calories += exerciseData.calories;
-                    cycleData.distance = (int) (((float) cycleData.distance) + exerciseData.distance);
+                    cycleData.distance = (int) (cycleData.distance + exerciseData.distance);
                     cycleData.step += exerciseData.step;
                     cycleData.duration += exerciseData.duration;
                     break;
@@ -830,7 +830,7 @@ public class HomeDataManager {
                     ropeSkippingData.target=exerciseData.target;
                     ropeSkippingData.circle = exerciseData.circles;
                     ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (((float) ropeSkippingData.distance) + exerciseData.distance);
+                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
                     ropeSkippingData.step += exerciseData.step;
                     ropeSkippingData.duration += exerciseData.duration;
                     break;
@@ -889,16 +889,16 @@ public class HomeDataManager {
     public int getAverageStep(List<SportData> sportDataList) {
         int average = 0;
         int stepSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int step = sportData.getStep();
             if (step > 0) {
                 stepSum += step;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = stepSum / dali;
+        if (days != 0) {
+            average = stepSum / days;
         }
         return average;
     }
@@ -911,16 +911,16 @@ public class HomeDataManager {
     public int getAverageDistance(List<SportData> sportDataList) {
         int average = 0;
         int disSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             float distance = sportData.getDistance();
 
             disSum = (int) (distance + disSum);
-            dali++;
+            days++;
 
         }
-        if (dali != 0) {
-            average = disSum / dali;
+        if (days != 0) {
+            average = disSum / days;
         }
         return average;
     }
@@ -931,16 +931,16 @@ public class HomeDataManager {
     public int getAverageCalories(List<SportData> sportDataList) {
         int average = 0;
         int calorieSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int calorie = sportData.getCalories();
             if (sportData.calories > 0) {
                 calorieSum += calorie;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = calorieSum / dali;
+        if (days != 0) {
+            average = calorieSum / days;
         }
         return average;
     }
@@ -948,16 +948,16 @@ public class HomeDataManager {
     public int getAverageCurrentHeart(List<SportData> sportDataList) {
         int average = 0;
         int heartSum = 0;
-        int dali = 0;
+        int days = 0;
         for (SportData sportData : sportDataList) {
             int currentHeart = sportData.getCurrentHeart();
             if (sportData.currentHeart > 0) {
                 heartSum += currentHeart;
-                dali++;
+                days++;
             }
         }
-        if (dali != 0) {
-            average = heartSum / dali;
+        if (days != 0) {
+            average = heartSum / days;
         }
         return average;
     }
@@ -994,8 +994,8 @@ public class HomeDataManager {
         weekSteps = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.step > 0) {
-                weekDays.add(Integer.valueOf(TimeUtil.getWeekday(sportData.getDate()) - 1));
-                weekSteps.add(Integer.valueOf(sportData.getStep()));
+                weekDays.add(TimeUtil.getWeekday(sportData.getDate()) - 1);
+                weekSteps.add(sportData.getStep());
             }
         }
     }
@@ -1010,8 +1010,8 @@ public class HomeDataManager {
 
         for (SportData sportData : sportDataList) {
             if (sportData.step > 0) {
-                monthStepDays.add(Integer.valueOf(Integer.valueOf(sportData.date.split("-")[2]).intValue() - 1));
-                monthSteps.add(Integer.valueOf(sportData.getStep()));
+                monthStepDays.add(Integer.valueOf(sportData.date.split("-")[2]) - 1);
+                monthSteps.add(sportData.getStep());
             }
         }
     }
@@ -1027,10 +1027,10 @@ public class HomeDataManager {
         weekAvgHeart = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.currentHeart > 0) {
-                weekDays.add(Integer.valueOf(TimeUtil.getWeekday(sportData.getDate()) - 1));
-                weekMinHeart.add(Integer.valueOf(sportData.getMinHeart()));
-                weekMaxHeart.add(Integer.valueOf(sportData.getMaxHeart()));
-                weekAvgHeart.add(Integer.valueOf((sportData.getMinHeart() + sportData.getMaxHeart()) / 2));
+                weekDays.add(TimeUtil.getWeekday(sportData.getDate()) - 1);
+                weekMinHeart.add(sportData.getMinHeart());
+                weekMaxHeart.add(sportData.getMaxHeart());
+                weekAvgHeart.add((sportData.getMinHeart() + sportData.getMaxHeart()) / 2);
             }
         }
     }
@@ -1045,10 +1045,10 @@ public class HomeDataManager {
         monthAvgHeart = new ArrayList();
         for (SportData sportData : sportDataList) {
             if (sportData.currentHeart > 0) {
-                monthStepDays.add(Integer.valueOf(Integer.valueOf(sportData.date.split("-")[2]).intValue() - 1));
-                monthMinHeart.add(Integer.valueOf(sportData.getMinHeart()));
-                monthMaxHeart.add(Integer.valueOf(sportData.getMaxHeart()));
-                monthAvgHeart.add(Integer.valueOf((sportData.getMinHeart() + sportData.getMaxHeart()) / 2));
+                monthStepDays.add(Integer.valueOf(sportData.date.split("-")[2]) - 1);
+                monthMinHeart.add(sportData.getMinHeart());
+                monthMaxHeart.add(sportData.getMaxHeart());
+                monthAvgHeart.add((sportData.getMinHeart() + sportData.getMaxHeart()) / 2);
             }
         }
     }
