@@ -58,13 +58,9 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     private AMapLocationClientOption locationOption;
     private BroadcastReceiver timeTickReceiver;
     @BindView(R.id.btn_calendar)RadioButton btn_calendar;
-    /**
-     * Field names and ids are crossed here (btn_device is bound to R.id.btn_mine and btn_mine to
-     * R.id.btn_device); the listener below switches on ids, not on these fields.
-     */
-    @BindView(R.id.btn_mine)RadioButton btn_device;
+    @BindView(R.id.btn_mine)RadioButton btn_mine;
     @BindView(R.id.btn_main)RadioButton btn_main;
-    @BindView(R.id.btn_device)RadioButton btn_mine;
+    @BindView(R.id.btn_device)RadioButton btn_device;
     @BindView(R.id.btn_sport)RadioButton btn_sport;
     @BindView(R.id.rg_menu)RadioGroup rg_menu;
     Intent serviceIntent;

@@ -21,10 +21,8 @@ public class ZLMainActivity_ViewBinding implements Unbinder {
         target.btn_main = Utils.findRequiredViewAsType(source, R.id.btn_main, "field 'btn_main'", RadioButton.class);
         target.btn_sport = Utils.findRequiredViewAsType(source, R.id.btn_sport, "field 'btn_sport'", RadioButton.class);
         target.btn_calendar = Utils.findRequiredViewAsType(source, R.id.btn_calendar, "field 'btn_calendar'", RadioButton.class);
-        // Fields and ids are bound crossed (btn_mine to R.id.btn_device, btn_device to
-        // R.id.btn_mine), matching the @BindView annotations.
-        target.btn_mine = Utils.findRequiredViewAsType(source, R.id.btn_device, "field 'btn_mine'", RadioButton.class);
-        target.btn_device = Utils.findRequiredViewAsType(source, R.id.btn_mine, "field 'btn_device'", RadioButton.class);
+        target.btn_device = Utils.findRequiredViewAsType(source, R.id.btn_device, "field 'btn_device'", RadioButton.class);
+        target.btn_mine = Utils.findRequiredViewAsType(source, R.id.btn_mine, "field 'btn_mine'", RadioButton.class);
         target.rg_menu = Utils.findRequiredViewAsType(source, R.id.rg_menu, "field 'rg_menu'", RadioGroup.class);
     }
 
@@ -38,8 +36,8 @@ public class ZLMainActivity_ViewBinding implements Unbinder {
         target.btn_main = null;
         target.btn_sport = null;
         target.btn_calendar = null;
-        target.btn_mine = null;
         target.btn_device = null;
+        target.btn_mine = null;
         target.rg_menu = null;
     }
 }
