@@ -283,14 +283,13 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 
 			// Pace in minutes per km, formatted with an English locale so the decimal separator is
 			// always ".". For example, 1800 s over 5000 m gives "6.0".
-			String str = String.valueOf(format.format(exercise.getDuration() / 60f / (exercise.getDistance() / 1000f)));
-			int first = Integer.valueOf(str.split("\\.")[0]);
-			String second = str.split("\\.")[1];
+			String pace = format.format(exercise.getDuration() / 60f / (exercise.getDistance() / 1000f));
+			int paceMinutes = Integer.valueOf(pace.split("\\.")[0]);
+			String paceTenths = pace.split("\\.")[1];
 			// The single tenth digit of a minute is turned into seconds, so "5.5" shows as 5'30".
-			float f = Integer.valueOf(second) * 6f;
-			int second2 = (int) f;
+			int paceSeconds = (int) (Integer.valueOf(paceTenths) * 6f);
 
-			speed.setText(first + "'" + second2 + "\"");
+			speed.setText(paceMinutes + "'" + paceSeconds + "\"");
 		}
 
 	}

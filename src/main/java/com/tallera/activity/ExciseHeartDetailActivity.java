@@ -122,9 +122,9 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 
 		// The record date is expected as "day time" with the time in "HH:mm". Start is minutes
 		// since midnight, so "08:30" gives 510.
-		String dd = exercise.getDate().split(" ")[1];
-		int h = Integer.valueOf(dd.split(":")[0]) * 60;
-		int start = Integer.valueOf(dd.split(":")[1]) + h;
+		String startClock = exercise.getDate().split(" ")[1];
+		int startHourMinutes = Integer.valueOf(startClock.split(":")[0]) * 60;
+		int start = Integer.valueOf(startClock.split(":")[1]) + startHourMinutes;
 
 		// The ten-minute query spans from 10 minutes before the start to 10 minutes after the end.
 		// For 1800 s starting at 510, that is 500 to 550.
@@ -137,39 +137,39 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 		txtHeart.setText("--" + getString(R.string.TimesPerMin));
 
 		int sum = 0;
-		int index = 0;
+		int count = 0;
 		// The average heart rate is an integer mean of the ten-minute samples. If there are none,
 		// the "--" placeholder stays.
-		for (TenData i : list) {
-			index++;
-			sum += i.heart;
+		for (TenData tenData : list) {
+			count++;
+			sum += tenData.heart;
 		}
 
-		if (index != 0) {
-			int averagHeart = sum / index;
-			txtHeart.setText(averagHeart + getString(R.string.TimesPerMin));
+		if (count != 0) {
+			int averageHeart = sum / count;
+			txtHeart.setText(averageHeart + getString(R.string.TimesPerMin));
 		}
 
 		List<Integer> moment =new ArrayList<Integer>();
-		List<Integer> tList = new ArrayList<Integer>();
-		List<Integer> tempList = new ArrayList<Integer>();
+		List<Integer> chartHearts = new ArrayList<Integer>();
+		List<Integer> hearts = new ArrayList<Integer>();
 
 		// If one source is empty, only the other is charted. If both have data, the ten-minute
 		// samples are merged into the one-minute list and sorted by moment so the chart stays in
 		// time order.
 		if (list != null && list.size() == 0) {
-			for (OneMinitueData i : listMinitue) {
-				tempList.add(i.getHeart());
+			for (OneMinitueData minuteData : listMinitue) {
+				hearts.add(minuteData.getHeart());
 			}
 		} else if (listMinitue != null && listMinitue.size() == 0) {
-			for (TenData i : list) {
-				tempList.add(i.getHeart());
+			for (TenData tenData : list) {
+				hearts.add(tenData.getHeart());
 			}
 		} else {
-			for (TenData i : list) {
+			for (TenData tenData : list) {
 				OneMinitueData oneMinitueData = new OneMinitueData();
-				oneMinitueData.heart = i.heart;
-				oneMinitueData.moment = i.moment;
+				oneMinitueData.heart = tenData.heart;
+				oneMinitueData.moment = tenData.moment;
 				listMinitue.add(oneMinitueData);
 			}
 
@@ -180,20 +180,20 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 				}
 			});
 
-			for (OneMinitueData i : listMinitue) {
-				tempList.add(i.getHeart());
+			for (OneMinitueData minuteData : listMinitue) {
+				hearts.add(minuteData.getHeart());
 			}
 
 		}
 
 		// Chart x-values are plain sample indices 0..n-1, not real moments.
-		for (int i = 0; i <tempList.size(); i++) {
-			tList.add(0);
+		for (int i = 0; i <hearts.size(); i++) {
+			chartHearts.add(0);
 			moment.add(i);
-			tList.set(i, tempList.get(i));
+			chartHearts.set(i, hearts.get(i));
 		}
 
-		heartChart.setDailyList(tList,moment);
+		heartChart.setDailyList(chartHearts,moment);
 		txtDistance.setText(distanceFormat.format(exercise.getDistance() / 1000f) + "");
 		txtStep.setText(exercise.getStep() + "");
 		txtCalories.setText(exercise.getCalories() + "");
@@ -202,16 +202,15 @@ public class ExciseHeartDetailActivity extends ZLBaseFragmentActivity {
 		if (exercise.getDistance() > 0) {
 			DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));
 
-			String str = String.valueOf(format.format(exercise.getDuration() / 60f / (exercise.getDistance() / 1000f)));
-			int first = Integer.valueOf(str.split("\\.")[0]);
-			String second = str.split("\\.")[1];
-			float f = Integer.valueOf(second) * 6f;
-			int second2 = (int) f;
+			String pace = format.format(exercise.getDuration() / 60f / (exercise.getDistance() / 1000f));
+			int paceMinutes = Integer.valueOf(pace.split("\\.")[0]);
+			String paceTenths = pace.split("\\.")[1];
+			int paceSeconds = (int) (Integer.valueOf(paceTenths) * 6f);
 
-			txtPeisu.setText(first + "'" + second2 + "\"");
+			txtPeisu.setText(paceMinutes + "'" + paceSeconds + "\"");
 			// Speed in km/h. For example, 5000 m over 1800 s gives 10.0.
-			float ss=(exercise.getDistance() / 1000f)/(exercise.getDuration() / 3600f);
-			sSpeed.setText(distanceFormat.format(ss));
+			float speed=(exercise.getDistance() / 1000f)/(exercise.getDuration() / 3600f);
+			sSpeed.setText(distanceFormat.format(speed));
 		}
 
 		// Laps are looked up by the full date string of the record.

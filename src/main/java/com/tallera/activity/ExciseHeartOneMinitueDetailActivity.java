@@ -77,13 +77,13 @@ public class ExciseHeartOneMinitueDetailActivity extends ZLBaseFragmentActivity 
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void initData(Bundle savedInstanceState) {
         System.out.println("ExciseHeartDetailActivity initialize");
 
         // Duration is in seconds. Dividing by 60 drops partial minutes, so 150 s covers only 2
@@ -102,30 +102,30 @@ public class ExciseHeartOneMinitueDetailActivity extends ZLBaseFragmentActivity 
         // This placeholder stays when the query returns no minutes, so the average is never
         // divided by zero.
         txtHeart.setText("--" + getString(R.string.TimesPerMin));
-        int heartRateAvg = 0;
+        int heartRateCount = 0;
         int heartRateSum = 0;
         for (OneMinitueData oneMinitueData:oneMinitueDatas){
 
-            heartRateAvg +=1;
+            heartRateCount +=1;
             heartRateSum +=oneMinitueData.heart;
         }
-        if (heartRateAvg != 0) {
+        if (heartRateCount != 0) {
             // Integer division truncates: 70, 71, 71 gives 212/3 = 70.
-            int heartRateSumAvg = heartRateSum / heartRateAvg;
-            txtHeart.setText(heartRateSumAvg + getString(R.string.TimesPerMin));
+            int heartRateAvg = heartRateSum / heartRateCount;
+            txtHeart.setText(heartRateAvg + getString(R.string.TimesPerMin));
         }
-        List<Integer> sleepDate = new ArrayList<>();
-        List<Integer> mHeartRateData = new ArrayList<>();
+        List<Integer> leftMinList = new ArrayList<>();
+        List<Integer> heartRates = new ArrayList<>();
 
          // Each chart entry is the heart rate for one minute, paired with a zero in the second
          // list of the same length.
          for (int i =0; i < oneMinitueDatas.size(); i++) {
-            mHeartRateData.add(0);
-             sleepDate.add(0);
-             mHeartRateData.set(i,oneMinitueDatas.get(i).heart);
+            heartRates.add(0);
+             leftMinList.add(0);
+             heartRates.set(i,oneMinitueDatas.get(i).heart);
          }
 
-        heartChart.setDailyList(mHeartRateData,sleepDate);
+        heartChart.setDailyList(heartRates,leftMinList);
 
         // Distance is in metres and shown in km with one decimal: 2345 gives "2.3".
         txtDistance.setText("" + decimalFormat.format(exerciseData.getDistance() / (float) 1000));
@@ -140,20 +140,20 @@ public class ExciseHeartOneMinitueDetailActivity extends ZLBaseFragmentActivity 
         // text.
         if (exerciseData.getDistance() > 0) {
             // pace in minutes per kilometre, shown as minutes'seconds"
-            float speed = (float)((exerciseData.getDuration())/60.0f / (exerciseData.getDistance() / (float)1000));
-            String peisu=String.valueOf(decimalFormat.format(speed));
+            float pace = (float)((exerciseData.getDuration())/60.0f / (exerciseData.getDistance() / (float)1000));
+            String paceText=String.valueOf(decimalFormat.format(pace));
             // The separator comes from the format's locale, so a comma locale still splits "6,5"
             // correctly.
             String separator = Pattern.quote(String.valueOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator()));
-            int pe= Integer.valueOf(peisu.split(separator)[0]);
+            int paceMinutes= Integer.valueOf(paceText.split(separator)[0]);
 
             // One decimal digit in tenths of a minute becomes seconds: 6.5 shows as 6'30". A value
             // like 6.25 rounds to "6.2" first and shows 6'12".
-            int pes= (int) (Integer.valueOf(peisu.split(separator)[1])*6.0f);
-            txtPeisu.setText(pe + "'" + pes + "\"");
+            int paceSeconds= (int) (Integer.valueOf(paceText.split(separator)[1])*6.0f);
+            txtPeisu.setText(paceMinutes + "'" + paceSeconds + "\"");
             // The result is in km/h: 2000 m in 600 s gives 2 / (1/6) = 12.0.
-            float sp = (exerciseData.getDistance()) / (float)1000 / (float)((exerciseData.getDuration())/(float)3600);
-            sSpeed.setText(decimalFormat.format(sp));
+            float speed = (exerciseData.getDistance()) / (float)1000 / (float)((exerciseData.getDuration())/(float)3600);
+            sSpeed.setText(decimalFormat.format(speed));
         }
 
 

@@ -346,10 +346,10 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
             // depends on.
             DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));
             String pace = df.format(paceNumber);
-            int min = Integer.valueOf(pace.split("\\.")[0]);
+            int paceMinutes = Integer.valueOf(pace.split("\\.")[0]);
             // The single tenths digit times 6 gives seconds, e.g. 5.5 is shown as 5'30".
-            int miao = (int) (Integer.valueOf(pace.split("\\.")[1]) * (6f));
-            speed.setText(min + "'" + miao + "\"");
+            int paceSeconds = (int) (Integer.valueOf(pace.split("\\.")[1]) * (6f));
+            speed.setText(paceMinutes + "'" + paceSeconds + "\"");
         }
 
     }
