@@ -133,22 +133,22 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 	 */
 	public Bitmap captureScreen(Activity activity) {
 
-		View cv = activity.getWindow().getDecorView();
-		cv.buildDrawingCache();
+		View decorView = activity.getWindow().getDecorView();
+		decorView.buildDrawingCache();
 		Rect rect = new Rect();
 		// 获取屏幕整体的矩形区域
-		cv.getWindowVisibleDisplayFrame(rect);
+		decorView.getWindowVisibleDisplayFrame(rect);
 		// 获取状态栏高度
 		int statusBarHeight = rect.top;
 		// 获得Display对象
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		int screenWidth = display.getWidth(); // 获取显示区域宽度
 		int screenHeight = display.getHeight(); // 获取显示区域高度
-		cv.setDrawingCacheEnabled(true);
+		decorView.setDrawingCacheEnabled(true);
 		// The drawing cache has to be enabled before getDrawingCache(). It is destroyed right
 		// after copying so the cached bitmap is not kept.
-		Bitmap bmp = Bitmap.createBitmap(cv.getDrawingCache(), 0, statusBarHeight, screenWidth, screenHeight - statusBarHeight);
-		cv.destroyDrawingCache();
+		Bitmap bmp = Bitmap.createBitmap(decorView.getDrawingCache(), 0, statusBarHeight, screenWidth, screenHeight - statusBarHeight);
+		decorView.destroyDrawingCache();
 		return bmp;
 	}
 
@@ -167,12 +167,10 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 
 		if(traceList.size()>0){
 			List<LatLng> latlist = new ArrayList<LatLng>();
-			LatLng ll = null;
 			for(int i=0;i<traceList.size();i++){
 				// Points with a zero latitude field are dropped.
 				if(traceList.get(i).getLatitude()!=0){
-					ll=new LatLng(traceList.get(i).getLongitude(), traceList.get(i).getLatitude());
-					latlist.add(ll);
+					latlist.add(new LatLng(traceList.get(i).getLongitude(), traceList.get(i).getLatitude()));
 				}
 			}
 			lineOptions.addAll(latlist);
@@ -183,9 +181,9 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 			if(latlist.isEmpty())
 				return;
 			
-			LatLngBounds.Builder b = new LatLngBounds.Builder();
+			LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 			for (LatLng p : latlist) {
-				b.include(p);
+				boundsBuilder.include(p);
 			}
 			
 			// Fitting bounds needs the map to have a laid-out size, so the camera is moved only
@@ -195,7 +193,7 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 				public void onMapLoaded() {
 					// we need wait loaded 
 					Log.i(tag, "onMapLoaded");
-					googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(b.build(), 30));
+					googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 30));
 				}
 
 			});

@@ -119,13 +119,13 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         // the line or the camera toward the origin.
         if (exerciseData != null && exerciseData.getLatLngs()!=null) {
             Gson gson=new Gson();
-            List<Lats> lateLng= gson.fromJson(exerciseData.getLatLngs(), new TypeToken<List<Lats>>(){}.getType());
+            List<Lats> storedPoints= gson.fromJson(exerciseData.getLatLngs(), new TypeToken<List<Lats>>(){}.getType());
             latList = new ArrayList<>();
-            for (int i = 0; i <lateLng.size() ; i++) {
-                if(lateLng.get(i).getLatitude()!=0&&lateLng.get(i).getLongitude()!=0){
+            for (int i = 0; i <storedPoints.size() ; i++) {
+                if(storedPoints.get(i).getLatitude()!=0&&storedPoints.get(i).getLongitude()!=0){
                     // Each stored point goes through GPSUtil.toMapCoordinate before use; element 0
                     // of the result is taken as latitude and element 1 as longitude.
-                    double[] locations= GPSUtil.toMapCoordinate(lateLng.get(i).getLatitude(),lateLng.get(i).getLongitude());
+                    double[] locations= GPSUtil.toMapCoordinate(storedPoints.get(i).getLatitude(),storedPoints.get(i).getLongitude());
                     latList.add(new LatLng(locations[0],locations[1]));
                 }
             }
@@ -229,12 +229,12 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         int statusBarHeight = rect.top; //状态栏高度
 
         Display display = activity.getWindowManager().getDefaultDisplay();
-        int widths = display.getWidth();
-        int heights = display.getHeight();
+        int screenWidth = display.getWidth();
+        int screenHeight = display.getHeight();
 
         view.setDrawingCacheEnabled(true);
         Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache(),
-                0, statusBarHeight, widths, heights - statusBarHeight);
+                0, statusBarHeight, screenWidth, screenHeight - statusBarHeight);
 
         view.destroyDrawingCache();
         return bmp;

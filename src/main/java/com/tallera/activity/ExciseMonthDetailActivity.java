@@ -38,19 +38,19 @@ public class ExciseMonthDetailActivity extends Activity {
         ButterKnife.bind(this);
         // The number of days comes from the current month of a China-locale calendar, e.g. 30 for
         // a 30-day month, which gives 29 entries.
-        int daynum = Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
+        int dayCount = Calendar.getInstance(Locale.CHINA).getActualMaximum(Calendar.DAY_OF_MONTH);
 
         List<Integer> daily_hi = new ArrayList<>();
         List<Integer> daily_lo = new ArrayList<>();
-        Random r = new Random();
-        for (int index = 0; index < daynum - 1; index++) {
+        Random random = new Random();
+        for (int index = 0; index < dayCount - 1; index++) {
             daily_hi.add(0);
-            int pulse = 40 + r.nextInt(100);
+            int pulse = 40 + random.nextInt(100);
             daily_hi.set(index, pulse);
             // The low list holds the day index 0..n-1, not a measured value.
             daily_lo.add(index);
         }
-        heartMonthChart.setMonthDay(daynum - 1);
+        heartMonthChart.setMonthDay(dayCount - 1);
         heartMonthChart.setDailyList(daily_hi, daily_lo);
     }
 

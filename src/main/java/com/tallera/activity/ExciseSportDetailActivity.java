@@ -73,7 +73,7 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
      * Mode 2 means week and 3 means month. Each fragment is created once and added under its tag,
      * then only hidden or shown, so it keeps its state.
      */
-    private void showFragment(int m) {
+    private void showFragment(int targetMode) {
 
         Bundle bundle = new Bundle();
 
@@ -83,7 +83,7 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
         hideFragments(transaction);
 
         // Any other mode hides both fragments and leaves currentMode unchanged.
-        switch (m) {
+        switch (targetMode) {
             case 2:
                 if (weekFragment == null) {
                     weekFragment = new ExciseDetialSportWeekFragment();
@@ -117,9 +117,9 @@ public class ExciseSportDetailActivity extends ZLBaseFragmentActivity {
         }
     }
 
-    private void switchFragment(int m) {
+    private void switchFragment(int targetMode) {
 
-        switch (m) {
+        switch (targetMode) {
 
             case 2:
                 showFragment(2);

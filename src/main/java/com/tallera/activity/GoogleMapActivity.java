@@ -150,9 +150,9 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
         mapView.getMapAsync(this);
         // Passed on to the screenshot helper as the name for the saved image.
         fileName = getIntent().getStringExtra("fileName");
-        String lantslist = getIntent().getStringExtra("latLants");
-        if (lantslist != null) {
-            List<Lats> latsList = new Gson().fromJson(lantslist, new TypeToken<List<Lats>>() {
+        String latLngsJson = getIntent().getStringExtra("latLants");
+        if (latLngsJson != null) {
+            List<Lats> latsList = new Gson().fromJson(latLngsJson, new TypeToken<List<Lats>>() {
             }.getType());
             latLngs = new ArrayList<>();
             for (int j = 0; j < latsList.size(); j++) {
@@ -160,8 +160,8 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
                 if (latsList.get(j).getLatitude() != 0) {
                     // The array holds longitude first, and its first element goes into the LatLng
                     // latitude slot, so the Lats values are passed swapped.
-                    double lant[] = {latsList.get(j).getLongitude(), latsList.get(j).getLatitude()};
-                    latLngs.add(new LatLng(lant[0], lant[1]));
+                    double point[] = {latsList.get(j).getLongitude(), latsList.get(j).getLatitude()};
+                    latLngs.add(new LatLng(point[0], point[1]));
                 }
             }
         }

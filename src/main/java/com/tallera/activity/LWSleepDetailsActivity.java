@@ -162,10 +162,10 @@ public class LWSleepDetailsActivity extends ZLBaseFragmentActivity {
         // Titles are computed here, before initData calls showFragment(1), which reads dayTitle.
         dayTitle = DateUtils.getDayTitle(new Date(), 0);
         List<String> week = DateUtils.getWeekDays(DateUtils.getOffsetDate(new Date(), 0));
-        String TempWeek = week.get(0);
+        String firstWeekDay = week.get(0);
         // Takes week days as "y-M-d" strings with at least 7 entries; the title is first day after
         // the year plus "~" plus last month-day.
-        weekTitle = TempWeek.substring(TempWeek.indexOf("-") + 1, TempWeek.length())
+        weekTitle = firstWeekDay.substring(firstWeekDay.indexOf("-") + 1, firstWeekDay.length())
                 + "~"
                 + week.get(6).split("-")[1] + "-"
                 + week.get(6).split("-")[2];

@@ -180,11 +180,11 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		// The camera may outlive the previous instance; its photo file is kept in the saved state.
 		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
 			photoFile = new File(savedInstanceState.getString("photoFile"));
-		Calendar quanEnd = Calendar.getInstance();
-		int nowYeatd = quanEnd.get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();
+		int nowYear = now.get(Calendar.YEAR);
 		// Age is never stored; it is derived from the birth year. For example, a stored birth year
 		// of 1990 shows as 34 in 2024.
-		mAgeTv.setText((nowYeatd - sharedPf.getBirthYear()) + getString(R.string.years));
+		mAgeTv.setText((nowYear - sharedPf.getBirthYear()) + getString(R.string.years));
 		mSexTv.setText(sharedPf.getSex());
 		String sex = sharedPf.getSex();
 		// Any stored value other than the literal "男" or the localized male string is shown as
@@ -197,8 +197,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		}
 		// Height and weight are stored in whatever unit is active, so the suffix follows the
 		// imperial flag and no conversion is done.
-		boolean hasInit = sharedPf.isImperialUnit();
-		if(!hasInit){
+		boolean imperialUnit = sharedPf.isImperialUnit();
+		if(!imperialUnit){
 			mHeightTv.setText(sharedPf.getHeight() + getString(R.string.cm));
 			mWeightTv.setText(sharedPf.getWeight()+ getString(R.string.kg));
 		}else{
@@ -248,8 +248,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		if (MyApplication.debugEnabled) {
 			if (!MyApplication.serviceEnabled) {
 				int height, weight;
-				boolean isSetHeight = sharedPf.isImperialUnit();
-				if (!isSetHeight) {
+				boolean imperialUnit = sharedPf.isImperialUnit();
+				if (!imperialUnit) {
 					height = Integer.valueOf(sharedPf.getHeight());
 					weight = Integer.valueOf(sharedPf.getWeight());
 				} else {
@@ -473,8 +473,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 				PersonalSetDialog heightDialog = new PersonalSetDialog(this, PersonalSetDialog.Type.Height, new PersonalSetDialog.OnSelectItemValue() {
 					@Override
 					public void onValueSelected(String value, PersonalSetDialog.Type type) {
-						boolean hasInit = sharedPf.isImperialUnit();
-						if(hasInit){
+						boolean imperialUnit = sharedPf.isImperialUnit();
+						if(imperialUnit){
 							mHeightTv.setText(value + getString(R.string.inch));
 						}else{
 							mHeightTv.setText(value + getString(R.string.cm));
@@ -488,8 +488,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 				PersonalSetDialog weightDialog = new PersonalSetDialog(this, PersonalSetDialog.Type.Weight, new PersonalSetDialog.OnSelectItemValue() {
 					@Override
 					public void onValueSelected(String value, PersonalSetDialog.Type type) {
-						boolean hasInit = sharedPf.isImperialUnit();
-						if(hasInit){
+						boolean imperialUnit = sharedPf.isImperialUnit();
+						if(imperialUnit){
 							mWeightTv.setText(value + getString(R.string.pound));
 						}else{
 							mWeightTv.setText(value + getString(R.string.kg));

@@ -63,10 +63,10 @@ public class ScreenTimeActivity extends Activity {
      * unmarked.
      */
     private void updateSelection() {
-        int ScreenOnTime = deviceOtherInfoManager.getScreenOnTime();
+        int screenOnTime = deviceOtherInfoManager.getScreenOnTime();
         clearSelection();
 
-        switch (ScreenOnTime) {
+        switch (screenOnTime) {
             case 5:
 
                 ivSelect5.setVisibility(View.VISIBLE);

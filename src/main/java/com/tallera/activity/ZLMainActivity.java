@@ -144,10 +144,10 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
                 Calendar c = Calendar.getInstance();
                 // Hour and minute are joined as text, e.g. 0:00 gives "00" and so 0, 12:05 gives
                 // "125"; only midnight yields 0 and posts UpdateUI.
-                String str = "" + c.get(Calendar.HOUR_OF_DAY)
+                String hourMinute = "" + c.get(Calendar.HOUR_OF_DAY)
                         + c.get(Calendar.MINUTE);
-                int nowDate = Integer.valueOf(str);
-                if (nowDate == 0) {
+                int hourMinuteValue = Integer.valueOf(hourMinute);
+                if (hourMinuteValue == 0) {
                     EventBus.getDefault().post(new UpdateUI());
                 }
             }

@@ -94,8 +94,8 @@ public class ZWBoot1Activity extends Activity {
             @Override
             public void onValueChanged(float number) {
                 // The ruler reports tenths of the shown value, e.g. 199.0 gives 1990.
-                int nums = (int) (number * 10);
-                String str = "" + nums;
+                int year = (int) (number * 10);
+                String str = "" + year;
                 yearText.setText(str);
             }
         });

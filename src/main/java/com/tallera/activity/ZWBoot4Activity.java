@@ -101,21 +101,21 @@ public class ZWBoot4Activity extends Activity {
             @Override
             public void onValueChanged(float clockValue) {
                 int hour = (int) clockValue;
-                int minuter = (int) (clockValue * 6) % 6;
+                int tenMinutes = (int) (clockValue * 6) % 6;
                 String str;
                 // Hours under 10 get a leading zero; minutes are always 00, 10, ..., 50, so they
                 // need no padding.
                 if (hour < 10) {
-                    if (minuter == 0) {
+                    if (tenMinutes == 0) {
                         str = "0" + hour + ":" + "00";
                     } else {
-                        str = "0" + hour + ":" + (minuter * 10);
+                        str = "0" + hour + ":" + (tenMinutes * 10);
                     }
                 } else {
-                    if (minuter == 0) {
+                    if (tenMinutes == 0) {
                         str = hour + ":" + "00";
                     } else {
-                        str = hour + ":" + (minuter * 10);
+                        str = hour + ":" + (tenMinutes * 10);
                     }
                 }
 
@@ -132,19 +132,19 @@ public class ZWBoot4Activity extends Activity {
             @Override
             public void onValueChanged(float value) {
                 int hour = (int) value;
-                int minuter = (int) (value * 6) % 6;
+                int tenMinutes = (int) (value * 6) % 6;
                 String str;
                 if (hour < 10) {
-                    if (minuter == 0) {
+                    if (tenMinutes == 0) {
                         str = "0" + hour + ":" + "00";
                     } else {
-                        str = "0" + hour + ":" + (minuter * 10);
+                        str = "0" + hour + ":" + (tenMinutes * 10);
                     }
                 } else {
-                    if (minuter == 0) {
+                    if (tenMinutes == 0) {
                         str = hour + ":" + "00";
                     } else {
-                        str = hour + ":" + (minuter * 10);
+                        str = hour + ":" + (tenMinutes * 10);
                     }
                 }
                 sleepTimeValue.setText(str);
