@@ -128,7 +128,7 @@ public class ClockActivity extends Activity {
     }
 
     @OnClick(R.id.txtFinish)
-    public void finishs() {
+    public void saveAndSend() {
         clock.isEnable = switchOn;
         // Written without zero padding (for example "7:5"). formatDisplayTime parses it back the
         // same way, since it splits on the colon.

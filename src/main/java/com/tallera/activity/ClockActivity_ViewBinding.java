@@ -36,13 +36,13 @@ public class ClockActivity_ViewBinding implements Unbinder {
                 target.back();
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtFinish, "field 'txtFinish' and method 'finishs'");
+        view = Utils.findRequiredView(source, R.id.txtFinish, "field 'txtFinish' and method 'saveAndSend'");
         target.txtFinish = Utils.castView(view, R.id.txtFinish, "field 'txtFinish'", TextView.class);
         finishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.finishs();
+                target.saveAndSend();
             }
         });
         view = Utils.findRequiredView(source, R.id.ivSwitch, "field 'ivSwitch' and method 'setSwitch'");

@@ -107,7 +107,7 @@ public class ExciseGoogleMapDetailActivity extends ZLBaseFragmentActivity implem
 	}
 
 	@OnClick(R.id.ivShare)
-	public void Share() {
+	public void share() {
 
 		try {
 			// The screenshot is written to the media store first because the share intent needs a

@@ -50,13 +50,13 @@ public class ExciseGoogleMapDetailActivity_ViewBinding implements Unbinder {
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
     target.caloies = Utils.findRequiredViewAsType(source, R.id.caloies, "field 'caloies'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'Share'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'share'");
     target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.Share();
+        target.share();
       }
     });
     target.mGoogeMapView = Utils.findRequiredViewAsType(source, R.id.googleMapView, "field 'mGoogeMapView'", MapView.class);

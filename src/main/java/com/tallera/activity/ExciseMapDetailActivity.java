@@ -198,7 +198,7 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     String shareImagePath = "";
 
     @OnClick(R.id.ivShare)
-    public void Share() {
+    public void share() {
         try {
             Bitmap bitmap = captureScreen(ExciseMapDetailActivity.this);
             String url = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, null, null);

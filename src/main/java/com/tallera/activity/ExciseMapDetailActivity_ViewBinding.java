@@ -50,13 +50,13 @@ public class ExciseMapDetailActivity_ViewBinding implements Unbinder {
     target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
     target.caloies = Utils.findRequiredViewAsType(source, R.id.caloies, "field 'caloies'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'Share'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'share'");
     target.ivShare = Utils.castView(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Share();
+        target.share();
       }
     });
     // ivBack is only given a click handler and has no field, so unbind clears its listener but no

@@ -60,7 +60,7 @@ public class LongsitActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.txtFinish:
-                finishs();
+                saveAndSend();
                 break;
             case R.id.ivSwitch:
                 deviceOtherInfoManager.setSedentaryEnabled(!deviceOtherInfoManager.isSedentaryEnabled());
@@ -125,7 +125,7 @@ public class LongsitActivity extends Activity implements View.OnClickListener {
      * Saves locally first, then sends and closes when the band is connected; otherwise shows the
      * noconnect toast and stays open.
      */
-    private void finishs() {
+    private void saveAndSend() {
         deviceOtherInfoManager.saveSettings();
         if (MyApplication.debugEnabled) {
             String start = deviceOtherInfoManager.getSedentaryStartTime();

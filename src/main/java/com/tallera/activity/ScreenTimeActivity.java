@@ -121,7 +121,7 @@ public class ScreenTimeActivity extends Activity {
      * Closes without calling save() or sending anything.
      */
     @OnClick({R.id.ivBack})
-    public void backs() {
+    public void back() {
         finish();
     }
 
@@ -131,7 +131,7 @@ public class ScreenTimeActivity extends Activity {
      * and the screen stays open.
      */
     @OnClick({R.id.txtFinish})
-    public void finishs() {
+    public void saveAndSend() {
         deviceOtherInfoManager.saveSettings();
         if (MyApplication.debugEnabled) {
 

@@ -39,24 +39,24 @@ public class ScreenTimeActivity_ViewBinding implements Unbinder {
     View view;
     // For a view that is both a field and a click target, it is looked up once and kept in a
     // member, so unbind can later remove its listener.
-    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'backs'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'back'");
     // castView throws if the view is not an ImageView; the message names the field.
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.backs();
+        target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtFinish, "field 'txtFinish' and method 'finishs'");
+    view = Utils.findRequiredView(source, R.id.txtFinish, "field 'txtFinish' and method 'saveAndSend'");
     target.txtFinish = Utils.castView(view, R.id.txtFinish, "field 'txtFinish'", TextView.class);
     txtFinishView = view;
     // Debounced, so a fast double tap on txtFinish does not save and send twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.finishs();
+        target.saveAndSend();
       }
     });
     // The check-mark images have no handler of their own; taps go to the surrounding rl row.
