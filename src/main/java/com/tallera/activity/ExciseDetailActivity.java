@@ -62,9 +62,9 @@ public class ExciseDetailActivity extends ZLBaseFragmentActivity {
     }
 
     /**
-     * @param contentId 2 for the week statistics, 3 for the month statistics
+     * @param type 2 for the week statistics, 3 for the month statistics
      */
-    private void showFragment(int contentId) {
+    private void showFragment(int type) {
 
         Bundle bundle = new Bundle();
 
@@ -72,7 +72,7 @@ public class ExciseDetailActivity extends ZLBaseFragmentActivity {
         FragmentManager fManager = getSupportFragmentManager();
         FragmentTransaction transaction = fManager.beginTransaction();
         hideFragments(transaction);
-        switch (contentId) {
+        switch (type) {
 
             case 2:
 
@@ -111,8 +111,8 @@ public class ExciseDetailActivity extends ZLBaseFragmentActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    private void switchFragment(int contentId) {
-        switch (contentId) {
+    private void switchFragment(int type) {
+        switch (type) {
 
             case 2:
 

@@ -66,11 +66,11 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
      * Hides all existing fragments and then adds or shows only the selected one, so exactly one
      * stays visible. Values other than 1..3 only hide.
      */
-    private void showFragment(int position){
+    private void showFragment(int period){
         Bundle bundle = new Bundle();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         hideFragments(fragmentTransaction);
-        switch (position) {
+        switch (period) {
             case 1:
                 if (dayFragment == null) {
                     dayFragment = new LWHeartDayManageFragment();
@@ -120,8 +120,8 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private void switchPeriod(int position){
-        switch (position){
+    private void switchPeriod(int period){
+        switch (period){
             case 1:
                 showFragment(1);
                 break ;

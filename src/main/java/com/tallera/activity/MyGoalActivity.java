@@ -104,7 +104,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
      * four-character one gets two, so both reach six characters before byte order is swapped. Any
      * other length passes through unpadded and changes the frame length.
      */
-    private String padGoalLeft(int goal) {
+    private String threeByteGoalField(int goal) {
         String src = DigitalTrans.toHexString(goal);
         if (src.length() == 2) {
             src = "0000" + src;
@@ -118,7 +118,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
      * Builds a two-byte goal field. Only a two-character hex string is widened, with "00" on the
      * left before the swap, so it ends up as the high byte. Longer strings pass through unchanged.
      */
-    private String padGoalRight(int goal) {
+    private String twoByteGoalField(int goal) {
         String src = DigitalTrans.toHexString(goal);
         if (src.length() == 2) {
             src = "00" + src;
@@ -181,10 +181,10 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
             // and cycling are multiplied by 1000, matching the values stored through
             // updateExerciseTarget; for example, 5 becomes 5000. Swim is appended with no padding,
             // so its width depends on its value.
-            sb.append("57").append(padGoalRight(sharedPf.getWalkGoal()))
-                    .append(padGoalRight(sharedPf.getRunGoal() * 1000))
-                    .append(padGoalRight(sharedPf.getClimbGoal()))
-                    .append(padGoalLeft(sharedPf.getCyclingGoal() * 1000))
+            sb.append("57").append(twoByteGoalField(sharedPf.getWalkGoal()))
+                    .append(twoByteGoalField(sharedPf.getRunGoal() * 1000))
+                    .append(twoByteGoalField(sharedPf.getClimbGoal()))
+                    .append(threeByteGoalField(sharedPf.getCyclingGoal() * 1000))
                     .append(DigitalTrans.toHexString(sharedPf.getSwimGoal()))
                     .append("000000000000000000");
 
