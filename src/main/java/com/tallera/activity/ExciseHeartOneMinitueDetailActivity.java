@@ -140,8 +140,8 @@ public class ExciseHeartOneMinitueDetailActivity extends ZLBaseFragmentActivity 
         // text.
         if (exerciseData.getDistance() > 0) {
             // pace in minutes per kilometre, shown as minutes'seconds"
-            float pace = (float)((exerciseData.getDuration())/60.0f / (exerciseData.getDistance() / (float)1000));
-            String paceText=String.valueOf(decimalFormat.format(pace));
+            float pace = (exerciseData.getDuration())/60.0f / (exerciseData.getDistance() / (float)1000);
+            String paceText=decimalFormat.format(pace);
             // The separator comes from the format's locale, so a comma locale still splits "6,5"
             // correctly.
             String separator = Pattern.quote(String.valueOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator()));
@@ -152,7 +152,7 @@ public class ExciseHeartOneMinitueDetailActivity extends ZLBaseFragmentActivity 
             int paceSeconds= (int) (Integer.valueOf(paceText.split(separator)[1])*6.0f);
             txtPeisu.setText(paceMinutes + "'" + paceSeconds + "\"");
             // The result is in km/h: 2000 m in 600 s gives 2 / (1/6) = 12.0.
-            float speed = (exerciseData.getDistance()) / (float)1000 / (float)((exerciseData.getDuration())/(float)3600);
+            float speed = (exerciseData.getDistance()) / (float)1000 / ((exerciseData.getDuration())/(float)3600);
             sSpeed.setText(decimalFormat.format(speed));
         }
 

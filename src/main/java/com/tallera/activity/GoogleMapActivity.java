@@ -144,8 +144,8 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
         super.onCreate(savedInstanceState);
         setTheme(R.style.Transparent);
         setContentView(R.layout.dialog_googlemapview);
-        container = (ViewGroup) findViewById(R.id.container);
-        mapView = (MapView) findViewById(R.id.mapView);
+        container = findViewById(R.id.container);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         // Passed on to the screenshot helper as the name for the saved image.

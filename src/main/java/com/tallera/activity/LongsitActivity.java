@@ -40,10 +40,10 @@ public class LongsitActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_longsit);
         deviceOtherInfoManager = DeviceOtherInfoManager.getInstance(getApplicationContext());
-        ivSwitch = (ImageView) findViewById(R.id.ivSwitch);
-        txtInterval = (TextView) findViewById(R.id.txtInterval);
-        txtStartTime = (TextView) findViewById(R.id.txtStartTime);
-        txtEndTime = (TextView) findViewById(R.id.txtEndTime);
+        ivSwitch = findViewById(R.id.ivSwitch);
+        txtInterval = findViewById(R.id.txtInterval);
+        txtStartTime = findViewById(R.id.txtStartTime);
+        txtEndTime = findViewById(R.id.txtEndTime);
         for (int id : new int[]{R.id.ivBack, R.id.txtFinish, R.id.ivSwitch, R.id.rlInterval, R.id.rlStartTime, R.id.rlEndTime}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -404,10 +404,9 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		if(requestCode == CROP_REQUEST_CODE){
 			Log.d(TAG, "startPhotoZoom: step4");
 			Log.d(TAG, "startPhotoZoom: step5");
-			Uri photoURI = null;
 			// cropFile is read through the FileProvider, so its location must be covered by the
 			// provider's paths.
-			photoURI = FileProvider.getUriForFile(this,
+			Uri photoURI = FileProvider.getUriForFile(this,
 					"com.tallera.fileProvider", cropFile);
 			try {
 				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoURI));

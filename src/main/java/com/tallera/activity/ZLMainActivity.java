@@ -274,8 +274,8 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
             if (MyApplication.debugEnabled) {
 
                 if (sharedPf.isSportSupported()) {
-                    btn_sport.setVisibility(android.view.View.VISIBLE);
-                    btn_calendar.setVisibility(android.view.View.VISIBLE);
+                    btn_sport.setVisibility(View.VISIBLE);
+                    btn_calendar.setVisibility(View.VISIBLE);
                 } else {
                     btn_sport.setVisibility(View.GONE);
                     btn_calendar.setVisibility(View.GONE);

@@ -70,12 +70,12 @@ public class ZWBoot1Activity extends Activity {
         MyAppManager.getInstance().addActivity(this);
         setContentView(R.layout.zw_boot1_activity);
 
-        femaleSelected = (ImageView) findViewById(R.id.nvsheng_selected);
-        maleSelected = (ImageView) findViewById(R.id.nansheng_selected);
+        femaleSelected = findViewById(R.id.nvsheng_selected);
+        maleSelected = findViewById(R.id.nansheng_selected);
 
-        yearText = (TextView) findViewById(R.id.year_number);
-        ruleView = (RuleView) findViewById(R.id.rules);
-        yearRules = (MyHorizontalScrollView) findViewById(R.id.boot1_year_rules);
+        yearText = findViewById(R.id.year_number);
+        ruleView = findViewById(R.id.rules);
+        yearRules = findViewById(R.id.boot1_year_rules);
         yearRules.setOverScrollMode(MyHorizontalScrollView.OVER_SCROLL_NEVER);
 
         yearText.setText("1990");
