@@ -70,7 +70,7 @@ public class CalendarStaticsActivity extends ZLBaseFragmentActivity {
 
 
             // A negative gap (a date after today) lands on the last page. A null or unparsable
-            // date throws, and the pager stays where line 44 put it.
+            // date throws, and the pager stays where the first setCurrentItem put it.
             if(position <0)  vpDayStatistica.setCurrentItem(1000);
             else  vpDayStatistica.setCurrentItem(1000-position-1);
         } catch (ParseException e) {

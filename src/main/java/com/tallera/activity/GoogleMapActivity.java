@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.SnapshotReadyCallback, OnMapReadyCallback {
 
     /**
-     * Only assigned once the map is ready via onMapReady; handler message 2 and drawRoute
-     * dereference it, so neither may run earlier.
+     * Set in onCreate. googleMap below is only assigned once the map is ready via onMapReady;
+     * handler message 2 and drawRoute dereference it, so neither may run earlier.
      */
     private MapView mapView;
     private GoogleMap googleMap;

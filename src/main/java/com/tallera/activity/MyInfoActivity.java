@@ -356,7 +356,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 	}
 
 	/**
-	 * step 2  get image from camera or album, then handle the cropped result
+	 * Gets the image from the camera or album, then handles the cropped result.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
