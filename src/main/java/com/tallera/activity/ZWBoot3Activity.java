@@ -58,8 +58,8 @@ public class ZWBoot3Activity extends Activity {
                 break;
             case R.id.boot3_next:
                 // A goal under 1000 is reset to 8000, not clamped to 1000.
-                if (footTarget < 1 * 1000) {
-                    footTarget = 1 * 8000;
+                if (footTarget < 1000) {
+                    footTarget = 8000;
                 }
                 // Rounds down to a multiple of 500, e.g. 8730 becomes 8500; the ruler listener
                 // only rounds to hundreds.
