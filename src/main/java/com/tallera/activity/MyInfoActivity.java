@@ -121,7 +121,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		Uri outputUri = null;
 		// From API 24, content URIs go through the grant flags so the crop app can read the input
 		// and write the output.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			//裁剪后的图片输出
 			outputUri = Uri.fromFile(cropFile);
 			intent.setDataAndType(inputUri, "image/*");
@@ -132,7 +132,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 			outputUri = Uri.fromFile(cropFile);
 			// On API 19 to 23, document URIs are first resolved to a filesystem path, because the
 			// crop app is handed a file URI.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				inputUri = Uri.fromFile(new File(ImageUtil.getImagePath(this, inputUri)));
 			}
 			intent.setDataAndType(inputUri, "image/*");
@@ -392,7 +392,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		}
 		// Only a taken photo is cropped; photoFile is set by openCamera or restored in initView.
 		if(requestCode ==CAMERA_REQUEST_CODE && resultCode == RESULT_OK){
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 				Uri photoURI = FileProvider.getUriForFile(this,
 						"com.tallera.fileProvider", photoFile);
