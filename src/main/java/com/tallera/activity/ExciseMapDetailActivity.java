@@ -119,13 +119,13 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         // the line or the camera toward the origin.
         if (exerciseData != null && exerciseData.getLatLngs()!=null) {
             Gson gson=new Gson();
-            List<Lats> lateLng= gson.fromJson(exerciseData.getLatLngs(), new TypeToken<List<Lats>>(){}.getType());
+            List<Lats> storedPoints= gson.fromJson(exerciseData.getLatLngs(), new TypeToken<List<Lats>>(){}.getType());
             latList = new ArrayList<>();
-            for (int i = 0; i <lateLng.size() ; i++) {
-                if(lateLng.get(i).getLatitude()!=0&&lateLng.get(i).getLongitude()!=0){
+            for (int i = 0; i <storedPoints.size() ; i++) {
+                if(storedPoints.get(i).getLatitude()!=0&&storedPoints.get(i).getLongitude()!=0){
                     // Each stored point goes through GPSUtil.toMapCoordinate before use; element 0
                     // of the result is taken as latitude and element 1 as longitude.
-                    double[] locations= GPSUtil.toMapCoordinate(lateLng.get(i).getLatitude(),lateLng.get(i).getLongitude());
+                    double[] locations= GPSUtil.toMapCoordinate(storedPoints.get(i).getLatitude(),storedPoints.get(i).getLongitude());
                     latList.add(new LatLng(locations[0],locations[1]));
                 }
             }
@@ -198,7 +198,7 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
     String shareImagePath = "";
 
     @OnClick(R.id.ivShare)
-    public void Share() {
+    public void share() {
         try {
             Bitmap bitmap = captureScreen(ExciseMapDetailActivity.this);
             String url = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), bitmap, null, null);
@@ -229,12 +229,12 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
         int statusBarHeight = rect.top; //状态栏高度
 
         Display display = activity.getWindowManager().getDefaultDisplay();
-        int widths = display.getWidth();
-        int heights = display.getHeight();
+        int screenWidth = display.getWidth();
+        int screenHeight = display.getHeight();
 
         view.setDrawingCacheEnabled(true);
         Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache(),
-                0, statusBarHeight, widths, heights - statusBarHeight);
+                0, statusBarHeight, screenWidth, screenHeight - statusBarHeight);
 
         view.destroyDrawingCache();
         return bmp;
@@ -346,10 +346,10 @@ public class ExciseMapDetailActivity extends ZLBaseFragmentActivity implements A
             // depends on.
             DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.ENGLISH));
             String pace = df.format(paceNumber);
-            int min = Integer.valueOf(pace.split("\\.")[0]);
+            int paceMinutes = Integer.valueOf(pace.split("\\.")[0]);
             // The single tenths digit times 6 gives seconds, e.g. 5.5 is shown as 5'30".
-            int miao = (int) (Integer.valueOf(pace.split("\\.")[1]) * (6f));
-            speed.setText(min + "'" + miao + "\"");
+            int paceSeconds = (int) (Integer.valueOf(pace.split("\\.")[1]) * (6f));
+            speed.setText(paceMinutes + "'" + paceSeconds + "\"");
         }
 
     }

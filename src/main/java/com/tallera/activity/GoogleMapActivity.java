@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.SnapshotReadyCallback, OnMapReadyCallback {
 
     /**
-     * Only assigned once the map is ready via onMapReady; handler message 2 and drawRoute
-     * dereference it, so neither may run earlier.
+     * Set in onCreate. googleMap below is only assigned once the map is ready via onMapReady;
+     * handler message 2 and drawRoute dereference it, so neither may run earlier.
      */
     private MapView mapView;
     private GoogleMap googleMap;
@@ -144,15 +144,15 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
         super.onCreate(savedInstanceState);
         setTheme(R.style.Transparent);
         setContentView(R.layout.dialog_googlemapview);
-        container = (ViewGroup) findViewById(R.id.container);
-        mapView = (MapView) findViewById(R.id.mapView);
+        container = findViewById(R.id.container);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         // Passed on to the screenshot helper as the name for the saved image.
         fileName = getIntent().getStringExtra("fileName");
-        String lantslist = getIntent().getStringExtra("latLants");
-        if (lantslist != null) {
-            List<Lats> latsList = new Gson().fromJson(lantslist, new TypeToken<List<Lats>>() {
+        String latLngsJson = getIntent().getStringExtra("latLants");
+        if (latLngsJson != null) {
+            List<Lats> latsList = new Gson().fromJson(latLngsJson, new TypeToken<List<Lats>>() {
             }.getType());
             latLngs = new ArrayList<>();
             for (int j = 0; j < latsList.size(); j++) {
@@ -160,8 +160,8 @@ public class GoogleMapActivity extends FragmentActivity implements  GoogleMap.Sn
                 if (latsList.get(j).getLatitude() != 0) {
                     // The array holds longitude first, and its first element goes into the LatLng
                     // latitude slot, so the Lats values are passed swapped.
-                    double lant[] = {latsList.get(j).getLongitude(), latsList.get(j).getLatitude()};
-                    latLngs.add(new LatLng(lant[0], lant[1]));
+                    double point[] = {latsList.get(j).getLongitude(), latsList.get(j).getLatitude()};
+                    latLngs.add(new LatLng(point[0], point[1]));
                 }
             }
         }

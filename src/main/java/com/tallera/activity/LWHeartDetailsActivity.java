@@ -66,11 +66,11 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
      * Hides all existing fragments and then adds or shows only the selected one, so exactly one
      * stays visible. Values other than 1..3 only hide.
      */
-    private void showFragment(int position){
+    private void showFragment(int period){
         Bundle bundle = new Bundle();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         hideFragments(fragmentTransaction);
-        switch (position) {
+        switch (period) {
             case 1:
                 if (dayFragment == null) {
                     dayFragment = new LWHeartDayManageFragment();
@@ -120,8 +120,8 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private void switchPeriod(int position){
-        switch (position){
+    private void switchPeriod(int period){
+        switch (period){
             case 1:
                 showFragment(1);
                 break ;
@@ -139,10 +139,10 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
         dayTitle = DateUtils.getDayTitle(new Date(), 0);
 
         List<String> week = DateUtils.getWeekDays(DateUtils.getOffsetDate(new Date(), 0));
-        String TempWeek = week.get(0);
+        String firstWeekDay = week.get(0);
         // Takes week days as "y-M-d" strings with at least 7 entries; the title is first day after
         // the year plus "~" plus last month-day, for example "06-02~06-08".
-        weekTitle = TempWeek.substring(TempWeek.indexOf("-") + 1, TempWeek.length())
+        weekTitle = firstWeekDay.substring(firstWeekDay.indexOf("-") + 1, firstWeekDay.length())
                 + "~"
                 + week.get(6).split("-")[1] + "-"
                 + week.get(6).split("-")[2];

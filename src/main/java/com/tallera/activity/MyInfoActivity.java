@@ -121,7 +121,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		Uri outputUri = null;
 		// From API 24, content URIs go through the grant flags so the crop app can read the input
 		// and write the output.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			//裁剪后的图片输出
 			outputUri = Uri.fromFile(cropFile);
 			intent.setDataAndType(inputUri, "image/*");
@@ -132,7 +132,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 			outputUri = Uri.fromFile(cropFile);
 			// On API 19 to 23, document URIs are first resolved to a filesystem path, because the
 			// crop app is handed a file URI.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				inputUri = Uri.fromFile(new File(ImageUtil.getImagePath(this, inputUri)));
 			}
 			intent.setDataAndType(inputUri, "image/*");
@@ -180,11 +180,11 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		// The camera may outlive the previous instance; its photo file is kept in the saved state.
 		if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
 			photoFile = new File(savedInstanceState.getString("photoFile"));
-		Calendar quanEnd = Calendar.getInstance();
-		int nowYeatd = quanEnd.get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();
+		int nowYear = now.get(Calendar.YEAR);
 		// Age is never stored; it is derived from the birth year. For example, a stored birth year
 		// of 1990 shows as 34 in 2024.
-		mAgeTv.setText((nowYeatd - sharedPf.getBirthYear()) + getString(R.string.years));
+		mAgeTv.setText((nowYear - sharedPf.getBirthYear()) + getString(R.string.years));
 		mSexTv.setText(sharedPf.getSex());
 		String sex = sharedPf.getSex();
 		// Any stored value other than the literal "男" or the localized male string is shown as
@@ -197,8 +197,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		}
 		// Height and weight are stored in whatever unit is active, so the suffix follows the
 		// imperial flag and no conversion is done.
-		boolean hasInit = sharedPf.isImperialUnit();
-		if(!hasInit){
+		boolean imperialUnit = sharedPf.isImperialUnit();
+		if(!imperialUnit){
 			mHeightTv.setText(sharedPf.getHeight() + getString(R.string.cm));
 			mWeightTv.setText(sharedPf.getWeight()+ getString(R.string.kg));
 		}else{
@@ -248,8 +248,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		if (MyApplication.bandConnected) {
 			if (!MyApplication.syncInProgress) {
 				int height, weight;
-				boolean isSetHeight = sharedPf.isImperialUnit();
-				if (!isSetHeight) {
+				boolean imperialUnit = sharedPf.isImperialUnit();
+				if (!imperialUnit) {
 					height = Integer.valueOf(sharedPf.getHeight());
 					weight = Integer.valueOf(sharedPf.getWeight());
 				} else {
@@ -356,7 +356,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 	}
 
 	/**
-	 * step 2  get image from camera or album, then handle the cropped result
+	 * Gets the image from the camera or album, then handles the cropped result.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -392,7 +392,7 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		}
 		// Only a taken photo is cropped; photoFile is set by openCamera or restored in initView.
 		if(requestCode ==CAMERA_REQUEST_CODE && resultCode == RESULT_OK){
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 				Uri photoURI = FileProvider.getUriForFile(this,
 						"com.tallera.fileProvider", photoFile);
@@ -404,10 +404,9 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 		if(requestCode == CROP_REQUEST_CODE){
 			Log.d(TAG, "startPhotoZoom: step4");
 			Log.d(TAG, "startPhotoZoom: step5");
-			Uri photoURI = null;
 			// cropFile is read through the FileProvider, so its location must be covered by the
 			// provider's paths.
-			photoURI = FileProvider.getUriForFile(this,
+			Uri photoURI = FileProvider.getUriForFile(this,
 					"com.tallera.fileProvider", cropFile);
 			try {
 				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoURI));
@@ -473,8 +472,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 				PersonalSetDialog heightDialog = new PersonalSetDialog(this, PersonalSetDialog.Type.Height, new PersonalSetDialog.OnSelectItemValue() {
 					@Override
 					public void onValueSelected(String value, PersonalSetDialog.Type type) {
-						boolean hasInit = sharedPf.isImperialUnit();
-						if(hasInit){
+						boolean imperialUnit = sharedPf.isImperialUnit();
+						if(imperialUnit){
 							mHeightTv.setText(value + getString(R.string.inch));
 						}else{
 							mHeightTv.setText(value + getString(R.string.cm));
@@ -488,8 +487,8 @@ public class MyInfoActivity extends ZLBaseActivity implements ActivityCompat.OnR
 				PersonalSetDialog weightDialog = new PersonalSetDialog(this, PersonalSetDialog.Type.Weight, new PersonalSetDialog.OnSelectItemValue() {
 					@Override
 					public void onValueSelected(String value, PersonalSetDialog.Type type) {
-						boolean hasInit = sharedPf.isImperialUnit();
-						if(hasInit){
+						boolean imperialUnit = sharedPf.isImperialUnit();
+						if(imperialUnit){
 							mWeightTv.setText(value + getString(R.string.pound));
 						}else{
 							mWeightTv.setText(value + getString(R.string.kg));

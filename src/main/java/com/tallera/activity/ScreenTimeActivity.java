@@ -63,10 +63,10 @@ public class ScreenTimeActivity extends Activity {
      * unmarked.
      */
     private void updateSelection() {
-        int ScreenOnTime = deviceOtherInfoManager.getScreenOnTime();
+        int screenOnTime = deviceOtherInfoManager.getScreenOnTime();
         clearSelection();
 
-        switch (ScreenOnTime) {
+        switch (screenOnTime) {
             case 5:
 
                 ivSelect5.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class ScreenTimeActivity extends Activity {
      * Closes without calling save() or sending anything.
      */
     @OnClick({R.id.ivBack})
-    public void backs() {
+    public void back() {
         finish();
     }
 
@@ -131,7 +131,7 @@ public class ScreenTimeActivity extends Activity {
      * and the screen stays open.
      */
     @OnClick({R.id.txtFinish})
-    public void finishs() {
+    public void saveAndSend() {
         deviceOtherInfoManager.saveSettings();
         if (MyApplication.bandConnected) {
 

@@ -58,13 +58,9 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     private AMapLocationClientOption locationOption;
     private BroadcastReceiver timeTickReceiver;
     @BindView(R.id.btn_calendar)RadioButton btn_calendar;
-    /**
-     * Field names and ids are crossed here (btn_device is bound to R.id.btn_mine and btn_mine to
-     * R.id.btn_device); the listener below switches on ids, not on these fields.
-     */
-    @BindView(R.id.btn_mine)RadioButton btn_device;
+    @BindView(R.id.btn_mine)RadioButton btn_mine;
     @BindView(R.id.btn_main)RadioButton btn_main;
-    @BindView(R.id.btn_device)RadioButton btn_mine;
+    @BindView(R.id.btn_device)RadioButton btn_device;
     @BindView(R.id.btn_sport)RadioButton btn_sport;
     @BindView(R.id.rg_menu)RadioGroup rg_menu;
     Intent serviceIntent;
@@ -148,10 +144,10 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
                 Calendar c = Calendar.getInstance();
                 // Hour and minute are joined as text, e.g. 0:00 gives "00" and so 0, 12:05 gives
                 // "125"; only midnight yields 0 and posts UpdateUI.
-                String str = "" + c.get(Calendar.HOUR_OF_DAY)
+                String hourMinute = "" + c.get(Calendar.HOUR_OF_DAY)
                         + c.get(Calendar.MINUTE);
-                int nowDate = Integer.valueOf(str);
-                if (nowDate == 0) {
+                int hourMinuteValue = Integer.valueOf(hourMinute);
+                if (hourMinuteValue == 0) {
                     EventBus.getDefault().post(new UpdateUI());
                 }
             }
@@ -278,8 +274,8 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
             if (MyApplication.bandConnected) {
 
                 if (sharedPf.isSportSupported()) {
-                    btn_sport.setVisibility(android.view.View.VISIBLE);
-                    btn_calendar.setVisibility(android.view.View.VISIBLE);
+                    btn_sport.setVisibility(View.VISIBLE);
+                    btn_calendar.setVisibility(View.VISIBLE);
                 } else {
                     btn_sport.setVisibility(View.GONE);
                     btn_calendar.setVisibility(View.GONE);

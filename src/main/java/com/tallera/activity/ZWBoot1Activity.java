@@ -70,12 +70,12 @@ public class ZWBoot1Activity extends Activity {
         MyAppManager.getInstance().addActivity(this);
         setContentView(R.layout.zw_boot1_activity);
 
-        femaleSelected = (ImageView) findViewById(R.id.nvsheng_selected);
-        maleSelected = (ImageView) findViewById(R.id.nansheng_selected);
+        femaleSelected = findViewById(R.id.nvsheng_selected);
+        maleSelected = findViewById(R.id.nansheng_selected);
 
-        yearText = (TextView) findViewById(R.id.year_number);
-        ruleView = (RuleView) findViewById(R.id.rules);
-        yearRules = (MyHorizontalScrollView) findViewById(R.id.boot1_year_rules);
+        yearText = findViewById(R.id.year_number);
+        ruleView = findViewById(R.id.rules);
+        yearRules = findViewById(R.id.boot1_year_rules);
         yearRules.setOverScrollMode(MyHorizontalScrollView.OVER_SCROLL_NEVER);
 
         yearText.setText("1990");
@@ -94,8 +94,8 @@ public class ZWBoot1Activity extends Activity {
             @Override
             public void onValueChanged(float number) {
                 // The ruler reports tenths of the shown value, e.g. 199.0 gives 1990.
-                int nums = (int) (number * 10);
-                String str = "" + nums;
+                int year = (int) (number * 10);
+                String str = "" + year;
                 yearText.setText(str);
             }
         });
