@@ -231,8 +231,8 @@ public class DetailMonthSleepChart extends View {
                 }
                 canvas.drawText(text, beforeX - (dayLabelBounds.width() / 4), bottomY, barPaint);
             }
-            float befYp = barWidth + beforeX;
-            beforeX = barGap + befYp;
+            float barEndX = barWidth + beforeX;
+            beforeX = barGap + barEndX;
         }
     }
 
@@ -245,51 +245,49 @@ public class DetailMonthSleepChart extends View {
         barPaint.setColor(gridColor);
         for (int j = 0; j < dayCount; j++) {
 
-            // By the call order in setDailyList, these three read the third, fifth and sixth
-            // arguments, and sleepTotals holds the second. All five lists must be at least as long
-            // as sleepTotals.
-            int dayHasMins = deepSleeps.get(j);
-            int deepMins = lightSleeps.get(j);
-            int hasMins = awakeSleeps.get(j);
+            // All five lists must be at least as long as sleepTotals.
+            int deepMins = deepSleeps.get(j);
+            int lightMins = lightSleeps.get(j);
+            int awakeMins = awakeSleeps.get(j);
 
-            int allMinus = sleepTotals.get(j);
+            int totalMins = sleepTotals.get(j);
 
-            if (allMinus > maxValue) {
-                allMinus = maxValue;
+            if (totalMins > maxValue) {
+                totalMins = maxValue;
             }
-            if (dayHasMins > maxValue) {
-                dayHasMins = maxValue;
+            if (deepMins > maxValue) {
+                deepMins = maxValue;
             }
 
-            if (hasMins > maxValue) {
-                hasMins = maxValue;
+            if (awakeMins > maxValue) {
+                awakeMins = maxValue;
             }
             float befXp = dayToX(dayIndexes.get(j));
             // Bottom layer: from the grid bottom up to the first value. For example, 180 of 720
             // minutes with chartHeight 400 gives 100px.
-            float beforeYp = getPaddingTop() + chartHeight - ((float) (dayHasMins) / (float) maxValue * chartHeight);
+            float beforeYp = getPaddingTop() + chartHeight - ((float) (deepMins) / (float) maxValue * chartHeight);
             float afterXp = befXp + barWidth;
             float afterYp = gridBottom;
             /**画深睡眠方块*/
             barPaint.setColor(deepColor);
-            RectF familyRectF = new RectF(befXp, beforeYp, afterXp, afterYp);
-            canvas.drawRect(familyRectF, barPaint);
+            RectF barRect = new RectF(befXp, beforeYp, afterXp, afterYp);
+            canvas.drawRect(barRect, barPaint);
             /**画浅睡眠方块*/
             afterYp = beforeYp;
             // The second layer is stacked on the first and capped at maxValue. It is capped as a
             // sum, not value by value.
-            beforeYp = getPaddingTop() + chartHeight - ((float) (((dayHasMins + deepMins) > maxValue) ? maxValue : (dayHasMins + deepMins)) / (float) maxValue * chartHeight);
-            familyRectF.set(befXp, beforeYp, afterXp, afterYp);
+            beforeYp = getPaddingTop() + chartHeight - ((float) (((deepMins + lightMins) > maxValue) ? maxValue : (deepMins + lightMins)) / (float) maxValue * chartHeight);
+            barRect.set(befXp, beforeYp, afterXp, afterYp);
             barPaint.setColor(lightColor);
-            canvas.drawRect(familyRectF, barPaint);
+            canvas.drawRect(barRect, barPaint);
             /**画清醒时间方块*/
             afterYp = beforeYp;
             // The top layer runs up to the total. If the total is smaller than the first two
             // layers together, the rectangle is inverted.
-            beforeYp = getPaddingTop() + chartHeight - ((float) (allMinus) / (float) maxValue * chartHeight);
-            familyRectF.set(befXp, beforeYp, afterXp, afterYp);
+            beforeYp = getPaddingTop() + chartHeight - ((float) (totalMins) / (float) maxValue * chartHeight);
+            barRect.set(befXp, beforeYp, afterXp, afterYp);
             barPaint.setColor(awakeColor);
-            canvas.drawRect(familyRectF, barPaint);
+            canvas.drawRect(barRect, barPaint);
         }
     }
 
@@ -350,12 +348,12 @@ public class DetailMonthSleepChart extends View {
     /**
      * 设置每天的睡眠数据
      */
-    public void setDailyList(List dayIndexes, List sleeps, List awakeTotals, List sleepTotals, List lightTotals) {
+    public void setDailyList(List dayIndexes, List sleepTotals, List deepSleeps, List lightSleeps, List awakeSleeps) {
         this.dayIndexes = dayIndexes;
-        this.sleepTotals = sleeps;
-        this.deepSleeps = awakeTotals;
-        this.lightSleeps = sleepTotals;
-        this.awakeSleeps = lightTotals;
+        this.sleepTotals = sleepTotals;
+        this.deepSleeps = deepSleeps;
+        this.lightSleeps = lightSleeps;
+        this.awakeSleeps = awakeSleeps;
         invalidate();
     }
 

@@ -208,8 +208,8 @@ public class DetailMonthStepChart extends View {
                 }
                 canvas.drawText(text, beforeX - (dayLabelBounds.width() / 4), bottomY, axisPaint);
             }
-            float befYp = barWidth + beforeX;
-            beforeX = barGap + befYp;
+            float barEndX = barWidth + beforeX;
+            beforeX = barGap + barEndX;
         }
     }
 
@@ -243,10 +243,10 @@ public class DetailMonthStepChart extends View {
             // range whatever its height.
             LinearGradient linearGradient = new LinearGradient(x0, y0, x1, y1, colors, null, Shader.TileMode.MIRROR);
             barPaint.setShader(linearGradient);
-            RectF familyRectF = new RectF(befXp, befYp, afterXp, afterYp);
+            RectF barRect = new RectF(befXp, befYp, afterXp, afterYp);
             // A 15dp corner radius is clamped by the canvas to half the bar's size, so narrow bars
             // end up with round tops.
-            canvas.drawRoundRect(familyRectF, barCornerRadius, barCornerRadius, barPaint);
+            canvas.drawRoundRect(barRect, barCornerRadius, barCornerRadius, barPaint);
         }
         barPaint.clearShadowLayer();
     }
