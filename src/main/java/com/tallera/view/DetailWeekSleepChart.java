@@ -116,7 +116,7 @@ public class DetailWeekSleepChart extends View {
 
     List<String> weekLabels = new ArrayList<>();
     /**
-     * Day labels advance by columnGap + columnWidth, the same step as stepX, so each label sits
+     * Day labels advance by barWidth + barGap, the same step as stepX, so each label sits
      * under its bar.
      */
     private void drawXAxis(Canvas canvas) {
@@ -128,7 +128,7 @@ public class DetailWeekSleepChart extends View {
 
         for(int i = 0; i < 7; ++i) {
             canvas.drawText(this.weekLabels.get(i), xStart - this.tickBounds.width() / 3.0F, this.bottomY, this.labelPaint);
-            xStart = xStart + this.columnGap + this.columnWidth;
+            xStart = xStart + this.barWidth + this.barGap;
         }
     }
 
@@ -146,7 +146,7 @@ public class DetailWeekSleepChart extends View {
         int size = this.totalList.size();
 
         // Must be set before columnX is called below.
-        stepX = this.columnGap + this.columnWidth;
+        stepX = this.barWidth + this.barGap;
 
         for(int i = 0; i < size; ++i) {
             int deepSleep = this.deepList.get(i);
@@ -172,8 +172,8 @@ public class DetailWeekSleepChart extends View {
             // The top is maxValue minus the value, scaled to the plot height. With paddingTop 10,
             // chartHeight 200 and 360 of 720, the top is 10 + 200 - 100 = 110.
             float top = (float)this.getPaddingTop() + this.chartHeight - (float)deepSleep / maxValue * this.chartHeight;
-            // Bars are columnGap wide, while bar starts are columnGap + columnWidth apart.
-            float xRight = xLeft + this.columnGap;
+            // Bars are barWidth wide, and bar starts are barWidth + barGap apart.
+            float xRight = xLeft + this.barWidth;
             float bottom = this.plotBottom;
 
             this.axisPaint.setColor(this.deepColor);
@@ -217,8 +217,8 @@ public class DetailWeekSleepChart extends View {
 
     float labelTop = 0.0F;
     Paint labelPaint;
-    float columnGap = 0.0F;
-    float columnWidth = (float)this.dpToPx(30.0F);
+    float barWidth = 0.0F;
+    float barGap = (float)this.dpToPx(30.0F);
     float plotBottom = 0.0F;
     float plotTop = 0.0F;
     Paint gridPaint;
@@ -268,9 +268,9 @@ public class DetailWeekSleepChart extends View {
         this.bottomY = (float)(this.getHeight() - this.getPaddingBottom());
         // The x-axis line sits 6dp plus one label height above the bottom padding.
         this.labelTop = this.bottomY - (float)this.tickBounds.height() - (float)this.dpToPx(6.0F);
-        // Six bar widths plus seven gaps fill the chart width. With chartWidth 700 and columnWidth
-        // 60, the gap is (700 - 360) / 7, about 48.6.
-        this.columnGap = (this.chartWidth - this.columnWidth * 6.0F) / 7.0F;
+        // Six gaps plus seven bar widths fill the chart width. With chartWidth 700 and barGap
+        // 60, each bar is (700 - 360) / 7, about 48.6.
+        this.barWidth = (this.chartWidth - this.barGap * 6.0F) / 7.0F;
         this.plotBottom = this.labelTop - (float)this.dpToPx(2.0F);
         this.plotTop = (float)this.getPaddingTop();
         this.chartHeight = this.plotBottom - this.plotTop;
@@ -298,11 +298,11 @@ public class DetailWeekSleepChart extends View {
     }
 
     /**
-     * The lists are kept by reference, and the redraw is requested here. x holds the day index 0
-     * to 6 for each entry.
+     * The lists are kept by reference, and the redraw is requested here. dayIndexes holds the
+     * day index 0 to 6 for each entry.
      */
-    public void setDailyList(List x, List total, List deep, List light, List awake) {
-        this.dayIndexes = x;
+    public void setDailyList(List dayIndexes, List total, List deep, List light, List awake) {
+        this.dayIndexes = dayIndexes;
         this.totalList = total;
         this.deepList = deep;
         this.lightList = light;
