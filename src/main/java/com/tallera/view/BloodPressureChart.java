@@ -55,8 +55,8 @@ public class BloodPressureChart extends View {
     float leftOffset = 0;
 
     // 柱状数据
-    List<Integer> highValues = new ArrayList<>();
-    List<Integer> lowValues = new ArrayList<>();
+    List<Integer> diastolicValues = new ArrayList<>();
+    List<Integer> systolicValues = new ArrayList<>();
     List<Integer> indexes = new ArrayList<>();
     // 字符串列表
     List<String> timeLabels = new ArrayList<>();
@@ -254,7 +254,7 @@ public class BloodPressureChart extends View {
      */
     private void drawBars(Canvas canvas) {
         // 1.数据个数
-        int len = highValues.size();
+        int len = diastolicValues.size();
         stepWidth = barWidth + gap;
 
         // 2.设置默认的颜色
@@ -262,19 +262,20 @@ public class BloodPressureChart extends View {
         for (int i = 0; i < len; i++) {
             mainPaint.setColor(barColor);
 
-            int value = highValues.get(i) > maxValue ? maxValue : highValues.get(i);
-            // indexes and lowValues must be at least as long as highValues. indexes holds slot
-            // numbers, not list positions, and slot 24 or more falls past the right edge.
+            int diastolic = diastolicValues.get(i) > maxValue ? maxValue : diastolicValues.get(i);
+            // indexes and systolicValues must be at least as long as diastolicValues. indexes holds
+            // slot numbers, not list positions, and slot 24 or more falls past the right edge.
             float x = getXPosition(indexes.get(i));
             // Value 0 maps to plotBottom and maxValue maps to paddingTop. For example, 70 of 140
             // with paddingTop 10 and chartHeight 200 gives 110.
-            float y = (getPaddingTop() + chartHeight) - ((float) value / maxValue) * chartHeight;
+            float y = (getPaddingTop() + chartHeight) - ((float) diastolic / maxValue) * chartHeight;
             RectF rect = new RectF(x, y, x + barWidth, plotBottom);
             canvas.drawRect(rect, mainPaint);
 
-            int value2 = lowValues.get(i) > maxValue ? maxValue : lowValues.get(i);
-            // Overdraws the span between low and high, reusing the high bar's top as its bottom.
-            rect.set(x, (getPaddingTop() + chartHeight) - ((float) value2 / maxValue) * chartHeight, x + barWidth, y);
+            int systolic = systolicValues.get(i) > maxValue ? maxValue : systolicValues.get(i);
+            // Overdraws the span between low and high, reusing the diastolic bar's top as its
+            // bottom.
+            rect.set(x, (getPaddingTop() + chartHeight) - ((float) systolic / maxValue) * chartHeight, x + barWidth, y);
             mainPaint.setColor(highlightColor);
             canvas.drawRect(rect, mainPaint);
         }
@@ -337,11 +338,11 @@ public class BloodPressureChart extends View {
         leftOffset = getPaddingLeft() + maxLabelBounds.width();
 
         // Checked after the axes are drawn, so an empty chart still shows its frame.
-        if (highValues == null) {
+        if (diastolicValues == null) {
             return;
         }
 
-        if (highValues.size() < 1) {
+        if (diastolicValues.size() < 1) {
             return;
         }
 
@@ -365,12 +366,12 @@ public class BloodPressureChart extends View {
 
     /**
      * The lists are kept as given, not copied. Elements must be Integer, which is checked only
-     * when drawn. Null highValues draws the axes only.
+     * when drawn. Null diastolicValues draws the axes only.
      */
-    public void setDailyList(List indexes, List highValues, List lowValues) {
-        this.highValues = highValues;
+    public void setDailyList(List indexes, List diastolicValues, List systolicValues) {
+        this.diastolicValues = diastolicValues;
         this.indexes = indexes;
-        this.lowValues = lowValues;
+        this.systolicValues = systolicValues;
         invalidate();
     }
 
