@@ -383,11 +383,11 @@ public class HeartRateMonthModeLineChart extends View {
         return result;
     }
 
-    public void setDailyList(List<Integer> timeList,List<Integer> dailyHeartsList,List<Integer> dailyHeartsHighList,List<Integer> dailyHeartsLowList) {
+    public void setDailyList(List<Integer> timeList,List<Integer> dailyHeartsMinList,List<Integer> dailyHeartsAvgList,List<Integer> dailyHeartsMaxList) {
 
-        series1Values = dailyHeartsList;
-        series2Values = dailyHeartsHighList;
-        series3Values=dailyHeartsLowList;
+        series1Values = dailyHeartsMinList;
+        series2Values = dailyHeartsAvgList;
+        series3Values=dailyHeartsMaxList;
         timeValues = timeList;
         this.invalidate();
     }

@@ -128,8 +128,8 @@ public class HeartRateWeekModeLineChart extends View {
      * leftX is only set in onDraw after the axis and guide lines are drawn, so calls made before
      * the first draw use 0.
      */
-    private float indexToX(int x) {
-        float xPos = leftX + pointSpacing * x;
+    private float indexToX(int index) {
+        float xPos = leftX + pointSpacing * index;
         System.out.println("xpos: " + xPos);
         return xPos;
     }
@@ -145,24 +145,24 @@ public class HeartRateWeekModeLineChart extends View {
     }
 
     private void drawSeries(Canvas canvas, List<Integer> values) {
-        int l = values.size();
+        int count = values.size();
         // The spacing equals the axis column step, so index 0 lands on the first day label and
         // index 6 on the last.
         pointSpacing = columnGap + columnWidth;
         // setGoalValue and setMAXVALUE set rangeMax too, so this keeps the value they set.
         maxValue = rangeMax;
         //only one point
-        if (l == 1) {
-            int y = values.get(0);
+        if (count == 1) {
+            int value = values.get(0);
             // Clamping keeps points inside the plot; with minValue 0 and rangeMax 160, an input of
             // 200 plots at the top and -5 plots at the bottom.
-            y = (y > maxValue ? maxValue : y) - minValue;
-            y = y < 0 ? 0 : y;
+            value = (value > maxValue ? maxValue : value) - minValue;
+            value = value < 0 ? 0 : value;
             int x = xIndexes.get(0);
             float dx = indexToX(x);
             // Maps the value to screen y: 80 of 160 lands halfway between chartTopPadded and
             // chartTopPadded + chartHeight.
-            float dy = chartTopPadded + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
+            float dy = chartTopPadded + chartHeight - ((float) value / (rangeMax - minValue)) * chartHeight;
             if (selectedIndex == 0) {
                 drawTouchBubble(canvas, dx, dy, values.get(0));
             } else {
@@ -171,17 +171,17 @@ public class HeartRateWeekModeLineChart extends View {
             }
         } else {
             //connect consecutive points
-            for (int i = 0; i < l - 1; i++) {
-                int y = values.get(i);
-                int nextY = values.get(i + 1);
-                y = (y > maxValue ? maxValue : y) - minValue;
-                y = y < 0 ? 0 : y;
-                nextY = (nextY > maxValue ? maxValue : nextY) - minValue;
-                nextY = nextY < 0 ? 0 : nextY;
+            for (int i = 0; i < count - 1; i++) {
+                int value = values.get(i);
+                int nextValue = values.get(i + 1);
+                value = (value > maxValue ? maxValue : value) - minValue;
+                value = value < 0 ? 0 : value;
+                nextValue = (nextValue > maxValue ? maxValue : nextValue) - minValue;
+                nextValue = nextValue < 0 ? 0 : nextValue;
                 float startX = indexToX(xIndexes.get(i));
                 float endX = indexToX(xIndexes.get(i + 1));
-                float startY = chartTopPadded + chartHeight - ((float) y / (rangeMax - minValue)) * chartHeight;
-                float endY = chartTopPadded + chartHeight - ((float) nextY / (rangeMax - minValue)) * chartHeight;
+                float startY = chartTopPadded + chartHeight - ((float) value / (rangeMax - minValue)) * chartHeight;
+                float endY = chartTopPadded + chartHeight - ((float) nextValue / (rangeMax - minValue)) * chartHeight;
                 canvas.drawLine(startX, startY, endX, endY, linePaint);
                 if (selectedIndex == i) {
                     drawTouchBubble(canvas, startX, startY, values.get(i));
@@ -191,9 +191,9 @@ public class HeartRateWeekModeLineChart extends View {
                 }
                 // Each segment draws only its start point, so the final point is drawn once, on
                 // the last segment.
-                if (i == l - 2) {
+                if (i == count - 2) {
                     if (selectedIndex == i + 1) {
-                        drawTouchBubble(canvas, endX, endY, values.get(l - 1));
+                        drawTouchBubble(canvas, endX, endY, values.get(count - 1));
                     } else {
                         canvas.drawCircle(endX, endY, pointRadius, linePaint);
                     }
@@ -254,15 +254,15 @@ public class HeartRateWeekModeLineChart extends View {
      * @param positionX
      * @param positionY
      */
-    void drawTouchBubble(Canvas canvas, float positionX, float positionY, int textPosY) {
-        touchLabel = String.valueOf(textPosY);
+    void drawTouchBubble(Canvas canvas, float positionX, float positionY, int value) {
+        touchLabel = String.valueOf(value);
         tipBounds = new Rect();
         canvas.drawCircle(positionX, positionY, highlightRadius, linePaint);
         linePaint.getTextBounds(touchLabel, 0, touchLabel.length(), tipBounds);
         // Centres the label text within the tip bitmap's width.
         tipOffsetX = (tipBitmap.getWidth() - tipBounds.width()) / 2;
         //文字画上面
-        if (textPosY <= maxValue / 2) {
+        if (value <= maxValue / 2) {
             float top = positionY - highlightRadius - tipBounds.height();
             canvas.drawText(touchLabel, positionX - tipBitmap.getWidth() / 2 + tipOffsetX, top + dpToPx(1), linePaint);
 
@@ -306,14 +306,14 @@ public class HeartRateWeekModeLineChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
-        int l = secondSeries == null ? 0 : secondSeries.size();
+        int count = secondSeries == null ? 0 : secondSeries.size();
         // This condition is always true, so touches never change the selection and every touch
         // returns false.
-        if (l < 1 || l >= 1) {
+        if (count < 1 || count >= 1) {
             return result;
         }
         List<Float> xPositions = new ArrayList<>();
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < count; i++) {
             float xPos = indexToX(xIndexes.get(i));
             xPositions.add(xPos);
         }
@@ -323,13 +323,13 @@ public class HeartRateWeekModeLineChart extends View {
                 float yDown = event.getY();
                 // The last point's hit area reaches one full column step to its right, since there
                 // is no following point to bound it.
-                if (xDown >= xPositions.get(l - 1) - highlightRadius &&
-                        xDown <= xPositions.get(l - 1) + pointSpacing) {
-                    selectedIndex = l - 1;
+                if (xDown >= xPositions.get(count - 1) - highlightRadius &&
+                        xDown <= xPositions.get(count - 1) + pointSpacing) {
+                    selectedIndex = count - 1;
                     invalidate();
                     break;
                 }
-                for (int i = 0; i < l - 1; i++) {
+                for (int i = 0; i < count - 1; i++) {
                     if (xDown >= xPositions.get(i) - highlightRadius &&
                             xDown <= xPositions.get(i + 1) - highlightRadius) {
                         selectedIndex = i;
@@ -348,14 +348,14 @@ public class HeartRateWeekModeLineChart extends View {
 
     /**
      * Keeps the lists passed in rather than copies, so later changes by the caller show on the
-     * next draw. Every series is indexed through i, so i must have at least as many entries as
-     * each series.
+     * next draw. Every series is indexed through xIndexes, so xIndexes must have at least as many
+     * entries as each series.
      */
-    public void setDailyList(List i, List fl, List sl, List tl) {
-        firstSeries = fl;
-        secondSeries = sl;
-        thirdSeries = tl;
-        xIndexes = i;
+    public void setDailyList(List xIndexes, List firstSeries, List secondSeries, List thirdSeries) {
+        this.firstSeries = firstSeries;
+        this.secondSeries = secondSeries;
+        this.thirdSeries = thirdSeries;
+        this.xIndexes = xIndexes;
         invalidate();
     }
 
@@ -363,14 +363,14 @@ public class HeartRateWeekModeLineChart extends View {
 
     }
 
-    public void setGoalValue(int x) {
-        maxValue = x * 2;
+    public void setGoalValue(int goal) {
+        maxValue = goal * 2;
         rangeMax = maxValue;
     }
 
-    public void setMAXVALUE(int x) {
-        maxValue = x;
-        rangeMax = x;
+    public void setMAXVALUE(int max) {
+        maxValue = max;
+        rangeMax = max;
 
     }
 
@@ -378,10 +378,10 @@ public class HeartRateWeekModeLineChart extends View {
         itemListener = listener;
     }
 
-    public void setTouchPos(int x) {
-        selectedIndex = x;
-        // x must index the first series.
-        touchLabel = String.valueOf(firstSeries.get(x));
+    public void setTouchPos(int position) {
+        selectedIndex = position;
+        // position must index the first series.
+        touchLabel = String.valueOf(firstSeries.get(position));
         invalidate();
     }
 
