@@ -43,7 +43,7 @@ public class PolyLineHeartDetailChart extends View {
     PathEffect longDashEffect;
 
     //画笔的宽度
-    int strokeWidth = indexToX(1.0f);
+    int strokeWidth = dpToPx(1.0f);
     /**
      * 柱宽度
      */
@@ -68,8 +68,8 @@ public class PolyLineHeartDetailChart extends View {
 
     List<String> bottomLabels = new ArrayList<>();
 
-    float curveStrokeWidth = indexToX(1.5f);
-    float thinStrokeWidth = indexToX(1.0f);
+    float curveStrokeWidth = dpToPx(1.5f);
+    float thinStrokeWidth = dpToPx(1.0f);
 
     /**
      * 底始点Y坐标
@@ -89,7 +89,7 @@ public class PolyLineHeartDetailChart extends View {
     /**
      * 5个区域的宽度 ， 在坐标轴上表示的小区域
      */
-    float sectionWidth = indexToX(50.0f);
+    float sectionWidth = dpToPx(50.0f);
 
     /**
      * 图表底部的Y坐标
@@ -114,17 +114,17 @@ public class PolyLineHeartDetailChart extends View {
     /**
      * 点半径
      */
-    float pointRadius = indexToX(3.0f);
+    float pointRadius = dpToPx(3.0f);
 
     /**
      * 垂直方向上的上下偏移值
      */
-    private float verticalOffset = indexToX(4.0f);
+    private float verticalOffset = dpToPx(4.0f);
 
     /**
      * y轴刻度文字的垂直偏移
      */
-    float labelOffset = indexToX(8.0f);
+    float labelOffset = dpToPx(8.0f);
 
 
     public PolyLineHeartDetailChart(Context context, AttributeSet attrs) {
@@ -150,7 +150,7 @@ public class PolyLineHeartDetailChart extends View {
     /**
      * dp to px with rounding away from zero: 1.5 dp at density 2 gives 3 px.
      */
-    private int indexToX(float dipValue) {
+    private int dpToPx(float dipValue) {
         Resources res = getContext().getResources();
         float scale = res.getDisplayMetrics().density;
         int sign = dipValue >= 0 ? 1 : -1;
@@ -164,14 +164,14 @@ public class PolyLineHeartDetailChart extends View {
         linePaint.setStrokeWidth(strokeWidth);
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setAntiAlias(true);
-        linePaint.setTextSize(indexToX(12.0f));
+        linePaint.setTextSize(dpToPx(12.0f));
 
 
         textPaint = new Paint();
         textPaint.setColor(textColor);
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setTextSize(indexToX(10.0f));
+        textPaint.setTextSize(dpToPx(10.0f));
 
         labelBounds = new Rect();
         String longestLabel = "100";
@@ -195,8 +195,8 @@ public class PolyLineHeartDetailChart extends View {
         curvePaint.setPathEffect(cornerPathEffect);
 
 
-        dashEffect = new DashPathEffect(new float[]{indexToX(2.0f), indexToX(2.0f)}, 0);
-        longDashEffect = new DashPathEffect(new float[]{indexToX(4.0f), indexToX(4.0f)}, 0);
+        dashEffect = new DashPathEffect(new float[]{dpToPx(2.0f), dpToPx(2.0f)}, 0);
+        longDashEffect = new DashPathEffect(new float[]{dpToPx(4.0f), dpToPx(4.0f)}, 0);
         path = new Path();
 
 
@@ -269,15 +269,15 @@ public class PolyLineHeartDetailChart extends View {
 
         float startX;
         float startY;
-        float stopX;
+        float stopY;
         path.reset();
         for (int i = 0; i < 5; i++) {
             startX = indexToX(i) + textBounds.width() / 8;
             System.out.println("drawHeighDash:i =" + i + " startX: " + startX);
             startY = getPaddingTop();
-            stopX = chartBottom;
+            stopY = chartBottom;
             path.moveTo(startX, startY);
-            path.lineTo(startX, stopX);
+            path.lineTo(startX, stopY);
         }
 
 
@@ -288,7 +288,7 @@ public class PolyLineHeartDetailChart extends View {
     private void drawBottomText(Canvas canvas) {
         float startX = getPaddingLeft();
         linePaint.setColor(textColor);
-        canvas.drawLine(startX, topY + indexToX(2.0f), startX + chartWidth, topY + indexToX(2.0f), linePaint);
+        canvas.drawLine(startX, topY + dpToPx(2.0f), startX + chartWidth, topY + dpToPx(2.0f), linePaint);
         for (int i = 0; i < 5; i++) {
             canvas.drawText(bottomLabels.get(i), startX - textBounds.width() / 3f, bottomY, textPaint);
             startX = startX + columnSpacing;
@@ -320,7 +320,7 @@ public class PolyLineHeartDetailChart extends View {
         linePaint.setColor(textColor);
         chartWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         bottomY = getHeight() - getPaddingBottom();
-        topY = bottomY - textBounds.height() - indexToX(6.0f);
+        topY = bottomY - textBounds.height() - dpToPx(6.0f);
         // Five columns share the width left after four section widths.
         columnSpacing = (chartWidth - sectionWidth * 4) / (5);
 
