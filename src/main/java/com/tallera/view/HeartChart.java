@@ -328,12 +328,12 @@ public class HeartChart extends View {
     }
 
     /**
-     * The lists are kept by reference and must hold Integer values. x gives the hour slot 0 to 23
-     * for each rate.
+     * The lists are kept by reference and must hold Integer values. hours gives the hour slot 0 to
+     * 23 for each rate.
      */
-    public void setDailyList(List heart, List x) {
+    public void setDailyList(List heart, List hours) {
         this.heartRates = heart;
-        this.timeIndexes = x;
+        this.timeIndexes = hours;
         invalidate();
     }
 

@@ -226,14 +226,14 @@ public class HeartChartBak extends View {
             }
 
             startX = this.getXForIndex(this.timeIndexes.get(0));
-            // Despite its name, endX holds the y coordinate here. With chartHeight 300,
-            // labelPadding 8 and rate 80 of 160, it is 300 + 8 - 150 = 158.
-            endX = this.chartHeight + this.labelPadding - (float)heartRate1 / (float) this.defaultMax * this.chartHeight;
-            canvas.drawCircle(startX, endX, this.curveStrokeWidth, this.curvePaint);
+            // With chartHeight 300, labelPadding 8 and rate 80 of 160, startY is
+            // 300 + 8 - 150 = 158.
+            startY = this.chartHeight + this.labelPadding - (float)heartRate1 / (float) this.defaultMax * this.chartHeight;
+            canvas.drawCircle(startX, startY, this.curveStrokeWidth, this.curvePaint);
         } else {
-            for(int x = 0; x < count - 1; ++x) {
-                heartRate = this.heartRates.get(x);
-                heartRate1 = this.heartRates.get(x + 1);
+            for(int i = 0; i < count - 1; ++i) {
+                heartRate = this.heartRates.get(i);
+                heartRate1 = this.heartRates.get(i + 1);
                 if (heartRate > maxValue) {
                     heartRate = maxValue;
                 }
@@ -252,13 +252,13 @@ public class HeartChartBak extends View {
                     heartRate1 = 0;
                 }
 
-                startX = this.getXForIndex(this.timeIndexes.get(x));
-                endX = this.getXForIndex(this.timeIndexes.get(x + 1));
+                startX = this.getXForIndex(this.timeIndexes.get(i));
+                endX = this.getXForIndex(this.timeIndexes.get(i + 1));
                 startY = this.chartHeight + this.labelPadding - (float)heartRate / (float) this.defaultMax * this.chartHeight;
                 endY = this.chartHeight + this.labelPadding - (float)heartRate1 / (float) this.defaultMax * this.chartHeight;
                 // Neighbours more than six slot indexes apart leave a break. For example, indexes
                 // 2 and 9 are not joined.
-                if (this.timeIndexes.get(x + 1) - this.timeIndexes.get(x) <= 3 * 2 ) {
+                if (this.timeIndexes.get(i + 1) - this.timeIndexes.get(i) <= 3 * 2 ) {
                     canvas.drawLine(startX, startY, endX, endY, this.curvePaint);
                 }
             }
@@ -339,12 +339,12 @@ public class HeartChartBak extends View {
     }
 
     /**
-     * The lists are kept by reference and must hold Integer values. x gives the hour slot 0 to 23
-     * for each rate.
+     * The lists are kept by reference and must hold Integer values. hours gives the hour slot 0 to
+     * 23 for each rate.
      */
-    public void setDailyList(List heart, List x) {
+    public void setDailyList(List heart, List hours) {
         this.heartRates = heart;
-        this.timeIndexes = x;
+        this.timeIndexes = hours;
         invalidate();
     }
 
