@@ -466,16 +466,16 @@ public class CaloDetailDayChart extends View {
         this.xIndexes = xIndexes;
 
         if (this.values != null) {
-            int temp = 0;
+            int maxDaily = 0;
             for (Integer integer : this.values) {
-                if (temp < integer) temp = integer;
+                if (maxDaily < integer) maxDaily = integer;
             }
 
-            if (temp != 0) {
+            if (maxDaily != 0) {
                 int j = 1;
                 // Rounds the largest value up to a multiple of 600: 1250 gives 1800, and 600 stays
                 // 600. All-zero, empty or null data leaves maxValue unchanged.
-                while (temp > j * 600) {
+                while (maxDaily > j * 600) {
                     j++;
                 }
                 this.maxValue = j * 600;

@@ -289,13 +289,13 @@ public class CaloMonthDetailChart extends View {
             // ("01", "05", "09").
             if (i % 4 == 0) { // 每隔4天显示一次日期
 
-                String tmp = String.valueOf(i + 1);
+                String dayLabel = String.valueOf(i + 1);
                 if (i < 10) {
-                    tmp = "0" + tmp;
+                    dayLabel = "0" + dayLabel;
                 }
                 // Drawn with axisPaint at 12dp rather than labelPaint, and shifted left by half
                 // the "00" width to centre it on the slot start.
-                canvas.drawText(tmp, startPosition - (valueBounds.width() / 2), (viewBottom), axisPaint);
+                canvas.drawText(dayLabel, startPosition - (valueBounds.width() / 2), (viewBottom), axisPaint);
             }
             startPosition = startPosition + slotWidth;
             startPosition = startPosition + slotGap;
@@ -465,16 +465,16 @@ public class CaloMonthDetailChart extends View {
         this.values = values;
         this.xIndexes = xIndexes;
         if (this.values != null) {
-            int temp = 0;
+            int maxDaily = 0;
             for (Integer integer : this.values) {
-                if (temp < integer) temp = integer;
+                if (maxDaily < integer) maxDaily = integer;
             }
 
-            if (temp != 0) {
+            if (maxDaily != 0) {
                 int j = 1;
                 // Rounds the largest value up to a multiple of 600, replacing the default of 170:
                 // 1250 gives 1800. All-zero, empty or null data leaves maxValue unchanged.
-                while (temp > j * 600) {
+                while (maxDaily > j * 600) {
                     j++;
                 }
                 this.maxValue = j * 600;

@@ -243,14 +243,14 @@ public class CaloWeekDetailChart extends View {
      * @param canvas
      */
     void drawYLabels(Canvas canvas) {
-        float mLx = getPaddingLeft();
+        float startX = getPaddingLeft();
         //最大值
         float y = getPaddingTop() + chartHeight - (float) maxValue / (float) maxValue * chartHeight;
-        canvas.drawText(String.valueOf(maxValue), mLx - labelBounds.width(), y + labelOffset, axisTextPaint);
+        canvas.drawText(String.valueOf(maxValue), startX - labelBounds.width(), y + labelOffset, axisTextPaint);
         //最大值的3/4
-        canvas.drawText(String.valueOf((maxValue + maxValue / 2) / 2), mLx - labelBounds.width(), getPaddingTop() + chartHeight - (float) ((maxValue + maxValue / 2) / 2) / maxValue * chartHeight + labelOffset, axisTextPaint);
+        canvas.drawText(String.valueOf((maxValue + maxValue / 2) / 2), startX - labelBounds.width(), getPaddingTop() + chartHeight - (float) ((maxValue + maxValue / 2) / 2) / maxValue * chartHeight + labelOffset, axisTextPaint);
         //最大值的一半
-        canvas.drawText(String.valueOf(maxValue / 2), mLx - labelBounds.width(), getPaddingTop() + chartHeight - (float) (maxValue / 2) / maxValue * chartHeight + labelOffset, axisTextPaint);
+        canvas.drawText(String.valueOf(maxValue / 2), startX - labelBounds.width(), getPaddingTop() + chartHeight - (float) (maxValue / 2) / maxValue * chartHeight + labelOffset, axisTextPaint);
     }
 
     @Override
@@ -295,17 +295,17 @@ public class CaloWeekDetailChart extends View {
      * @param canvas
      */
     private void drawAxis(Canvas canvas) {
-        float paddingLeft = (float) getPaddingLeft();
+        float labelX = (float) getPaddingLeft();
         int labelSize = bottomLabels.size();
         axisPaint.setColor(textColor);
-        float lx2 = paddingLeft + chartWidth;
+        float axisEndX = labelX + chartWidth;
         //绘制X轴
-        canvas.drawLine(paddingLeft - dpToPx(5), axisY + dpToPx(2), lx2, axisY + dpToPx(2), axisPaint);
+        canvas.drawLine(labelX - dpToPx(5), axisY + dpToPx(2), axisEndX, axisY + dpToPx(2), axisPaint);
         for (int i = 0; i < labelSize; i++) {
             //绘制一周底部时间
-            canvas.drawText(bottomLabels.get(i), paddingLeft - valueBounds.width() / 2f, labelY, axisTextPaint);
+            canvas.drawText(bottomLabels.get(i), labelX - valueBounds.width() / 2f, labelY, axisTextPaint);
             // Moves one day step to the right, the same spacing that dayToX uses.
-            paddingLeft = columnWidth + (columnGap + paddingLeft);
+            labelX = columnWidth + (columnGap + labelX);
         }
     }
 
@@ -320,14 +320,14 @@ public class CaloWeekDetailChart extends View {
         for (int i = 0; i < points.length - 1; i++) {
             Point point1 = points[i], point2 = points[i + 1];
             int mid = (point1.x + point2.x) / 2;
-            Point p3 = new Point(), p4 = new Point();
-            p3.y = point1.y;
-            p3.x = mid;
-            p4.y = point2.y;
-            p4.x = mid;
+            Point control1 = new Point(), control2 = new Point();
+            control1.y = point1.y;
+            control1.x = mid;
+            control2.y = point2.y;
+            control2.x = mid;
             Path path = new Path();
             path.moveTo(point1.x, point1.y);
-            path.cubicTo(p3.x, p3.y, p4.x, p4.y, point2.x, point2.y);
+            path.cubicTo(control1.x, control1.y, control2.x, control2.y, point2.x, point2.y);
             canvas.drawPath(path, linePaint);
         }
     }
@@ -413,16 +413,16 @@ public class CaloWeekDetailChart extends View {
         this.dayIndexes = dayIndexes;
         //根据数据最大值计算Y轴最大刻度
         if (dailyValues != null) {
-            int _maxValue = 0;
+            int maxDaily = 0;
             for (int v : dailyValues) {
-                _maxValue = _maxValue < v ? v : _maxValue;
+                maxDaily = maxDaily < v ? v : maxDaily;
             }
             //Y坐标按600分段
-            if (_maxValue != 0) {
+            if (maxDaily != 0) {
                 int times = 1;
                 // Rounds the maximum up to a multiple of 600, for example 1250 becomes 1800 and
                 // 600 stays 600. This overwrites any value set through setMAXVALUE.
-                while (_maxValue > times * 600) {
+                while (maxDaily > times * 600) {
                     times++;
                 }
                 this.maxValue = times * 600;
