@@ -81,9 +81,9 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
 
     };
 
-    public MapShotDialog(Context layout, String title, String points) {
-        super(layout, R.style.mapDialog);
-        context = layout;
+    public MapShotDialog(Context context, String title, String points) {
+        super(context, R.style.mapDialog);
+        this.context = context;
         this.title = title;
         if (points != null) {
             Gson gson = new Gson();

@@ -194,8 +194,8 @@ public class CalendarCard extends View {
      * Shows day 1 of the given month and rebuilds the grid without invalidating the view. The
      * arguments go to CustomDate in the year, month, day order used elsewhere in this class.
      */
-    public void setNewDate(int mCurrentIndex,int monthData) {
-        showDate = new CustomDate(mCurrentIndex,monthData,1);
+    public void setNewDate(int year,int month) {
+        showDate = new CustomDate(year,month,1);
         buildMonth();
     }
 
@@ -249,11 +249,12 @@ public class CalendarCard extends View {
     }
     /**
      * Five bars share 70% of the cell height: each slot is 60% bar and 40% gap. With cellHeight
-     * 100, wh is 8.4 and hg is 5.6, so the first bar spans about 27.8 to 36.2 below the cell top.
+     * 100, barHeight is 8.4 and barGap is 5.6, so the first bar spans about 27.8 to 36.2 below the
+     * cell top.
      */
     private void drawSportLines(Canvas canvas,int i,int j,CustomDate date) {
-        double wh = cellHeight/100f * 70f/SportType.values().length * 0.6;
-        double hg = cellHeight/100f * 70f/SportType.values().length * 0.4;
+        double barHeight = cellHeight/100f * 70f/SportType.values().length * 0.6;
+        double barGap = cellHeight/100f * 70f/SportType.values().length * 0.4;
         // Keyed by day of month alone.
         DayData dayData = dayDataMap.get(new Integer(date.getDay()));
         if (dayData!=null) {
@@ -261,12 +262,12 @@ public class CalendarCard extends View {
             for (int x = 0; x < SportType.values().length; x++) {
                 Log.d(tag, "drawSportLines: x:" + x + "persentValues[x]:" + persentValues[x]);
                 float left = i * cellWidth + cellWidth / 15f;
-                float top = (float) (j * cellHeight + cellHeight / 4.5 + (x) * wh + hg * (x + 1));
+                float top = (float) (j * cellHeight + cellHeight / 4.5 + (x) * barHeight + barGap * (x + 1));
                 // A full bar runs from the cellWidth/15 inset to 3 px short of the cell's right
                 // edge. With cellWidth 150, that is 127 px. Fractions above 1 are capped so bars
                 // stay inside the cell.
                 float right = i * cellWidth + cellWidth / 15f + ((i + 1) * cellWidth - 3f - cellWidth / 15f - (i * cellWidth + cellWidth / 15f)) * (persentValues[x] > 1.0f ? 1.0f : persentValues[x]);
-                float bottom = (float) (j * cellHeight + cellHeight / 4.5 + (x + 1) * wh + hg * (x + 1));
+                float bottom = (float) (j * cellHeight + cellHeight / 4.5 + (x + 1) * barHeight + barGap * (x + 1));
                 canvas.drawRect(left, top, right, bottom, sportPaints.get(x));
             }
         }
@@ -420,7 +421,7 @@ public class CalendarCard extends View {
                     }
                 }
             }
-            // The text baseline sits at cellHeight/4.5, just above the first bar, which starts hg
+            // The text baseline sits at cellHeight/4.5, just above the first bar, which starts barGap
             // lower.
             canvas.drawText(date.day + "", (float) (column * cellWidth + cellWidth / 5.5), (float) (row * cellHeight + cellHeight / 4.5), textPaint);
 
