@@ -837,24 +837,24 @@ public class HomeDataManager {
             }
         }
         if (runData.times > 0) {
-            dayData.setRunTarget(runData.target);
-            dayData.setRunStep(runData.step);
+            dayData.setWalkTarget(runData.target);
+            dayData.setWalkStep(runData.step);
         }
         if (walkData.times > 0) {
-            dayData.setWalkTarget(walkData.target);
-            dayData.setWalkDistance(walkData.distance);
+            dayData.setRunTarget(walkData.target);
+            dayData.setRunDistance(walkData.distance);
         }
         if (cycleData.times > 0) {
-            dayData.setCycleTarget(cycleData.target);
-            dayData.setCycleDistance(cycleData.distance);
+            dayData.setCyclingTarget(cycleData.target);
+            dayData.setCyclingDistance(cycleData.distance);
         }
         if (freeExerciseData.times > 0) {
-            dayData.setFreeExerciseTarget(freeExerciseData.target);
-            dayData.setFreeExerciseStep(freeExerciseData.step);
+            dayData.setClimbTarget(freeExerciseData.target);
+            dayData.setClimbStep(freeExerciseData.step);
         }
         if (ropeSkippingData.times > 0) {
-            dayData.setRopeSkippingTarget(ropeSkippingData.target);
-            dayData.setRopeSkippingCircles(ropeSkippingData.circle);
+            dayData.setSwimTarget(ropeSkippingData.target);
+            dayData.setSwimCircles(ropeSkippingData.circle);
         }
         return dayData;
     }

@@ -1,99 +1,98 @@
 package com.tallera.view.widget.date;
 
 /**
- * One day's exercise against its goals for the calendar bars. HomeDataManager.summarizeDay names
- * type 0 "run", type 1 "walk" and type 2 "free exercise", while the bars are in type order: walk
- * (0), run (1), climb (2), cycling (3), swim (4).
+ * One day's exercise against its goals for the calendar bars, in type order: walk (0), run (1),
+ * climb (2), cycling (3), swim (4).
  */
 public class DayData {
-    private int runStep;
-    private int runTarget;
-    private int walkDistance;
+    private int walkStep;
     private int walkTarget;
-    private int freeExerciseStep;
-    private int freeExerciseTarget;
-    private int cycleDistance;
-    private int cycleTarget;
-    private int ropeSkippingCircles;
-    private int ropeSkippingTarget;
+    private int runDistance;
+    private int runTarget;
+    private int climbStep;
+    private int climbTarget;
+    private int cyclingDistance;
+    private int cyclingTarget;
+    private int swimCircles;
+    private int swimTarget;
 
-    public void setRunStep(int runStep) {
-        this.runStep = runStep;
-    }
-
-    public void setRunTarget(int runTarget) {
-        this.runTarget = runTarget;
-    }
-
-    public void setWalkDistance(int walkDistance) {
-        this.walkDistance = walkDistance;
+    public void setWalkStep(int walkStep) {
+        this.walkStep = walkStep;
     }
 
     public void setWalkTarget(int walkTarget) {
         this.walkTarget = walkTarget;
     }
 
-    public void setFreeExerciseStep(int freeExerciseStep) {
-        this.freeExerciseStep = freeExerciseStep;
+    public void setRunDistance(int runDistance) {
+        this.runDistance = runDistance;
     }
 
-    public void setFreeExerciseTarget(int freeExerciseTarget) {
-        this.freeExerciseTarget = freeExerciseTarget;
+    public void setRunTarget(int runTarget) {
+        this.runTarget = runTarget;
     }
 
-    public void setCycleDistance(int cycleDistance) {
-        this.cycleDistance = cycleDistance;
+    public void setClimbStep(int climbStep) {
+        this.climbStep = climbStep;
     }
 
-    public void setCycleTarget(int cycleTarget) {
-        this.cycleTarget = cycleTarget;
+    public void setClimbTarget(int climbTarget) {
+        this.climbTarget = climbTarget;
     }
 
-    public void setRopeSkippingCircles(int ropeSkippingCircles) {
-        this.ropeSkippingCircles = ropeSkippingCircles;
+    public void setCyclingDistance(int cyclingDistance) {
+        this.cyclingDistance = cyclingDistance;
     }
 
-    public void setRopeSkippingTarget(int ropeSkippingTarget) {
-        this.ropeSkippingTarget = ropeSkippingTarget;
+    public void setCyclingTarget(int cyclingTarget) {
+        this.cyclingTarget = cyclingTarget;
+    }
+
+    public void setSwimCircles(int swimCircles) {
+        this.swimCircles = swimCircles;
+    }
+
+    public void setSwimTarget(int swimTarget) {
+        this.swimTarget = swimTarget;
     }
 
     public int getWalk() {
-        return runStep;
+        return walkStep;
     }
 
     public int getWalkGoal() {
-        return runTarget;
-    }
-
-    public int getRun() {
-        return walkDistance;
-    }
-
-    public int getRunGoal() {
         return walkTarget;
     }
 
+    public int getRun() {
+        return runDistance;
+    }
+
+    public int getRunGoal() {
+        return runTarget;
+    }
+
     public int getClimb() {
-        return freeExerciseStep;
+        return climbStep;
     }
 
     public int getClimbGoal() {
-        return freeExerciseTarget;
+        return climbTarget;
     }
 
     public int getCycling() {
-        return cycleDistance;
+        return cyclingDistance;
     }
 
     public int getCyclingGoal() {
-        return cycleTarget;
+        return cyclingTarget;
     }
 
     public int getSwim() {
-        return ropeSkippingCircles;
+        return swimCircles;
     }
 
     public int getSwimGoal() {
-        return ropeSkippingTarget;
+        return swimTarget;
     }
 }
