@@ -287,11 +287,11 @@ public class DetailWeekSleepChart extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 float x1 = event.getX();
                 float y1 = event.getY();
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
             default:
                 return super.onTouchEvent(event);
         }

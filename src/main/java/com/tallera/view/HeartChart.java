@@ -93,7 +93,7 @@ public class HeartChart extends View {
         // drawn as its own path.
         CornerPathEffect cornerPathEffect = new CornerPathEffect(200.0F);
         this.curvePaint = new Paint();
-        this.curvePaint.setColor(-65536);
+        this.curvePaint.setColor(Color.RED);
         this.curvePaint.setAntiAlias(true);
         this.curvePaint.setStrokeJoin(Join.ROUND);
         this.curvePaint.setStyle(Style.STROKE);
@@ -315,12 +315,12 @@ public class HeartChart extends View {
             }
 
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     float currentX = event.getX();
                     float y = event.getY();
 
-                case 1:
-                case 2:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_MOVE:
             }
 
             return super.onTouchEvent(event);

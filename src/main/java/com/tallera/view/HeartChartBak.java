@@ -101,7 +101,7 @@ public class HeartChartBak extends View {
 
         CornerPathEffect cornerPathEffect = new CornerPathEffect(200.0F);
         this.curvePaint = new Paint();
-        this.curvePaint.setColor(-65536);
+        this.curvePaint.setColor(Color.RED);
         this.curvePaint.setAntiAlias(true);
         this.curvePaint.setStrokeJoin(Join.ROUND);
         this.curvePaint.setStyle(Style.STROKE);
@@ -326,12 +326,12 @@ public class HeartChartBak extends View {
             }
 
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     float currentX = event.getX();
                     float y = event.getY();
 
-                case 1:
-                case 2:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_MOVE:
             }
 
             return super.onTouchEvent(event);

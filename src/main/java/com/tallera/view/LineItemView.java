@@ -44,8 +44,8 @@ public class LineItemView extends RelativeLayout implements
     private void bindAttributes(TypedArray attrs) {
         // Index 0 is the icon and index 1 is the title, in the order of the watchSettingItem
         // styleable.
-        iconRes = attrs.getResourceId(0, -1);
-        title = attrs.getString(1);
+        iconRes = attrs.getResourceId(R.styleable.watchSettingItem_icon, -1);
+        title = attrs.getString(R.styleable.watchSettingItem_title);
         leftIcon = (ImageView) itemView.findViewById(R.id.left_img);
         titleView = (TextView) itemView.findViewById(R.id.centerTitle);
         if (iconRes != -1) {

@@ -57,14 +57,14 @@ public class ProgressCircle extends View {
 				R.styleable.RoundProgressBar);
 
 		//获取自定义属性和默认值  
-		circleColor = mTypedArray.getColor(0, Color.RED);
-		progressColor  = mTypedArray.getColor(1, Color.GREEN);
-		roundWidth = mTypedArray.getDimension(2, 3);
-		textColor = mTypedArray.getColor(3, Color.GREEN);
-		textSize = mTypedArray.getDimension(4, 15);
-		max = mTypedArray.getInteger(5, 100);
-		dotRadius = mTypedArray.getDimension(7, 3);
-		dotStrokeWidth = mTypedArray.getDimension(8, 2);
+		circleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+		progressColor  = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 3);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		dotRadius = mTypedArray.getDimension(R.styleable.RoundProgressBar_dotRadius, 3);
+		dotStrokeWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_dotStrokeWidth, 2);
 		mTypedArray.recycle();
 	}
 

@@ -54,8 +54,8 @@ public class SetItemView extends RelativeLayout implements View.OnClickListener 
 
         // Indexes 0 and 1 follow the attribute order in R.styleable.watchSettingItem, and -1 marks
         // "no icon given".
-        leftImageId = a.getResourceId(0,-1);
-        centerText = a.getString(1);
+        leftImageId = a.getResourceId(R.styleable.watchSettingItem_icon,-1);
+        centerText = a.getString(R.styleable.watchSettingItem_title);
 
 
         leftImage = (ImageView)contentView.findViewById(R.id.left_img);

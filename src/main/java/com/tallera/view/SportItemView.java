@@ -60,10 +60,10 @@ public class SportItemView extends RelativeLayout implements View.OnClickListene
 
         // Indexes 0 to 3 follow the attribute order in R.styleable.sportItemType, and -1 means no
         // icon was given.
-        iconResId = a.getResourceId(0,-1);
-        timesText = a.getString(1);
-        minsText = a.getString(2);
-        calText = a.getString(3);
+        iconResId = a.getResourceId(R.styleable.sportItemType_icon,-1);
+        timesText = a.getString(R.styleable.sportItemType_times);
+        minsText = a.getString(R.styleable.sportItemType_mins);
+        calText = a.getString(R.styleable.sportItemType_cal);
 
 
         lineLayout = (RelativeLayout) contentView.findViewById(R.id.rlLine);
