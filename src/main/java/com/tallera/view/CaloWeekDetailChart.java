@@ -295,7 +295,7 @@ public class CaloWeekDetailChart extends View {
      * @param canvas
      */
     private void drawAxis(Canvas canvas) {
-        float labelX = (float) getPaddingLeft();
+        float labelX = getPaddingLeft();
         int labelSize = bottomLabels.size();
         axisPaint.setColor(textColor);
         float axisEndX = labelX + chartWidth;

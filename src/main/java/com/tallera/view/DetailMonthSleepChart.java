@@ -215,7 +215,7 @@ public class DetailMonthSleepChart extends View {
     private void drawGrid(Canvas canvas) {
 
         /**绘制每天对应的刻度*/
-        int dayCount = (int) monthDay;
+        int dayCount = monthDay;
         // The tick walk starts after the label column and uses the same step as the bars, so each
         // label lines up with the left edge of its bar.
         float beforeX = getPaddingLeft() + labelBounds.width();

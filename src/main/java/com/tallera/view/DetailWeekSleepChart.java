@@ -56,7 +56,7 @@ public class DetailWeekSleepChart extends View {
      * only in drawSleepBars, and originX only in onDraw.
      */
     private float columnX(int index) {
-        return originX + stepX * (float) index;
+        return originX + stepX * index;
     }
 
     /**
@@ -65,7 +65,7 @@ public class DetailWeekSleepChart extends View {
      * after the View constructor has set the context.
      */
     private int dpToPx(float dp) {
-        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (float)(dp >= 0.0F ? 1 : -1) * 0.5F);
+        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (dp >= 0.0F ? 1 : -1) * 0.5F);
     }
 
     private void initPaints() {
@@ -74,11 +74,11 @@ public class DetailWeekSleepChart extends View {
         this.axisPaint.setStrokeWidth(this.strokeWidthPx);
         this.axisPaint.setStrokeJoin(Join.ROUND);
         this.axisPaint.setAntiAlias(true);
-        this.axisPaint.setTextSize((float)this.dpToPx(12.0F));
+        this.axisPaint.setTextSize(this.dpToPx(12.0F));
         // Width and height are still 0 before layout. onDraw recomputes both values before any
         // drawing uses them.
-        this.chartWidth = (float)this.getWidth();
-        this.chartHeight = (float)this.getHeight();
+        this.chartWidth = this.getWidth();
+        this.chartHeight = this.getHeight();
         this.tickBounds = new Rect();
         // The "00" bounds at 12dp set the height of the x-label row and the horizontal offset of
         // each day label.
@@ -105,11 +105,11 @@ public class DetailWeekSleepChart extends View {
         this.labelPaint.setColor(this.axisColor);
         this.labelPaint.setAntiAlias(true);
         this.labelPaint.setStyle(Style.STROKE);
-        this.labelPaint.setTextSize((float)this.dpToPx(10.0F));
+        this.labelPaint.setTextSize(this.dpToPx(10.0F));
         // The width of "10.00h" is the left margin kept for the y labels. It is measured only
         // here, so changing maxLabel later does not move the chart.
         this.labelPaint.getTextBounds(this.maxLabel, 0, this.maxLabel.length(), this.labelBounds);
-        this.dashEffect = new DashPathEffect(new float[]{(float)this.dpToPx(2.0F), (float)this.dpToPx(2.0F)}, 0.0F);
+        this.dashEffect = new DashPathEffect(new float[]{this.dpToPx(2.0F), this.dpToPx(2.0F)}, 0.0F);
         this.path = new Path();
         this.gridPaint.setStrokeWidth(this.gridStrokeWidth);
     }
@@ -124,7 +124,7 @@ public class DetailWeekSleepChart extends View {
         this.axisPaint.setColor(this.axisColor);
 
         //绘制x轴
-        canvas.drawLine(xStart, this.labelTop + (float)this.dpToPx(2.0F), xStart + this.chartWidth, this.labelTop + (float)this.dpToPx(2.0F), this.axisPaint);
+        canvas.drawLine(xStart, this.labelTop + this.dpToPx(2.0F), xStart + this.chartWidth, this.labelTop + this.dpToPx(2.0F), this.axisPaint);
 
         for(int i = 0; i < 7; ++i) {
             canvas.drawText(this.weekLabels.get(i), xStart - this.tickBounds.width() / 3.0F, this.bottomY, this.labelPaint);
@@ -171,7 +171,7 @@ public class DetailWeekSleepChart extends View {
             float xLeft = this.columnX(this.dayIndexes.get(i));
             // The top is maxValue minus the value, scaled to the plot height. With paddingTop 10,
             // chartHeight 200 and 360 of 720, the top is 10 + 200 - 100 = 110.
-            float top = (float)this.getPaddingTop() + this.chartHeight - (float)deepSleep / maxValue * this.chartHeight;
+            float top = this.getPaddingTop() + this.chartHeight - (float)deepSleep / maxValue * this.chartHeight;
             // Bars are barWidth wide, and bar starts are barWidth + barGap apart.
             float xRight = xLeft + this.barWidth;
             float bottom = this.plotBottom;
@@ -186,15 +186,15 @@ public class DetailWeekSleepChart extends View {
                 valueToSum = maxValue;
             }
 
-            top = (float)this.getPaddingTop() + this.chartHeight - (float)valueToSum / maxValue * this.chartHeight;
-            bottom = (float)this.getPaddingTop() + this.chartHeight - (float)deepSleep / maxValue * this.chartHeight;
+            top = this.getPaddingTop() + this.chartHeight - (float)valueToSum / maxValue * this.chartHeight;
+            bottom = this.getPaddingTop() + this.chartHeight - (float)deepSleep / maxValue * this.chartHeight;
             rect.set(xLeft, top, xRight, bottom);
             this.axisPaint.setColor(this.lightColor);
             canvas.drawRect(rect, this.axisPaint);
 
             // The awake band runs from the clamped deep + light up to the clamped total.
-            top = (float)this.getPaddingTop() + this.chartHeight - (float)totalVal / maxValue * this.chartHeight;
-            bottom = (float)this.getPaddingTop() + this.chartHeight - (float)valueToSum / maxValue * this.chartHeight;
+            top = this.getPaddingTop() + this.chartHeight - (float)totalVal / maxValue * this.chartHeight;
+            bottom = this.getPaddingTop() + this.chartHeight - (float)valueToSum / maxValue * this.chartHeight;
             rect.set(xLeft, top, xRight, bottom);
             this.axisPaint.setColor(this.awakeColor);
             canvas.drawRect(rect, this.axisPaint);
@@ -204,13 +204,13 @@ public class DetailWeekSleepChart extends View {
     int highlightColor = -7733782;
     int strokeWidthPx = this.dpToPx(1.0F);
     private Rect labelBounds;
-    private float labelPadding = (float)this.dpToPx(4.0F);
+    private float labelPadding = this.dpToPx(4.0F);
 
     float originX = 0.0F;
     int awakeColor = -1316632;
     int deepColor = -27904;
     int lightColor = -7220639;
-    float labelOffset = (float)this.dpToPx(8.0F);
+    float labelOffset = this.dpToPx(8.0F);
 
     float bottomY = 0.0F;
 
@@ -218,7 +218,7 @@ public class DetailWeekSleepChart extends View {
     float labelTop = 0.0F;
     Paint labelPaint;
     float barWidth = 0.0F;
-    float barGap = (float)this.dpToPx(30.0F);
+    float barGap = this.dpToPx(30.0F);
     float plotBottom = 0.0F;
     float plotTop = 0.0F;
     Paint gridPaint;
@@ -228,7 +228,7 @@ public class DetailWeekSleepChart extends View {
     Path path;
     Rect tickBounds;
     String sampleText = "00";
-    float gridStrokeWidth = (float)this.dpToPx(1.0F);
+    float gridStrokeWidth = this.dpToPx(1.0F);
     float chartWidth;
 
     /**
@@ -241,18 +241,18 @@ public class DetailWeekSleepChart extends View {
         this.labelPaint.setColor(this.axisColor);
 
         //绘制y轴
-        canvas.drawLine(xStart, this.chartHeight / 2.0F + (float)this.getPaddingTop(), xStart + this.chartWidth, (float)this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
+        canvas.drawLine(xStart, this.chartHeight / 2.0F + this.getPaddingTop(), xStart + this.chartWidth, this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
         canvas.drawLine(xStart, this.plotTop, xStart + this.chartWidth, this.plotTop, this.labelPaint);
 
         //绘制纵坐标解释
         DecimalFormat df = new DecimalFormat("0.0");
-        String maxStr = df.format((float)maxValue / 120.0F)+"h";
+        String maxStr = df.format(maxValue / 120.0F)+"h";
         canvas.drawText( maxStr,
-                xStart - (float)labelBounds.width(),
-                (float) chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
-        maxStr = df.format((float)maxValue / 60.0F)+"h";
+                xStart - labelBounds.width(),
+                chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
+        maxStr = df.format(maxValue / 60.0F)+"h";
         canvas.drawText( maxStr,
-                xStart - (float) labelBounds.width(),
+                xStart - labelBounds.width(),
                 labelPadding + labelOffset, labelPaint);
     }
 
@@ -264,15 +264,15 @@ public class DetailWeekSleepChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.axisPaint.setColor(this.axisColor);
-        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - (float)this.labelBounds.width();
-        this.bottomY = (float)(this.getHeight() - this.getPaddingBottom());
+        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - this.labelBounds.width();
+        this.bottomY = this.getHeight() - this.getPaddingBottom();
         // The x-axis line sits 6dp plus one label height above the bottom padding.
-        this.labelTop = this.bottomY - (float)this.tickBounds.height() - (float)this.dpToPx(6.0F);
+        this.labelTop = this.bottomY - this.tickBounds.height() - this.dpToPx(6.0F);
         // Six gaps plus seven bar widths fill the chart width. With chartWidth 700 and barGap
         // 60, each bar is (700 - 360) / 7, about 48.6.
         this.barWidth = (this.chartWidth - this.barGap * 6.0F) / 7.0F;
-        this.plotBottom = this.labelTop - (float)this.dpToPx(2.0F);
-        this.plotTop = (float)this.getPaddingTop();
+        this.plotBottom = this.labelTop - this.dpToPx(2.0F);
+        this.plotTop = this.getPaddingTop();
         this.chartHeight = this.plotBottom - this.plotTop;
         this.drawXAxis(canvas);
         this.axisPaint.setColor(this.highlightColor);

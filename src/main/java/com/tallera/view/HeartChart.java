@@ -60,12 +60,12 @@ public class HeartChart extends View {
      * columnStep is set only in computePoints, and originX only in onDraw.
      */
     private float getXForIndex(int index) {
-        return originX + columnStep * (float) index;
+        return originX + columnStep * index;
     }
 
 
     private int dpToPx(float dp) {
-        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (float)(dp >= 0.0F ? 1 : -1) * 0.5F);
+        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (dp >= 0.0F ? 1 : -1) * 0.5F);
     }
 
 
@@ -75,12 +75,12 @@ public class HeartChart extends View {
         this.axisPaint.setStrokeWidth(this.axisStrokeWidth);
         this.axisPaint.setStrokeJoin(Join.ROUND);
         this.axisPaint.setAntiAlias(true);
-        this.axisPaint.setTextSize((float)this.dpToPx(12.0F));
+        this.axisPaint.setTextSize(this.dpToPx(12.0F));
         this.labelPaint = new Paint();
         this.labelPaint.setColor(this.axisColor);
         this.labelPaint.setAntiAlias(true);
         this.labelPaint.setStyle(Style.STROKE);
-        this.labelPaint.setTextSize((float)this.dpToPx(10.0F));
+        this.labelPaint.setTextSize(this.dpToPx(10.0F));
         this.labelBounds = new Rect();
         // The width of "1000" is the left margin kept for the y labels.
         this.labelPaint.getTextBounds("1000", 0, "1000".length(), this.labelBounds);
@@ -101,11 +101,11 @@ public class HeartChart extends View {
         this.curvePaint.setStrokeCap(Cap.ROUND);
         this.curvePaint.setPathEffect(cornerPathEffect);
 
-        this.dashEffect = new DashPathEffect(new float[]{(float)this.dpToPx(2.0F), (float)this.dpToPx(2.0F)}, 0.0F);
-        this.dashEffectLong = new DashPathEffect(new float[]{(float)this.dpToPx(4.0F), (float)this.dpToPx(4.0F)}, 0.0F);
+        this.dashEffect = new DashPathEffect(new float[]{this.dpToPx(2.0F), this.dpToPx(2.0F)}, 0.0F);
+        this.dashEffectLong = new DashPathEffect(new float[]{this.dpToPx(4.0F), this.dpToPx(4.0F)}, 0.0F);
         this.path = new Path();
-        this.chartWidth = (float)this.getWidth();
-        this.chartHeight = (float)this.getHeight();
+        this.chartWidth = this.getWidth();
+        this.chartHeight = this.getHeight();
         this.xLabelBounds = new Rect();
         this.axisPaint.getTextBounds(this.sampleLabel, 0, this.sampleLabel.length(), this.xLabelBounds);
         WindowManager wm = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
@@ -152,8 +152,8 @@ public class HeartChart extends View {
     float gridBottom = 0.0F;
     float gridTop = 0.0F;
 
-    private float labelPadding = (float)this.dpToPx(4.0F);
-    float labelOffset = (float)this.dpToPx(8.0F);
+    private float labelPadding = this.dpToPx(4.0F);
+    float labelOffset = this.dpToPx(8.0F);
 
 
     /**
@@ -173,7 +173,7 @@ public class HeartChart extends View {
             }
 
             float x = this.getXForIndex(this.timeIndexes.get(i));
-            float y = (float)this.getPaddingTop() + this.chartHeight - (float)heartRate / maxValue * this.chartHeight;
+            float y = this.getPaddingTop() + this.chartHeight - (float)heartRate / maxValue * this.chartHeight;
             // Coordinates are truncated to whole pixels.
             this.points[i] = new Point((int)(x + this.slotWidth / 2.0F), (int)y);
         }
@@ -183,7 +183,7 @@ public class HeartChart extends View {
     private void drawXAxis(Canvas canvas) {
         float xStart = (float)this.getPaddingLeft() + this.labelBounds.width();
         this.axisPaint.setColor(this.axisColor);
-        canvas.drawLine(xStart, this.plotBottom + (float)this.dpToPx(2.0F), xStart + this.chartWidth, this.plotBottom + (float)this.dpToPx(2.0F), this.axisPaint);
+        canvas.drawLine(xStart, this.plotBottom + this.dpToPx(2.0F), xStart + this.chartWidth, this.plotBottom + this.dpToPx(2.0F), this.axisPaint);
 
         // Steps one slot per hour. Hours 0, 4 … 20 get a label, and the loop ends at 23 with the
         // "23:59" label.
@@ -203,8 +203,8 @@ public class HeartChart extends View {
         }
     }
 
-    float curveStrokeWidth = (float)this.dpToPx(1.5F);
-    float dashStrokeWidth = (float)this.dpToPx(1.0F);
+    float curveStrokeWidth = this.dpToPx(1.5F);
+    float dashStrokeWidth = this.dpToPx(1.0F);
 
     /**
      * Fewer than two points draws nothing.
@@ -255,14 +255,14 @@ public class HeartChart extends View {
     void drawYAxis(Canvas canvas) {
         float xStart = (float)this.getPaddingLeft() + this.labelBounds.width();
 
-        canvas.drawLine(xStart, this.chartHeight / 2.0F + (float)this.getPaddingTop(), xStart + this.chartWidth, (float)this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
+        canvas.drawLine(xStart, this.chartHeight / 2.0F + this.getPaddingTop(), xStart + this.chartWidth, this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
         canvas.drawLine(xStart, this.gridTop, xStart + this.chartWidth, this.gridTop, this.labelPaint);
 
         canvas.drawText( String.valueOf(maxValue/2),
-                xStart - (float) labelBounds.width(),
-                (float) chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
+                xStart - labelBounds.width(),
+                chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
         canvas.drawText( String.valueOf(maxValue),
-                xStart - (float) labelBounds.width(),
+                xStart - labelBounds.width(),
                 labelPadding + labelOffset, labelPaint);
     }
 
@@ -274,19 +274,19 @@ public class HeartChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.axisPaint.setColor(this.axisColor);
-        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - (float)this.labelBounds.width();
+        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - this.labelBounds.width();
 
-        this.labelBaseline = (float)(this.getHeight() - this.getPaddingBottom());
-        this.plotBottom = this.labelBaseline - (float)this.xLabelBounds.height() - (float)this.dpToPx(6.0F);
+        this.labelBaseline = this.getHeight() - this.getPaddingBottom();
+        this.plotBottom = this.labelBaseline - this.xLabelBounds.height() - this.dpToPx(6.0F);
         this.slotWidth = (this.chartWidth - this.slotGap * 23.0F) / 24.0F;
         this.gridBottom = this.plotBottom;
-        this.gridTop = (float)this.getPaddingTop();
+        this.gridTop = this.getPaddingTop();
         this.chartHeight = this.gridBottom - this.gridTop;
 
         this.drawXAxis(canvas);
         this.drawYAxis(canvas);
 
-        this.originX = (float)this.getPaddingLeft() + (float)this.labelBounds.width();
+        this.originX = (float)this.getPaddingLeft() + this.labelBounds.width();
         // The check uses heartRates, but computePoints iterates timeIndexes.
         if(this.heartRates != null && this.heartRates.size() >= 1) {
             this.computePoints();
@@ -294,7 +294,7 @@ public class HeartChart extends View {
         }
     }
 
-    float slotGap = (float)this.dpToPx(5.0F);
+    float slotGap = this.dpToPx(5.0F);
 
     int selectedIndex = -1;
 

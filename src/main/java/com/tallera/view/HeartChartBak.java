@@ -50,7 +50,7 @@ public class HeartChartBak extends View {
         super(context);
         this.defaultMax = 160;
         this.minValue = 0;
-        this.spareStroke = (float)this.dpToPx(1.0F);
+        this.spareStroke = this.dpToPx(1.0F);
         this.selectedIndex = -1;
         this.context = context;
         this.initPaints();
@@ -60,14 +60,14 @@ public class HeartChartBak extends View {
         super(context, attrs);
         this.defaultMax = 160;
         this.minValue = 0;
-        this.spareStroke = (float)this.dpToPx(1.0F);
+        this.spareStroke = this.dpToPx(1.0F);
         this.selectedIndex = -1;
         this.context = context;
         this.initPaints();
     }
 
     private float getXForIndex(int index) {
-        return originX + stepX * (float) index;
+        return originX + stepX * index;
     }
 
 
@@ -75,7 +75,7 @@ public class HeartChartBak extends View {
      * Rounds half away from zero. At density 1.5, 1.5 dp gives 2.25 + 0.5, truncated to 2.
      */
     private int dpToPx(float dp) {
-        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (float)(dp >= 0.0F ? 1 : -1) * 0.5F);
+        return (int)(dp * this.getContext().getResources().getDisplayMetrics().density + (dp >= 0.0F ? 1 : -1) * 0.5F);
     }
 
 
@@ -85,12 +85,12 @@ public class HeartChartBak extends View {
         this.axisPaint.setStrokeWidth(this.axisStrokeWidth);
         this.axisPaint.setStrokeJoin(Join.ROUND);
         this.axisPaint.setAntiAlias(true);
-        this.axisPaint.setTextSize((float)this.dpToPx(12.0F));
+        this.axisPaint.setTextSize(this.dpToPx(12.0F));
         this.labelPaint = new Paint();
         this.labelPaint.setColor(this.axisColor);
         this.labelPaint.setAntiAlias(true);
         this.labelPaint.setStyle(Style.STROKE);
-        this.labelPaint.setTextSize((float)this.dpToPx(10.0F));
+        this.labelPaint.setTextSize(this.dpToPx(10.0F));
         this.labelBounds = new Rect();
         // The width of "1000" is the left margin kept for the y labels.
         this.labelPaint.getTextBounds("1000", 0, "1000".length(), this.labelBounds);
@@ -109,11 +109,11 @@ public class HeartChartBak extends View {
         this.curvePaint.setStrokeCap(Cap.ROUND);
         this.curvePaint.setPathEffect(cornerPathEffect);
 
-        this.dashEffect = new DashPathEffect(new float[]{(float)this.dpToPx(2.0F), (float)this.dpToPx(2.0F)}, 0.0F);
-        this.dashEffectLong = new DashPathEffect(new float[]{(float)this.dpToPx(4.0F), (float)this.dpToPx(4.0F)}, 0.0F);
+        this.dashEffect = new DashPathEffect(new float[]{this.dpToPx(2.0F), this.dpToPx(2.0F)}, 0.0F);
+        this.dashEffectLong = new DashPathEffect(new float[]{this.dpToPx(4.0F), this.dpToPx(4.0F)}, 0.0F);
         this.path = new Path();
-        this.chartWidth = (float)this.getWidth();
-        this.chartHeight = (float)this.getHeight();
+        this.chartWidth = this.getWidth();
+        this.chartHeight = this.getHeight();
         this.xLabelBounds = new Rect();
         this.axisPaint.getTextBounds(this.sampleLabel, 0, this.sampleLabel.length(), this.xLabelBounds);
         WindowManager wm = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
@@ -157,16 +157,16 @@ public class HeartChartBak extends View {
     float axisY = 0.0F;
     float slotWidth = 0.0F;
     float plotBottom = 0.0F;
-    float slotGap = (float)this.dpToPx(5.0F);
+    float slotGap = this.dpToPx(5.0F);
     float plotTop = 0.0F;
 
-    private float labelPadding = (float)this.dpToPx(4.0F);
-    float labelOffset = (float)this.dpToPx(8.0F);
+    private float labelPadding = this.dpToPx(4.0F);
+    float labelOffset = this.dpToPx(8.0F);
 
     private void drawXAxis(Canvas canvas) {
-        float xStart = (float) this.getPaddingLeft() + (float) this.labelBounds.width();
+        float xStart = (float) this.getPaddingLeft() + this.labelBounds.width();
         this.axisPaint.setColor(this.axisColor);
-        canvas.drawLine(xStart, this.axisY + (float) this.dpToPx(2.0F), xStart + this.chartWidth, this.axisY + (float) this.dpToPx(2.0F), this.axisPaint);
+        canvas.drawLine(xStart, this.axisY + this.dpToPx(2.0F), xStart + this.chartWidth, this.axisY + this.dpToPx(2.0F), this.axisPaint);
 
         // Steps one slot per hour. Labels fall on hours 0, 4 … 20, and the loop ends at 23 with
         // "23:59".
@@ -185,8 +185,8 @@ public class HeartChartBak extends View {
     }
 
     int axisStrokeWidth = this.dpToPx(1.0F);
-    float curveStrokeWidth = (float)this.dpToPx(1.5F);
-    float dashStrokeWidth = (float)this.dpToPx(1.0F);
+    float curveStrokeWidth = this.dpToPx(1.5F);
+    float dashStrokeWidth = this.dpToPx(1.0F);
     float spareStroke;
 
     /**
@@ -228,7 +228,7 @@ public class HeartChartBak extends View {
             startX = this.getXForIndex(this.timeIndexes.get(0));
             // With chartHeight 300, labelPadding 8 and rate 80 of 160, startY is
             // 300 + 8 - 150 = 158.
-            startY = this.chartHeight + this.labelPadding - (float)heartRate1 / (float) this.defaultMax * this.chartHeight;
+            startY = this.chartHeight + this.labelPadding - (float)heartRate1 / this.defaultMax * this.chartHeight;
             canvas.drawCircle(startX, startY, this.curveStrokeWidth, this.curvePaint);
         } else {
             for(int i = 0; i < count - 1; ++i) {
@@ -254,8 +254,8 @@ public class HeartChartBak extends View {
 
                 startX = this.getXForIndex(this.timeIndexes.get(i));
                 endX = this.getXForIndex(this.timeIndexes.get(i + 1));
-                startY = this.chartHeight + this.labelPadding - (float)heartRate / (float) this.defaultMax * this.chartHeight;
-                endY = this.chartHeight + this.labelPadding - (float)heartRate1 / (float) this.defaultMax * this.chartHeight;
+                startY = this.chartHeight + this.labelPadding - (float)heartRate / this.defaultMax * this.chartHeight;
+                endY = this.chartHeight + this.labelPadding - (float)heartRate1 / this.defaultMax * this.chartHeight;
                 // Neighbours more than six slot indexes apart leave a break. For example, indexes
                 // 2 and 9 are not joined.
                 if (this.timeIndexes.get(i + 1) - this.timeIndexes.get(i) <= 3 * 2 ) {
@@ -270,14 +270,14 @@ public class HeartChartBak extends View {
     void drawYAxis(Canvas canvas) {
         float xStart = (float)this.getPaddingLeft() + this.labelBounds.width();
 
-        canvas.drawLine(xStart, this.chartHeight / 2.0F + (float)this.getPaddingTop(), xStart + this.chartWidth, (float)this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
+        canvas.drawLine(xStart, this.chartHeight / 2.0F + this.getPaddingTop(), xStart + this.chartWidth, this.getPaddingTop() + this.chartHeight / 2.0F, this.labelPaint);
         canvas.drawLine(xStart, this.plotTop, xStart + this.chartWidth, this.plotTop, this.labelPaint);
 
         canvas.drawText( String.valueOf(maxValue/2),
-                xStart - (float) labelBounds.width(),
-                (float) chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
+                xStart - labelBounds.width(),
+                chartHeight / 2.0f + labelPadding + labelOffset, labelPaint);
         canvas.drawText( String.valueOf(maxValue),
-                xStart - (float) labelBounds.width(),
+                xStart - labelBounds.width(),
                 labelPadding + labelOffset, labelPaint);
     }
 
@@ -287,21 +287,21 @@ public class HeartChartBak extends View {
         this.axisPaint.setColor(this.axisColor);
         // Undoes the FILL style that drawLineSegments set on the previous frame.
         this.curvePaint.setStyle(Style.STROKE);
-        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - (float)this.labelBounds.width();
-        this.labelBaseline = (float)(this.getHeight() - this.getPaddingBottom());
-        this.axisY = this.labelBaseline - (float)this.xLabelBounds.height() - (float)this.dpToPx(6.0F);
+        this.chartWidth = (float)(this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) - this.labelBounds.width();
+        this.labelBaseline = this.getHeight() - this.getPaddingBottom();
+        this.axisY = this.labelBaseline - this.xLabelBounds.height() - this.dpToPx(6.0F);
         // The slot width is what is left after 23 gaps, split across 24 slots. With chartWidth 600
         // and slotGap 10, that is (600 - 230) / 24, about 15.4.
         this.slotWidth = (this.chartWidth - this.slotGap * 23.0F) / 24.0F;
         this.plotBottom = this.axisY;
-        this.plotTop = (float)this.getPaddingTop() ;
+        this.plotTop = this.getPaddingTop();
         this.chartHeight = this.plotBottom - this.plotTop;
 
         this.drawXAxis(canvas);
         this.drawYAxis(canvas);
 
         // originX must be set before drawLineSegments, because getXForIndex reads it.
-        this.originX = (float)this.getPaddingLeft() + (float)this.labelBounds.width();
+        this.originX = (float)this.getPaddingLeft() + this.labelBounds.width();
         if(this.heartRates != null && this.heartRates.size() >= 1) {
             this.drawLineSegments(canvas);
         }

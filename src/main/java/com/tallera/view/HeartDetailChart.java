@@ -90,7 +90,7 @@ public class HeartDetailChart extends View {
         heartRates = new ArrayList<>();
         times = new ArrayList<>();
         bottomLabels = new ArrayList<>();
-        curveStrokeWidth=dpToPx((float)1.5);
+        curveStrokeWidth=dpToPx(1.5f);
         minorStrokeWidth = dpToPx(1);
         baselineY = 0;
         bottomY = 0;
@@ -148,10 +148,10 @@ public class HeartDetailChart extends View {
         curvePaint.setStrokeWidth(curveStrokeWidth);
         curvePaint.setStrokeCap(Paint.Cap.ROUND);
         curvePaint.setPathEffect(cornerPathEffect);
-        gridDashEffect = new DashPathEffect(new float[]{dpToPx((float) 2),
-                dpToPx((float) 2)}, 0);
-        curveDashEffect = new DashPathEffect(new float[]{dpToPx((float) 4),
-                dpToPx((float) 4)}, 0);
+        gridDashEffect = new DashPathEffect(new float[]{dpToPx(2),
+                dpToPx(2)}, 0);
+        curveDashEffect = new DashPathEffect(new float[]{dpToPx(4),
+                dpToPx(4)}, 0);
         gridPath = new Path();
 
         // These are 0 here because the view has not been laid out. onDraw sets both again.
@@ -203,7 +203,7 @@ public class HeartDetailChart extends View {
             if(i == total - 1) {
                 x = columnX(4)  + bottomTextBounds.width() / 8;
             } else {
-                x = (float) leftOffset + (columnX(4) - leftOffset) / (column - 1) * i + bottomTextBounds.width() / 8;
+                x = leftOffset + (columnX(4) - leftOffset) / (column - 1) * i + bottomTextBounds.width() / 8;
             }
 
             // With maxValue 170, chartHeight 340 and top padding 0, a value of 85 gives y = 340 -
@@ -238,8 +238,8 @@ public class HeartDetailChart extends View {
         // draw bottom labels and Axis line
         linePaint.setColor(textColor);
         // The axis line sits 2dp below bottomY, inside the gap left above the labels.
-        canvas.drawLine(x, bottomY + dpToPx((float) 2), x + chartWidth, bottomY
-                + dpToPx((float) 2), linePaint);
+        canvas.drawLine(x, bottomY + dpToPx(2), x + chartWidth, bottomY
+                + dpToPx(2), linePaint);
 
 
 
@@ -308,7 +308,7 @@ public class HeartDetailChart extends View {
 
         baselineY = getHeight() - getPaddingBottom();
 
-        bottomY = baselineY - bottomTextBounds.height() - dpToPx((float) 6);
+        bottomY = baselineY - bottomTextBounds.height() - dpToPx(6);
 
         // Four column widths plus five equal gaps fill chartWidth. With 600px and 50px columns the
         // gap is (600 - 200) / 5 = 80px.

@@ -102,7 +102,7 @@ public class HeartRateMonthModeLineChart extends View {
         timeValues =new ArrayList<Integer>();
         labels = new ArrayList<>();
         extraLabels=new ArrayList<>();
-        tipOffsetX =dpToPx((float)2);
+        tipOffsetX =dpToPx(2);
         bottomEdge = 0;
         baselineY = 0;
         columnWidth = 0;
@@ -160,8 +160,8 @@ public class HeartRateMonthModeLineChart extends View {
         float x = getPaddingLeft() + labelBounds.width();
         // draw bottom dates and Axis line
         linePaint.setColor(themeColor);
-        canvas.drawLine(x, baselineY + dpToPx((float) 2),
-                x + chartWidth, baselineY+dpToPx((float) 2), linePaint);
+        canvas.drawLine(x, baselineY + dpToPx(2),
+                x + chartWidth, baselineY+dpToPx(2), linePaint);
 
         for (int i=0;i<index;i++) {
             // Only every fourth day is labelled: 01, 05, 09 and so on. Single digits get a leading
@@ -312,12 +312,12 @@ public class HeartRateMonthModeLineChart extends View {
 
         bottomEdge = getHeight() - getPaddingBottom();
 
-        baselineY = bottomEdge - xLabelBounds.height() - dpToPx((float) 6);
+        baselineY = bottomEdge - xLabelBounds.height() - dpToPx(6);
         // dayCount columns with dayCount - 1 gaps fill chartWidth. dayCount must be set through
         // setMonthDay first, or the result is a division by zero.
-        columnWidth = (float) (chartWidth - columnGap * (dayCount - 1)) / dayCount;
+        columnWidth = (chartWidth - columnGap * (dayCount - 1)) / dayCount;
         topOffset = dpToPx(4);
-        gridBottom = baselineY - dpToPx((float) 2);
+        gridBottom = baselineY - dpToPx(2);
         gridTop = getPaddingTop() + topOffset;
 
 

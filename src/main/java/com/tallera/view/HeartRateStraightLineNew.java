@@ -113,7 +113,7 @@ public class HeartRateStraightLineNew extends View {
             }
             // X spacing is chartWidth / columnCount. columnCount is at least 50, so short lists
             // only use the left part of the width.
-            float currentRateX = currentX + (float) chartWidth/ columnCount * i;
+            float currentRateX = currentX + chartWidth/ columnCount * i;
             // Scaled from minRate to maxRate, as the zone lines are.
             float currentRateY = this.getPaddingTop() + chartHeight
                     - (float) (currentHeart - minRate) / (maxRate - minRate) * chartHeight;
