@@ -139,8 +139,7 @@ public class BloodPressureChart extends View {
     private float getXPosition(int i) {
         // Slot i starts i steps right of the Y-label column. With leftOffset 40, barWidth 10 and
         // gap 5, slot 3 starts at 85.
-        float x = leftOffset + stepWidth * (i);
-        return x;
+        return leftOffset + stepWidth * (i);
     }
 
     /**

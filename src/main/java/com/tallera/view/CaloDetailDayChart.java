@@ -141,8 +141,7 @@ public class CaloDetailDayChart extends View {
      * @return
      */
     private float getXPosition(int i) {
-        float x = leftOffset + xStep * (i);
-        return x;
+        return leftOffset + xStep * (i);
     }
 
     /**

@@ -144,8 +144,7 @@ public class CaloMonthDetailChart extends View {
      * @return
      */
     private float getXPosition(int i) {
-        float x = leftOffset + xStep * (i);
-        return x;
+        return leftOffset + xStep * (i);
     }
 
     /**
@@ -276,7 +275,6 @@ public class CaloMonthDetailChart extends View {
      * @param canvas
      */
     private void drawDayLabels(Canvas canvas) {
-        int day = dayCount;
         float startPosition = getPaddingLeft();
 
         axisPaint.setColor(axisColor);
@@ -284,7 +282,7 @@ public class CaloMonthDetailChart extends View {
         canvas.drawLine(startPosition - dipToPx(5), labelTop + dipToPx(2),
                 startPosition + chartWidth, labelTop + dipToPx(2), axisPaint);
 
-        for (int i = 0; i < day; i++) {
+        for (int i = 0; i < dayCount; i++) {
             // Labels days 1, 5, 9, …, 29. i is 0-based, and only i 0, 4 and 8 get the leading zero
             // ("01", "05", "09").
             if (i % 4 == 0) { // 每隔4天显示一次日期

@@ -224,13 +224,12 @@ public class CaloWeekDetailChart extends View {
             if (value > maxValue) {
                 value = maxValue;
             }
-            int dayCalo = value;
             // The x position comes from dayIndexes, not from the list position. Both lists must be
             // the same size, or get(i) throws.
             float xp = dayToX(dayIndexes.get(i)) + (valueBounds.width() / 8);
             // Scaling example: with maxValue 600 and chartHeight 300, the value 150 sits 75px
             // above the grid bottom.
-            float yp = getPaddingTop() + chartHeight - (float) dayCalo / (float) maxValue * chartHeight;
+            float yp = getPaddingTop() + chartHeight - (float) value / (float) maxValue * chartHeight;
             points[i] = new Point((int) xp, (int) yp);
         }
     }

@@ -215,13 +215,12 @@ public class DetailMonthSleepChart extends View {
     private void drawGrid(Canvas canvas) {
 
         /**绘制每天对应的刻度*/
-        int dayCount = monthDay;
         // The tick walk starts after the label column and uses the same step as the bars, so each
         // label lines up with the left edge of its bar.
         float beforeX = getPaddingLeft() + labelBounds.width();
         barPaint.setColor(axisColor);
         canvas.drawLine(beforeX, axisY + dpToPx(2), beforeX + chartWidth, axisY + dpToPx(2), barPaint);
-        for (int j = 0; j < dayCount; j++) {
+        for (int j = 0; j < monthDay; j++) {
             // Labels every fourth day (1, 5, 9, …). Days below 10 get a zero in front, so day 5 is
             // shown as "05".
             if (j % 4 == 0) {

@@ -193,7 +193,6 @@ public class DetailMonthStepChart extends View {
     private void drawGrid(Canvas canvas) {
 
         /**绘制每天对应的刻度*/
-        int dayCount = this.dayCount;
         float beforeX = getPaddingLeft() + labelBounds.width();
         barPaint.setColor(axisColor);
         gridPaint.setColor(axisColor);

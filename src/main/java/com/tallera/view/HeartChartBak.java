@@ -318,10 +318,9 @@ public class HeartChartBak extends View {
         if(size < 1) {
             return false;
         } else {
-            int index = size;
             List<Float> xValues = new ArrayList<>();
 
-            for(int i = 0; i < index; ++i) {
+            for(int i = 0; i < size; ++i) {
                 xValues.add(this.getXForIndex(this.timeIndexes.get(i)));
             }
 

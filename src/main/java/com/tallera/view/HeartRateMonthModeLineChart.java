@@ -156,14 +156,13 @@ public class HeartRateMonthModeLineChart extends View {
 
     }
     private void drawXLabels(Canvas canvas) {
-        int index = dayCount;
         float x = getPaddingLeft() + labelBounds.width();
         // draw bottom dates and Axis line
         linePaint.setColor(themeColor);
         canvas.drawLine(x, baselineY + dpToPx(2),
                 x + chartWidth, baselineY+dpToPx(2), linePaint);
 
-        for (int i=0;i<index;i++) {
+        for (int i=0;i<dayCount;i++) {
             // Only every fourth day is labelled: 01, 05, 09 and so on. Single digits get a leading
             // zero.
             if (i % 4 == 0) {           //每4个画一个名称，显示坐标

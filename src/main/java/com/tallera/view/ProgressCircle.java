@@ -248,8 +248,7 @@ public class ProgressCircle extends View {
 				y-=radius * (float)Math.sin(ang);
 			}
 
-			PointF p1 = new PointF(x, y);
-			return p1;
+			return new PointF(x, y);
 		}
 		/**
 		 * Rotates by offAngel and wraps into 0..359 before computing the point.
