@@ -234,13 +234,9 @@ public class DetailMonthStepChart extends View {
             int[] colors = new int[2];
             colors[0] = 0xffe9e933;
             colors[1] = 0xff71be3e;
-            float x0 = befXp;
-            float y0 = befYp;
-            float x1 = afterXp;
-            float y1 = afterYp;
             // The gradient runs across the bar's own rectangle, so every bar shows the full color
             // range whatever its height.
-            LinearGradient linearGradient = new LinearGradient(x0, y0, x1, y1, colors, null, Shader.TileMode.MIRROR);
+            LinearGradient linearGradient = new LinearGradient(befXp, befYp, afterXp, afterYp, colors, null, Shader.TileMode.MIRROR);
             barPaint.setShader(linearGradient);
             RectF barRect = new RectF(befXp, befYp, afterXp, afterYp);
             // A 15dp corner radius is clamped by the canvas to half the bar's size, so narrow bars
