@@ -348,10 +348,10 @@ public class CaloWeekDetailChart extends View {
         for (int j = 0; j < dayCount; j++) {
             float x = dayToX(j) + (valueBounds.width() / 8);
             float y = getPaddingTop();
-            float bt = gridBottom;
+            float bottom = gridBottom;
             //绘制时间轴垂直线
             gridPath.moveTo(x, y);
-            gridPath.lineTo(x, bt);
+            gridPath.lineTo(x, bottom);
         }
         gridPaint.setPathEffect(shortDashEffect);
         canvas.drawPath(gridPath, gridPaint);

@@ -148,13 +148,13 @@ public class DetailStepChart extends View {
     }
 
     private void drawXAxis(Canvas canvas) {
-        float baseLineWidth;
+        float labelX;
         float baseLineX = getPaddingLeft()+yLabelBounds.width();
         barPaint.setColor(axisColor);
         axisPaint.setColor(axisColor);
         //基础line底边
         canvas.drawLine(baseLineX, labelTop + dpToPx(2), baseLineX + chartWidth, labelTop + dpToPx(2), axisPaint);
-        baseLineWidth = baseLineX;
+        labelX = baseLineX;
 
         for (int i = 0; i < 24; i++) {
             // Columns 0, 4, 8, 12, 16 and 20 take labels 0 to 5 through i / 4. Column 23 takes the
@@ -163,12 +163,12 @@ public class DetailStepChart extends View {
                 if(i==23){
                     // Divides by 2.3 rather than 3, so the last label is shifted further left than
                     // the others.
-                    canvas.drawText(labels.get(labels.size()-1), baseLineWidth - (timeLabelBounds.width() / 2.3f), baselineY, labelPaint);
+                    canvas.drawText(labels.get(labels.size()-1), labelX - (timeLabelBounds.width() / 2.3f), baselineY, labelPaint);
                     break;
                 }
-                canvas.drawText(labels.get(i / 4), baseLineWidth - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
+                canvas.drawText(labels.get(i / 4), labelX - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
             }
-            baseLineWidth = baseLineWidth + barWidth + barGap;
+            labelX = labelX + barWidth + barGap;
         }
     }
 

@@ -143,22 +143,22 @@ public class DetailStepStaticChart extends View {
         axisPaint.setColor(axisColor);
         //基础line底边
         canvas.drawLine(baseLineX, labelTop + dpToPx(2), baseLineX + chartWidth, labelTop + dpToPx(2), axisPaint);
-        float baseLineWidth = baseLineX;
+        float labelX = baseLineX;
 
         for (int i = 0; i < 48; i++) {
             //每8个柱子一个轴坐标
             if (i % 8 == 0 || i == 47) {
                 barPaint.setColor(axisColor);
                 if(i==47){
-                    canvas.drawText(labels.get(labels.size()-1), baseLineWidth - (timeLabelBounds.width() / 2f), baselineY, labelPaint);
+                    canvas.drawText(labels.get(labels.size()-1), labelX - (timeLabelBounds.width() / 2f), baselineY, labelPaint);
 
                     break;
 
                 }
-                canvas.drawText(labels.get(i / 8), baseLineWidth - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
+                canvas.drawText(labels.get(i / 8), labelX - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
 
             }
-            baseLineWidth = baseLineWidth + barWidth + barGap;
+            labelX = labelX + barWidth + barGap;
 
         }
     }

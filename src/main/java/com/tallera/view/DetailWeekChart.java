@@ -172,13 +172,13 @@ public class DetailWeekChart extends View {
         axisPaint.setColor(axisColor);
         //基础line底边
         canvas.drawLine(baseLineX, labelTop + dpToPx(2), baseLineX + chartWidth, labelTop + dpToPx(2), axisPaint);
-        float baseLineWidth = baseLineX;
+        float labelX = baseLineX;
 
         // Draws one label per column. labels must hold at least 7 entries.
         for (int i = 0; i < 7; i++) {
             //基础line底部坐标ABCDEFG
-            canvas.drawText(labels.get(i), baseLineWidth - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
-            baseLineWidth = baseLineWidth + barWidth + barGap;
+            canvas.drawText(labels.get(i), labelX - (timeLabelBounds.width() / 3f), baselineY, labelPaint);
+            labelX = labelX + barWidth + barGap;
 
         }
     }

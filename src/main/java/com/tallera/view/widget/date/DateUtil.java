@@ -43,16 +43,16 @@ public class DateUtil {
             month = 12;
             year -= 1;
         }
-        int[] arr = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
+        int[] monthDays = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
         int days = 0;
 
         // Gregorian rule: 2000 is a leap year, 1900 is not.
         if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
-            arr[1] = 29; // 2月份有29天
+            monthDays[1] = 29; // 2月份有29天
         }
 
         try {
-            days = arr[month - 1];
+            days = monthDays[month - 1];
         } catch (Exception e) {
             e.getStackTrace();
         }
