@@ -102,9 +102,8 @@ public class TitleView extends BaseView {
 		}
 	}
 	
-	public void setTitleBg(int resId){
-		// The value is passed as a colour, not a resource id, despite the parameter name.
-		rootLayout.setBackgroundColor(resId);
+	public void setTitleBg(int color){
+		rootLayout.setBackgroundColor(color);
 	}
 
 	public void setBgTranslate(){
