@@ -144,8 +144,7 @@ public class CaloMonthDetailChart extends View {
      * @return
      */
     private float getXPosition(int i) {
-        float x = leftOffset + xStep * (i);
-        return x;
+        return leftOffset + xStep * (i);
     }
 
     /**
@@ -276,7 +275,6 @@ public class CaloMonthDetailChart extends View {
      * @param canvas
      */
     private void drawDayLabels(Canvas canvas) {
-        int day = dayCount;
         float startPosition = getPaddingLeft();
 
         axisPaint.setColor(axisColor);
@@ -284,18 +282,18 @@ public class CaloMonthDetailChart extends View {
         canvas.drawLine(startPosition - dipToPx(5), labelTop + dipToPx(2),
                 startPosition + chartWidth, labelTop + dipToPx(2), axisPaint);
 
-        for (int i = 0; i < day; i++) {
+        for (int i = 0; i < dayCount; i++) {
             // Labels days 1, 5, 9, …, 29. i is 0-based, and only i 0, 4 and 8 get the leading zero
             // ("01", "05", "09").
             if (i % 4 == 0) { // 每隔4天显示一次日期
 
-                String tmp = String.valueOf(i + 1);
+                String dayLabel = String.valueOf(i + 1);
                 if (i < 10) {
-                    tmp = "0" + tmp;
+                    dayLabel = "0" + dayLabel;
                 }
                 // Drawn with axisPaint at 12dp rather than labelPaint, and shifted left by half
                 // the "00" width to centre it on the slot start.
-                canvas.drawText(tmp, startPosition - (valueBounds.width() / 2), (viewBottom), axisPaint);
+                canvas.drawText(dayLabel, startPosition - (valueBounds.width() / 2), (viewBottom), axisPaint);
             }
             startPosition = startPosition + slotWidth;
             startPosition = startPosition + slotGap;
@@ -465,16 +463,16 @@ public class CaloMonthDetailChart extends View {
         this.values = values;
         this.xIndexes = xIndexes;
         if (this.values != null) {
-            int temp = 0;
+            int maxDaily = 0;
             for (Integer integer : this.values) {
-                if (temp < integer) temp = integer;
+                if (maxDaily < integer) maxDaily = integer;
             }
 
-            if (temp != 0) {
+            if (maxDaily != 0) {
                 int j = 1;
                 // Rounds the largest value up to a multiple of 600, replacing the default of 170:
                 // 1250 gives 1800. All-zero, empty or null data leaves maxValue unchanged.
-                while (temp > j * 600) {
+                while (maxDaily > j * 600) {
                     j++;
                 }
                 this.maxValue = j * 600;

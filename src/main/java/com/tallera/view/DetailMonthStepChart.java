@@ -193,7 +193,6 @@ public class DetailMonthStepChart extends View {
     private void drawGrid(Canvas canvas) {
 
         /**绘制每天对应的刻度*/
-        int dayCount = (int) this.dayCount;
         float beforeX = getPaddingLeft() + labelBounds.width();
         barPaint.setColor(axisColor);
         gridPaint.setColor(axisColor);
@@ -208,8 +207,8 @@ public class DetailMonthStepChart extends View {
                 }
                 canvas.drawText(text, beforeX - (dayLabelBounds.width() / 4), bottomY, axisPaint);
             }
-            float befYp = barWidth + beforeX;
-            beforeX = barGap + befYp;
+            float barEndX = barWidth + beforeX;
+            beforeX = barGap + barEndX;
         }
     }
 
@@ -235,18 +234,14 @@ public class DetailMonthStepChart extends View {
             int[] colors = new int[2];
             colors[0] = 0xffe9e933;
             colors[1] = 0xff71be3e;
-            float x0 = befXp;
-            float y0 = befYp;
-            float x1 = afterXp;
-            float y1 = afterYp;
             // The gradient runs across the bar's own rectangle, so every bar shows the full color
             // range whatever its height.
-            LinearGradient linearGradient = new LinearGradient(x0, y0, x1, y1, colors, null, Shader.TileMode.MIRROR);
+            LinearGradient linearGradient = new LinearGradient(befXp, befYp, afterXp, afterYp, colors, null, Shader.TileMode.MIRROR);
             barPaint.setShader(linearGradient);
-            RectF familyRectF = new RectF(befXp, befYp, afterXp, afterYp);
+            RectF barRect = new RectF(befXp, befYp, afterXp, afterYp);
             // A 15dp corner radius is clamped by the canvas to half the bar's size, so narrow bars
             // end up with round tops.
-            canvas.drawRoundRect(familyRectF, barCornerRadius, barCornerRadius, barPaint);
+            canvas.drawRoundRect(barRect, barCornerRadius, barCornerRadius, barPaint);
         }
         barPaint.clearShadowLayer();
     }

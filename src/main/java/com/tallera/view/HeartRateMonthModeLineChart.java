@@ -102,7 +102,7 @@ public class HeartRateMonthModeLineChart extends View {
         timeValues =new ArrayList<Integer>();
         labels = new ArrayList<>();
         extraLabels=new ArrayList<>();
-        tipOffsetX =dpToPx((float)2);
+        tipOffsetX =dpToPx(2);
         bottomEdge = 0;
         baselineY = 0;
         columnWidth = 0;
@@ -156,14 +156,13 @@ public class HeartRateMonthModeLineChart extends View {
 
     }
     private void drawXLabels(Canvas canvas) {
-        int index = dayCount;
         float x = getPaddingLeft() + labelBounds.width();
         // draw bottom dates and Axis line
         linePaint.setColor(themeColor);
-        canvas.drawLine(x, baselineY + dpToPx((float) 2),
-                x + chartWidth, baselineY+dpToPx((float) 2), linePaint);
+        canvas.drawLine(x, baselineY + dpToPx(2),
+                x + chartWidth, baselineY+dpToPx(2), linePaint);
 
-        for (int i=0;i<index;i++) {
+        for (int i=0;i<dayCount;i++) {
             // Only every fourth day is labelled: 01, 05, 09 and so on. Single digits get a leading
             // zero.
             if (i % 4 == 0) {           //每4个画一个名称，显示坐标
@@ -312,12 +311,12 @@ public class HeartRateMonthModeLineChart extends View {
 
         bottomEdge = getHeight() - getPaddingBottom();
 
-        baselineY = bottomEdge - xLabelBounds.height() - dpToPx((float) 6);
+        baselineY = bottomEdge - xLabelBounds.height() - dpToPx(6);
         // dayCount columns with dayCount - 1 gaps fill chartWidth. dayCount must be set through
         // setMonthDay first, or the result is a division by zero.
-        columnWidth = (float) (chartWidth - columnGap * (dayCount - 1)) / dayCount;
+        columnWidth = (chartWidth - columnGap * (dayCount - 1)) / dayCount;
         topOffset = dpToPx(4);
-        gridBottom = baselineY - dpToPx((float) 2);
+        gridBottom = baselineY - dpToPx(2);
         gridTop = getPaddingTop() + topOffset;
 
 
@@ -383,11 +382,11 @@ public class HeartRateMonthModeLineChart extends View {
         return result;
     }
 
-    public void setDailyList(List<Integer> timeList,List<Integer> dailyHeartsList,List<Integer> dailyHeartsHighList,List<Integer> dailyHeartsLowList) {
+    public void setDailyList(List<Integer> timeList,List<Integer> dailyHeartsMinList,List<Integer> dailyHeartsAvgList,List<Integer> dailyHeartsMaxList) {
 
-        series1Values = dailyHeartsList;
-        series2Values = dailyHeartsHighList;
-        series3Values=dailyHeartsLowList;
+        series1Values = dailyHeartsMinList;
+        series2Values = dailyHeartsAvgList;
+        series3Values=dailyHeartsMaxList;
         timeValues = timeList;
         this.invalidate();
     }
