@@ -689,26 +689,18 @@ public class HomeDataManager {
     /**
      * Type codes 0 to 4 each get one accumulator, and other types are ignored. target keeps the
      * last record's value instead of a sum. Distance is summed as float and then truncated, so
-     * 1.6+1.6 becomes 3 rather than 3.2. The result order is run, walk, cycle(3), free(2), rope.
+     * 1.6+1.6 becomes 3 rather than 3.2. The result order is walk, run, cycling(3), climb(2), swim.
      */
     public List<ExciseSimpleData> summarizeByType(List<ExerciseData> weekExerciseList) {
         List<ExciseSimpleData> simpleDatas = new ArrayList();
-        ExciseSimpleData runData = new ExciseSimpleData(0);
-        ExciseSimpleData walkData = new ExciseSimpleData(1);
+        ExciseSimpleData walkData = new ExciseSimpleData(0);
+        ExciseSimpleData runData = new ExciseSimpleData(1);
         ExciseSimpleData cycleData = new ExciseSimpleData(3);
-        ExciseSimpleData freeExerciseData = new ExciseSimpleData(2);
-        ExciseSimpleData ropeSkippingData = new ExciseSimpleData(4);
+        ExciseSimpleData climbData = new ExciseSimpleData(2);
+        ExciseSimpleData swimData = new ExciseSimpleData(4);
         for (ExerciseData exerciseData : weekExerciseList) {
             switch (exerciseData.getType()) {
                 case 0:
-                    runData.times++;
-                    runData.calories += exerciseData.calories;
-                    runData.distance = (int) (runData.distance + exerciseData.distance);
-                    runData.step += exerciseData.step;
-                    runData.target = exerciseData.target;
-                    runData.duration += exerciseData.duration;
-                    break;
-                case 1:
                     walkData.times++;
                     walkData.calories += exerciseData.calories;
                     walkData.distance = (int) (walkData.distance + exerciseData.distance);
@@ -716,13 +708,21 @@ public class HomeDataManager {
                     walkData.target = exerciseData.target;
                     walkData.duration += exerciseData.duration;
                     break;
+                case 1:
+                    runData.times++;
+                    runData.calories += exerciseData.calories;
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
+                    runData.step += exerciseData.step;
+                    runData.target = exerciseData.target;
+                    runData.duration += exerciseData.duration;
+                    break;
                 case 2:
-                    freeExerciseData.times++;
-                    freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
-                    freeExerciseData.step += exerciseData.step;
-                    freeExerciseData.target = exerciseData.target;
-                    freeExerciseData.duration += exerciseData.duration;
+                    climbData.times++;
+                    climbData.calories += exerciseData.calories;
+                    climbData.distance = (int) (climbData.distance + exerciseData.distance);
+                    climbData.step += exerciseData.step;
+                    climbData.target = exerciseData.target;
+                    climbData.duration += exerciseData.duration;
                     break;
                 case 3:
                     cycleData.times++;
@@ -733,29 +733,29 @@ public class HomeDataManager {
                     cycleData.duration += exerciseData.duration;
                     break;
                 case 4:
-                    ropeSkippingData.times++;
-                    ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
-                    ropeSkippingData.step += exerciseData.step;
-                    ropeSkippingData.target = exerciseData.target;
-                    ropeSkippingData.duration += exerciseData.duration;
+                    swimData.times++;
+                    swimData.calories += exerciseData.calories;
+                    swimData.distance = (int) (swimData.distance + exerciseData.distance);
+                    swimData.step += exerciseData.step;
+                    swimData.target = exerciseData.target;
+                    swimData.duration += exerciseData.duration;
                     break;
             }
-        }
-        if (runData.times > 0) {
-            simpleDatas.add(runData);
         }
         if (walkData.times > 0) {
             simpleDatas.add(walkData);
         }
+        if (runData.times > 0) {
+            simpleDatas.add(runData);
+        }
         if (cycleData.times > 0) {
             simpleDatas.add(cycleData);
         }
-        if (freeExerciseData.times > 0) {
-            simpleDatas.add(freeExerciseData);
+        if (climbData.times > 0) {
+            simpleDatas.add(climbData);
         }
-        if (ropeSkippingData.times > 0) {
-            simpleDatas.add(ropeSkippingData);
+        if (swimData.times > 0) {
+            simpleDatas.add(swimData);
         }
         return simpleDatas;
     }
@@ -781,27 +781,19 @@ public class HomeDataManager {
     }
 
     /**
-     * Each type exposes only one metric in DayData: steps for run and free, distance for walk and
-     * cycle, and circles for rope. Rope uses its last circles value as the count.
+     * Each type exposes only one metric in DayData: steps for walk and climb, distance for run and
+     * cycling, and circles for swim. Swim uses its last circles value as the count.
      */
     public DayData summarizeDay(List<ExerciseData> dayExerciseList) {
         DayData dayData = new DayData();
-        ExciseSimpleData runData = new ExciseSimpleData(0);
-        ExciseSimpleData walkData = new ExciseSimpleData(1);
+        ExciseSimpleData walkData = new ExciseSimpleData(0);
+        ExciseSimpleData runData = new ExciseSimpleData(1);
         ExciseSimpleData cycleData = new ExciseSimpleData(3);
-        ExciseSimpleData freeExerciseData = new ExciseSimpleData(2);
-        ExciseSimpleData ropeSkippingData = new ExciseSimpleData(4);
+        ExciseSimpleData climbData = new ExciseSimpleData(2);
+        ExciseSimpleData swimData = new ExciseSimpleData(4);
         for (ExerciseData exerciseData : dayExerciseList) {
             switch (exerciseData.getType()) {
                 case 0:
-                    runData.times++;
-                    runData.target=exerciseData.target;
-                    runData.calories += exerciseData.calories;
-                    runData.distance = (int) (runData.distance + exerciseData.distance);
-                    runData.step += exerciseData.step;
-                    runData.duration += exerciseData.duration;
-                    break;
-                case 1:
                     walkData.times++;
                     walkData.target=exerciseData.target;
                     walkData.calories += exerciseData.calories;
@@ -809,13 +801,21 @@ public class HomeDataManager {
                     walkData.step += exerciseData.step;
                     walkData.duration += exerciseData.duration;
                     break;
+                case 1:
+                    runData.times++;
+                    runData.target=exerciseData.target;
+                    runData.calories += exerciseData.calories;
+                    runData.distance = (int) (runData.distance + exerciseData.distance);
+                    runData.step += exerciseData.step;
+                    runData.duration += exerciseData.duration;
+                    break;
                 case 2:
-                    freeExerciseData.times++;
-                    freeExerciseData.target=exerciseData.target;
-                    freeExerciseData.calories += exerciseData.calories;
-                    freeExerciseData.distance = (int) (freeExerciseData.distance + exerciseData.distance);
-                    freeExerciseData.step += exerciseData.step;
-                    freeExerciseData.duration += exerciseData.duration;
+                    climbData.times++;
+                    climbData.target=exerciseData.target;
+                    climbData.calories += exerciseData.calories;
+                    climbData.distance = (int) (climbData.distance + exerciseData.distance);
+                    climbData.step += exerciseData.step;
+                    climbData.duration += exerciseData.duration;
                     break;
                 case 3:
                     cycleData.times++;
@@ -826,35 +826,35 @@ public class HomeDataManager {
                     cycleData.duration += exerciseData.duration;
                     break;
                 case 4:
-                    ropeSkippingData.times++;
-                    ropeSkippingData.target=exerciseData.target;
-                    ropeSkippingData.circle = exerciseData.circles;
-                    ropeSkippingData.calories += exerciseData.calories;
-                    ropeSkippingData.distance = (int) (ropeSkippingData.distance + exerciseData.distance);
-                    ropeSkippingData.step += exerciseData.step;
-                    ropeSkippingData.duration += exerciseData.duration;
+                    swimData.times++;
+                    swimData.target=exerciseData.target;
+                    swimData.circle = exerciseData.circles;
+                    swimData.calories += exerciseData.calories;
+                    swimData.distance = (int) (swimData.distance + exerciseData.distance);
+                    swimData.step += exerciseData.step;
+                    swimData.duration += exerciseData.duration;
                     break;
             }
         }
-        if (runData.times > 0) {
-            dayData.setWalkTarget(runData.target);
-            dayData.setWalkStep(runData.step);
-        }
         if (walkData.times > 0) {
-            dayData.setRunTarget(walkData.target);
-            dayData.setRunDistance(walkData.distance);
+            dayData.setWalkTarget(walkData.target);
+            dayData.setWalkStep(walkData.step);
+        }
+        if (runData.times > 0) {
+            dayData.setRunTarget(runData.target);
+            dayData.setRunDistance(runData.distance);
         }
         if (cycleData.times > 0) {
             dayData.setCyclingTarget(cycleData.target);
             dayData.setCyclingDistance(cycleData.distance);
         }
-        if (freeExerciseData.times > 0) {
-            dayData.setClimbTarget(freeExerciseData.target);
-            dayData.setClimbStep(freeExerciseData.step);
+        if (climbData.times > 0) {
+            dayData.setClimbTarget(climbData.target);
+            dayData.setClimbStep(climbData.step);
         }
-        if (ropeSkippingData.times > 0) {
-            dayData.setSwimTarget(ropeSkippingData.target);
-            dayData.setSwimCircles(ropeSkippingData.circle);
+        if (swimData.times > 0) {
+            dayData.setSwimTarget(swimData.target);
+            dayData.setSwimCircles(swimData.circle);
         }
         return dayData;
     }
