@@ -201,11 +201,11 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
     public void onStepDateChange(HomeDate.StepDateChanged message ){
         // steps selects which period's stored title is updated (1 day, 2 week, 3 month), yet the
         // shown title changes whichever period is visible.
-        if (message.steps == 1) {
+        if (message.period == 1) {
             dayTitle = message.date;
-        } else if (message.steps == 2) {
+        } else if (message.period == 2) {
             weekTitle = message.date;
-        } else if (message.steps == 3) {
+        } else if (message.period == 3) {
             monthTitle =message.date;
         }
         heartTitle.setTitle(message.date);

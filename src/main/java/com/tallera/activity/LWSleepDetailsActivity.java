@@ -201,11 +201,11 @@ public class LWSleepDetailsActivity extends ZLBaseFragmentActivity {
     public void onStepDateChange(HomeDate.StepDateChanged message ){
        // steps selects which period's stored title is updated, yet the shown title changes
        // whichever period is visible.
-       if (message.steps == 1) {
+       if (message.period == 1) {
            dayTitle = message.date;
-       } else if (message.steps == 2) {
+       } else if (message.period == 2) {
            weekTitle = message.date;
-       } else if (message.steps == 3) {
+       } else if (message.period == 3) {
            monthTitle =message.date;
        }
         sleepTitle.setTitle(message.date);

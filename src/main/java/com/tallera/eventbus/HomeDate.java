@@ -5,14 +5,14 @@ package com.tallera.eventbus;
  */
 public class HomeDate {
     /**
-     * A pager moved: steps is the period (1 day, 2 week, 3 month), date its title text.
+     * A pager moved: period is 1 day, 2 week or 3 month, date its title text.
      */
     public static class StepDateChanged {
-        public int steps;
+        public int period;
         public String date;
 
-        public StepDateChanged(int steps, String date) {
-            this.steps = steps;
+        public StepDateChanged(int period, String date) {
+            this.period = period;
             this.date = date;
         }
     }
