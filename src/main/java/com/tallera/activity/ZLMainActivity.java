@@ -268,9 +268,9 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
 
     @Subscribe
     public void backgroundSyncStatus(SyncStatus syncStatus) {
-        // Reacts only to a not-synced status, and only in debug mode.
-        if (!syncStatus.synced) {
-            Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.synced);
+        // Reacts only to the end of a sync, and only while the band is connected.
+        if (!syncStatus.syncing) {
+            Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.syncing);
             if (MyApplication.bandConnected) {
 
                 if (sharedPf.isSportSupported()) {

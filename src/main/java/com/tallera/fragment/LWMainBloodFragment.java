@@ -153,10 +153,10 @@ public class LWMainBloodFragment extends ZLBaseFragment implements IHardSdkCallb
      */
     @Subscribe(priority = 1)
     public void backgroundSyncStatus(SyncStatus syncStatus) {
-        Log.d(tag, "backgroundSyncStatus: 接收同步状态 syncStatus: " + syncStatus.synced);
+        Log.d(tag, "backgroundSyncStatus: 接收同步状态 syncStatus: " + syncStatus.syncing);
         //同步完成
-        if (!syncStatus.synced) {
-            Log.d(tag, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.synced);
+        if (!syncStatus.syncing) {
+            Log.d(tag, "backgroundSyncStatus: 同步完之后 + syncStatus:" + syncStatus.syncing);
             // The refresh runs only when MyApplication.bandConnected is true. Otherwise this
             // handler only logs.
             if (MyApplication.bandConnected) {

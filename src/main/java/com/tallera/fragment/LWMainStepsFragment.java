@@ -114,10 +114,10 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
 
     @Subscribe(priority = 1)
     public void backgroundSyncStatus(SyncStatus syncStatus) {
-        Log.d(TAG, "backgroundSyncStatus: 接收同步状态 syncStatus: "+syncStatus.synced);
+        Log.d(TAG, "backgroundSyncStatus: 接收同步状态 syncStatus: "+syncStatus.syncing);
         // Redraws only when synced is false and bandConnected is set.
-        if (!syncStatus.synced) {
-            Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:"+syncStatus.synced);
+        if (!syncStatus.syncing) {
+            Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:"+syncStatus.syncing);
             if (MyApplication.bandConnected) {
                 tenDataList = homeDataManager.getDayDataList(TimeUtil.getCurrentDate());
                 homeDataManager.computeHourlySteps(tenDataList);

@@ -133,9 +133,9 @@ public class SportFragment extends ZLBaseFragment {
 
     @Subscribe
     public void backgroundSyncStatus(SyncStatus status) {
-        // An unsynced status schedules one reload 1500 ms later, and only when bandConnected is
-        // set. A synced status does nothing here.
-        if (!status.synced)
+        // The end of a sync schedules one reload 1500 ms later, and only when bandConnected is
+        // set. The start of a sync does nothing here.
+        if (!status.syncing)
             if (MyApplication.bandConnected)
                 handler.sendEmptyMessageDelayed(100, 1500);
     }
