@@ -95,8 +95,7 @@ public class ZWBoot1Activity extends Activity {
             public void onValueChanged(float number) {
                 // The ruler reports tenths of the shown value, e.g. 199.0 gives 1990.
                 int year = (int) (number * 10);
-                String str = "" + year;
-                yearText.setText(str);
+                yearText.setText("" + year);
             }
         });
     }

@@ -104,8 +104,7 @@ public class ZWBoot2Activity extends Activity {
                 Log.d(TAG, "onSlide: 体重回调number:" + number);
                 // The ruler gives tenths, rounded, e.g. 6.54 gives 65 kg.
                 weight = Math.round(number * 10);
-                String str = weight + "kg";
-                weightValue.setText(str);
+                weightValue.setText(weight + "kg");
             }
         });
 
@@ -123,8 +122,7 @@ public class ZWBoot2Activity extends Activity {
                 Log.d(TAG, "onSlide: 身高回调number:" + number);
                 // Same scaling, e.g. 17.03 gives 170 cm.
                 height = Math.round(number * 10);
-                String str = height + getString(R.string.cm);
-                heightValue.setText(str);
+                heightValue.setText(height + getString(R.string.cm));
             }
         });
 

@@ -129,8 +129,7 @@ public class ZWBoot3Activity extends Activity {
                 // = 3, shown as 30 minutes.
                 sleepHour = (int) sleepValue;
                 sleepMinute = (int) (sleepValue * 6) % 6;
-                String str = sleepHour + getString(R.string.hour) + sleepMinute * 10 + getString(R.string.minitue);
-                ZWBoot3Activity.this.sleepValue.setText(str);
+                ZWBoot3Activity.this.sleepValue.setText(sleepHour + getString(R.string.hour) + sleepMinute * 10 + getString(R.string.minitue));
             }
         });
         footRules.setHorizontalScrollView(boot3FootRules);
