@@ -102,24 +102,24 @@ public class ZWBoot4Activity extends Activity {
             public void onValueChanged(float clockValue) {
                 int hour = (int) clockValue;
                 int tenMinutes = (int) (clockValue * 6) % 6;
-                String str;
+                String time;
                 // Hours under 10 get a leading zero; minutes are always 00, 10, ..., 50, so they
                 // need no padding.
                 if (hour < 10) {
                     if (tenMinutes == 0) {
-                        str = "0" + hour + ":" + "00";
+                        time = "0" + hour + ":" + "00";
                     } else {
-                        str = "0" + hour + ":" + (tenMinutes * 10);
+                        time = "0" + hour + ":" + (tenMinutes * 10);
                     }
                 } else {
                     if (tenMinutes == 0) {
-                        str = hour + ":" + "00";
+                        time = hour + ":" + "00";
                     } else {
-                        str = hour + ":" + (tenMinutes * 10);
+                        time = hour + ":" + (tenMinutes * 10);
                     }
                 }
 
-                upTimeValue.setText(str);
+                upTimeValue.setText(time);
             }
         });
         boot4SleepTimeRules.setOnScrollListener(new MyHorizontalScrollView.OnScrollListener() {
@@ -133,21 +133,21 @@ public class ZWBoot4Activity extends Activity {
             public void onValueChanged(float value) {
                 int hour = (int) value;
                 int tenMinutes = (int) (value * 6) % 6;
-                String str;
+                String time;
                 if (hour < 10) {
                     if (tenMinutes == 0) {
-                        str = "0" + hour + ":" + "00";
+                        time = "0" + hour + ":" + "00";
                     } else {
-                        str = "0" + hour + ":" + (tenMinutes * 10);
+                        time = "0" + hour + ":" + (tenMinutes * 10);
                     }
                 } else {
                     if (tenMinutes == 0) {
-                        str = hour + ":" + "00";
+                        time = hour + ":" + "00";
                     } else {
-                        str = hour + ":" + (tenMinutes * 10);
+                        time = hour + ":" + (tenMinutes * 10);
                     }
                 }
-                sleepTimeValue.setText(str);
+                sleepTimeValue.setText(time);
             }
         });
 

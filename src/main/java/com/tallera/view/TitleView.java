@@ -82,9 +82,9 @@ public class TitleView extends BaseView {
 	/**
 	 * Both setTitle overloads make the title visible, so it can start hidden in the layout.
 	 */
-	public void setTitle(String str){
+	public void setTitle(String title){
 		titleText.setVisibility(View.VISIBLE);
-		titleText.setText(str);
+		titleText.setText(title);
 	}
 	
 	public void setTitle(int id){
@@ -162,13 +162,13 @@ public class TitleView extends BaseView {
 		}
 	}
 
-	public void setRightText(int str) {
+	public void setRightText(int resId) {
 		this.rightText.setVisibility(View.VISIBLE);
-		this.rightText.setText(str);
+		this.rightText.setText(resId);
 	}
-	public void setRightText(String str) {
+	public void setRightText(String text) {
 		this.rightText.setVisibility(View.VISIBLE);
-		this.rightText.setText(str);
+		this.rightText.setText(text);
 	}
 
 	public void setRightTxtClickListener(OnClickListener listener){
