@@ -199,7 +199,7 @@ public class LWHeartDetailsActivity extends ZLBaseFragmentActivity {
 
     @Subscribe
     public void onStepDateChange(HomeDate.StepDateChanged message ){
-        // steps selects which period's stored title is updated (1 day, 2 week, 3 month), yet the
+        // period selects which period's stored title is updated (1 day, 2 week, 3 month), yet the
         // shown title changes whichever period is visible.
         if (message.period == 1) {
             dayTitle = message.date;

@@ -199,7 +199,7 @@ public class LWSleepDetailsActivity extends ZLBaseFragmentActivity {
 
     @Subscribe
     public void onStepDateChange(HomeDate.StepDateChanged message ){
-       // steps selects which period's stored title is updated, yet the shown title changes
+       // period selects which period's stored title is updated, yet the shown title changes
        // whichever period is visible.
        if (message.period == 1) {
            dayTitle = message.date;

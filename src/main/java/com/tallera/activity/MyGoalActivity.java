@@ -168,7 +168,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
 
     /**
      * Sends the walk, run, climb, cycling and swim goals to the device each time the screen stops.
-     * This happens only when debugging is enabled and the service is not.
+     * This happens only while the band is connected and no sync is running.
      */
     @Override
     protected void onStop() {
@@ -324,7 +324,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
                 sharedPf.setStepGoal(Integer.valueOf(value).intValue());
                 EventBus.getDefault().post(new InfoChanged());
                 // The step goal is pushed to the device straight away, under the same
-                // debug-without-service condition used in onStop. The second argument is always 0.
+                // connected-and-not-syncing condition used in onStop. The second argument is always 0.
                 if (MyApplication.bandConnected && !MyApplication.syncInProgress) {
                     HardSdk.getInstance().setTarget(Integer.valueOf(value), 0);
                 }

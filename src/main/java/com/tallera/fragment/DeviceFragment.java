@@ -205,7 +205,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                     // cancelled here so the timeout toast does not follow a completed unbind.
                     unbindHandler.removeMessages(100);
                     dismissDialog();
-                    // The binding flag is set and the saved name, address and factory are cleared
+                    // The manual-off flag is set and the saved name, address and factory are cleared
                     // together, so refreshUi later finds no address and opens on the search layout.
                     MyApplication.isManOff = true;
                     sharedPrefs.setString("device_name", null);

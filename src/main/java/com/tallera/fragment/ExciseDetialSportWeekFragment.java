@@ -101,7 +101,8 @@ public class ExciseDetialSportWeekFragment extends ZLBaseFragment {
         // If several entries match the type, the last one's values stay on screen.
         for (ExciseSimpleData daily : list) {
             if (dataType == daily.getType()) {
-                // Pattern 0.00 keeps two decimals, e.g. 1.234 shows as 1.23.
+                // distance / 1000 is an integer division, so whole kilometres show with two zero
+                // decimals, e.g. 1234 m shows as 1.00.
                 tvTodayOne.setText("" + distanceFormat.format(daily.distance / 1000));
                 tvTodayTwo.setText("" + daily.calories);
                 tvTodayThree.setText("" + daily.duration / 60);

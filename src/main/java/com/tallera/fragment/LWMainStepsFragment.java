@@ -115,7 +115,7 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
     @Subscribe(priority = 1)
     public void backgroundSyncStatus(SyncStatus syncStatus) {
         Log.d(TAG, "backgroundSyncStatus: 接收同步状态 syncStatus: "+syncStatus.syncing);
-        // Redraws only when synced is false and bandConnected is set.
+        // Redraws only at the end of a sync, and only when bandConnected is set.
         if (!syncStatus.syncing) {
             Log.d(TAG, "backgroundSyncStatus: 同步完之后 + syncStatus:"+syncStatus.syncing);
             if (MyApplication.bandConnected) {
