@@ -75,27 +75,27 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
     }
 
     @Override
-    public void onStatusResult(int status, int value) {
+    public void onStatusResult(int type, int status) {
 
     }
 
     @Override
-    public void onSportDataResult(int allStep, float distance, int calorie, boolean isProgress) {
+    public void onSportDataResult(int step, float calorie, int distance, boolean status) {
 
     }
 
     @Override
-    public void onDailyDataResult(int step, int distance, int calorie, int actimeTime, int groupId) {
+    public void onDailyDataResult(int step, int distance, int calories, int heartRate, int battery) {
 
     }
 
     @Override
-    public void onSleepDataResult(int year, int month, int day, int[] start, int[] end, int[] list) {
+    public void onSleepDataResult(int todayMinutes, int awakeOrAsleep, int length, int[] date, int[] startIndex, int[] endIndex) {
 
     }
 
     @Override
-    public void onCommandResult(int flag, boolean isSuccess, Object o) {
+    public void onCommandResult(int what, boolean status, Object obj) {
 
     }
 
