@@ -304,7 +304,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
             @Override
             public void onValueSelected(String value, PersonalSetDialog.Type type) {
                 mSleepGoalTv.setText(value + getString(R.string.hour));
-                sharedPf.setSleepGoal(Integer.valueOf(value).intValue());
+                sharedPf.setSleepGoal(Integer.valueOf(value));
                 // Posted after the preference is saved, so subscribers that read preferences see
                 // the new goal.
                 EventBus.getDefault().post(new InfoChanged());
@@ -321,7 +321,7 @@ public class MyGoalActivity extends ZLBaseActivity implements IHardSdkCallback {
             @Override
             public void onValueSelected(String value, PersonalSetDialog.Type type) {
                 mStepGoalTv.setText(value + getString(R.string.Unit_step));
-                sharedPf.setStepGoal(Integer.valueOf(value).intValue());
+                sharedPf.setStepGoal(Integer.valueOf(value));
                 EventBus.getDefault().post(new InfoChanged());
                 // The step goal is pushed to the device straight away, under the same
                 // connected-and-not-syncing condition used in onStop. The second argument is always 0.

@@ -470,7 +470,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
                             getString(R.string.bracelet_notlink),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new StepChangeNotify.SyncData());
+                    EventBus.getDefault().post(new StepChangeNotify.SyncData());
                     txtConnState.setText(getString(R.string.lw_main_title_being_sync));
                 }
             }
@@ -709,7 +709,7 @@ public class DeviceFragment extends ZLBaseFragment implements IHardSdkCallback {
         // The SDK callback set in initViews is removed here, so results stop reaching a fragment
         // that has been torn down.
         HardSdk.getInstance().removeHardSdkCallback(this);
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

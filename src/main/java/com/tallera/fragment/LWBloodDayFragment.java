@@ -63,8 +63,7 @@ public class LWBloodDayFragment extends ZLBaseFragment {
     }
 
     public static LWBloodDayFragment newInstance(int position) {
-        LWBloodDayFragment f = new LWBloodDayFragment(position);
-        return f;
+        return new LWBloodDayFragment(position);
     }
 
     @Override
