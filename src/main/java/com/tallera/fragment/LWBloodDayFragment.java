@@ -39,8 +39,8 @@ public class LWBloodDayFragment extends ZLBaseFragment {
     Unbinder unbinder;
     HomeDataManager homeDataManager;
     List<String> dateList = new ArrayList<>();
-    int topBlood = 0;
-    int bottomBlood = 0;
+    int minDiastolic = 0;
+    int maxSystolic = 0;
     private String date;
 
     public LWBloodDayFragment(int position) {
@@ -92,18 +92,17 @@ public class LWBloodDayFragment extends ZLBaseFragment {
         // The hourly compute must run before the hour and average getters are read for the chart
         // below.
         homeDataManager.computeBloodPressureHourly(tenDataList);
-        // topBlood holds the minimum diastolic value and bottomBlood the maximum systolic value,
-        // as the manager calls are named.
-        topBlood = homeDataManager.getMinDiastolic(tenDataList);
-        bottomBlood = homeDataManager.getMaxSystolic(tenDataList);
+        // The lowest nonzero diastolic value and the highest systolic value of the day.
+        minDiastolic = homeDataManager.getMinDiastolic(tenDataList);
+        maxSystolic = homeDataManager.getMaxSystolic(tenDataList);
 
         tvTodayOne.setText("--mmHg");
         tvTodayTwo.setText("--mmHg");
 
-        // Only topBlood is tested. A zero is taken as no data, and both fields keep "--mmHg".
-        if (topBlood != 0) {
-            tvTodayOne.setText(topBlood + "mmHg");
-            tvTodayTwo.setText(bottomBlood + "mmHg");
+        // Only minDiastolic is tested. A zero is taken as no data, and both fields keep "--mmHg".
+        if (minDiastolic != 0) {
+            tvTodayOne.setText(minDiastolic + "mmHg");
+            tvTodayTwo.setText(maxSystolic + "mmHg");
         }
 
         detailBloodChart.setDailyList(homeDataManager.getBloodPressureHours(), homeDataManager.getDiastolicAverages(), homeDataManager.getSystolicAverages());
