@@ -95,11 +95,11 @@ public class ExciseDetialSPortMonthFragment extends ZLBaseFragment {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // date must be yyyy-MM-dd. A string without dashes throws ArrayIndexOutOfBoundsException,
         // and a non-number throws NumberFormatException.
-        int nowYear = Integer.valueOf(date.split("-")[0]);
-        int nowMonth = Integer.valueOf(date.split("-")[1]);
-        calendar.set(Calendar.YEAR, nowYear);
+        int year = Integer.valueOf(date.split("-")[0]);
+        int month = Integer.valueOf(date.split("-")[1]);
+        calendar.set(Calendar.YEAR, year);
         // Calendar.MONTH is zero-based, so "08" becomes 7.
-        calendar.set(Calendar.MONTH, nowMonth - 1);
+        calendar.set(Calendar.MONTH, month - 1);
         // Days in that month, e.g. 28 for February 2017 and 31 for August.
         int monthDays = calendar.getActualMaximum(Calendar.DATE);
 

@@ -134,16 +134,16 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
         homeDataManager.computeMonthHeart(sportDataList);
         heartChart.setDailyList(homeDataManager.getMonthStepDays(), homeDataManager.monthMinHeart, homeDataManager.monthAvgHeart, homeDataManager.monthMaxHeart);
 
-        Calendar calendar1 = Calendar.getInstance();//获取日历
+        Calendar dayCalendar = Calendar.getInstance();//获取日历
         try {
             // monthDate must also parse as yyyy-MM-dd. On failure the calendar keeps the current
             // time, and the list is built for the current month.
-            calendar1.setTime(dateFormat.parse(monthDate));
+            dayCalendar.setTime(dateFormat.parse(monthDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        dateList = DateUtils.getMonthDateList(calendar1.getTime());
-        List<String> dateWeek = DateUtils.getMonthWeekList(calendar1.getTime());
+        dateList = DateUtils.getMonthDateList(dayCalendar.getTime());
+        List<String> dateWeek = DateUtils.getMonthWeekList(dayCalendar.getTime());
         List<SportData> sportDatas = new ArrayList<>();
 
         // dateList and dateWeek must each hold at least days entries, in the same day order.
@@ -155,12 +155,12 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
                 sportData.currentHeart = sportDataList.get(index).currentHeart;
             }
             try {
-                calendar1.setTime(dateFormat.parse(dateList.get(i)));
+                dayCalendar.setTime(dateFormat.parse(dateList.get(i)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Dates are shown as MM.dd. If parsing fails, the previous iteration's date is reused.
-            sportData.setDate(shortDateFormat.format(calendar1.getTime()));
+            sportData.setDate(shortDateFormat.format(dayCalendar.getTime()));
             sportData.week = dateWeek.get(i);
 
             sportDatas.add(sportData);
@@ -172,9 +172,9 @@ public class LWHeartMonthFragment extends ZLBaseFragment {
         if (monthDate.equals(TimeUtil.getTodayDate())) {
             Calendar today = Calendar.getInstance();
             // For example, a 30-day month on the 10th gives list position 20.
-            int todays = days - today.get(Calendar.DATE);
+            int todayRow = days - today.get(Calendar.DATE);
 
-            listView.setSelection(todays);
+            listView.setSelection(todayRow);
         }
     }
 

@@ -106,10 +106,10 @@ public class LWMainStepsFragment extends ZLBaseFragment implements IHardSdkCallb
 
         // computeHourlySteps must run before getHourSteps and getHourLabels are read.
         homeDataManager.computeHourlySteps(tenDataList);
-        List<Integer> dailyStepList = homeDataManager.getHourSteps();
-        List<Integer> dailyDurationList = homeDataManager.getHourLabels();
+        List<Integer> hourSteps = homeDataManager.getHourSteps();
+        List<Integer> hourLabels = homeDataManager.getHourLabels();
         Log.d(TAG, "initialize:  run");
-        detailStepChart.setDailyList(dailyStepList,dailyDurationList);
+        detailStepChart.setDailyList(hourSteps,hourLabels);
     }
 
     @Subscribe(priority = 1)
