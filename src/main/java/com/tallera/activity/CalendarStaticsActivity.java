@@ -66,13 +66,13 @@ public class CalendarStaticsActivity extends ZLBaseFragmentActivity {
         try {
             // Days from the passed date to today. For example, a date 3 days back gives 1000-3-1 =
             // 996, three pages before page 999.
-            int position = DateUtils.getDaysBetween(date, TimeUtil.getCurrentDate());
+            int daysBack = DateUtils.getDaysBetween(date, TimeUtil.getCurrentDate());
 
 
             // A negative gap (a date after today) lands on the last page. A null or unparsable
             // date throws, and the pager stays where the first setCurrentItem put it.
-            if(position <0)  vpDayStatistica.setCurrentItem(1000);
-            else  vpDayStatistica.setCurrentItem(1000-position-1);
+            if(daysBack <0)  vpDayStatistica.setCurrentItem(1000);
+            else  vpDayStatistica.setCurrentItem(1000-daysBack-1);
         } catch (ParseException e) {
             e.printStackTrace();
         }

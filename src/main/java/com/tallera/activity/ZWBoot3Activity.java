@@ -45,7 +45,7 @@ public class ZWBoot3Activity extends Activity {
      * sixth-hours of sleep, that is 8 h.
      */
     private int sleepHour = 8;
-    private int sleepMinute;
+    private int sleepTenMinutes;
     private int footTarget = 8000;
     private Intent intent;
     private UserEntry user;
@@ -68,7 +68,7 @@ public class ZWBoot3Activity extends Activity {
                 }
                 user.setFootUser(footTarget);
                 // Sleep hours outside 4 to 16 fall back to 8; only whole hours are stored,
-                // sleepMinute is not saved.
+                // sleepTenMinutes is not saved.
                 if (sleepHour < 4) {
                     sleepHour = 8;
                 }
@@ -106,10 +106,10 @@ public class ZWBoot3Activity extends Activity {
         });
         footRules.setChangeListener(new RuleFootView.onChangedListener() {
             @Override
-            public void onValueChanged(float score) {
+            public void onValueChanged(float value) {
                 // The ruler reports steps divided by ten, e.g. 873.4 gives 8734, then truncated to
                 // 8700.
-                int stepValue = (int) (score * 10);
+                int stepValue = (int) (value * 10);
                 footTarget = stepValue / 100 * 100;
 
                 footValue.setText(footTarget + "");
@@ -128,8 +128,8 @@ public class ZWBoot3Activity extends Activity {
                 // The ruler value is in hours with sixth-hour steps: 7.5 gives 7 h and (int)45 % 6
                 // = 3, shown as 30 minutes.
                 sleepHour = (int) sleepValue;
-                sleepMinute = (int) (sleepValue * 6) % 6;
-                ZWBoot3Activity.this.sleepValue.setText(sleepHour + getString(R.string.hour) + sleepMinute * 10 + getString(R.string.minitue));
+                sleepTenMinutes = (int) (sleepValue * 6) % 6;
+                ZWBoot3Activity.this.sleepValue.setText(sleepHour + getString(R.string.hour) + sleepTenMinutes * 10 + getString(R.string.minitue));
             }
         });
         footRules.setHorizontalScrollView(boot3FootRules);
