@@ -158,7 +158,7 @@ public class CalendarStaticsExciseFragment extends ZLBaseFragment {
     }
 
     @OnClick(R.id.ivBack)
-    public void backs() {
+    public void back() {
         getActivity().finish();
     }
 

@@ -50,12 +50,12 @@ public class CalendarStaticsExciseFragment_ViewBinding implements Unbinder {
     target.runningItemView = Utils.findRequiredViewAsType(source, R.id.runningItemView, "field 'runningItemView'", SportItemView.class);
     target.walkItemView = Utils.findRequiredViewAsType(source, R.id.walkItemView, "field 'walkItemView'", SportItemView.class);
     // Back and left are bound only for clicks and get no field on the fragment.
-    view = Utils.findRequiredView(source, R.id.ivBack, "method 'backs'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.backs();
+        target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.ivLeft, "method 'left'");
