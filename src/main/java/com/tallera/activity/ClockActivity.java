@@ -92,8 +92,8 @@ public class ClockActivity extends Activity {
                 if (timePicker == null || !timePicker.isShowing()) {
                     timePicker = new TimePickerSelectPopupWindow(ClockActivity.this, popupClickListener, hour, minute, new TimePickerSelectPopupWindow.TimeChange() {
                         @Override
-                        public void onTimeChange(int mHour, int minute) {
-                            hour = mHour;
+                        public void onTimeChange(int hourOfDay, int minute) {
+                            hour = hourOfDay;
                             ClockActivity.this.minute = minute;
                             Log.d(tag, "onTimeChange: mHour:"+hour+" M: "+ClockActivity.this.minute);
                         }

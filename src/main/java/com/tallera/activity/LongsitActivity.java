@@ -113,8 +113,8 @@ public class LongsitActivity extends Activity implements View.OnClickListener {
         minute = Integer.parseInt(label.getText().toString().split(":")[1]);
         timePicker = new TimePickerSelectPopupWindow(this, this, hour, minute, new TimePickerSelectPopupWindow.TimeChange() {
             @Override
-            public void onTimeChange(int mHour, int min) {
-                hour = mHour;
+            public void onTimeChange(int hourOfDay, int min) {
+                hour = hourOfDay;
                 minute = min;
             }
         });
