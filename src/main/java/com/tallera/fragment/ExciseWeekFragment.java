@@ -73,9 +73,9 @@ public class ExciseWeekFragment extends ZLBaseFragment {
      * week's date strings and startDate is its first day.
      */
     public ExciseWeekFragment(int position) {
-        Date d = DateUtils.getWeekOffsetDate(new Date(), position - 1000 + 1);
+        Date weekDate = DateUtils.getWeekOffsetDate(new Date(), position - 1000 + 1);
         this.position = position;
-        dates = DateUtils.getWeekDateList(d);
+        dates = DateUtils.getWeekDateList(weekDate);
         startDate = dates.get(0);
         keepPosition(position);
     }
