@@ -202,8 +202,8 @@ public class DataProcessing implements IDataProcessing {
         SqlHelper.getInstance().saveSport(sportData);
 
         // 保存每一分钟的心跳
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
-        int currentTime = hour + Calendar.getInstance().get(Calendar.MINUTE);
+        int hourInMinutes = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
+        int currentTime = hourInMinutes + Calendar.getInstance().get(Calendar.MINUTE);
         if (heart != 0 && heart != 255) {
             heartList.add(heart);
         }
@@ -232,8 +232,8 @@ public class DataProcessing implements IDataProcessing {
         int maxHeart = DigitalTrans.hexToInt(data.substring(30, 32));
         int minHeart = DigitalTrans.hexToInt(data.substring(32, 34));
         int sumStepsLow = DigitalTrans.hexToInt(data.substring(2, 4));
-        int sumStepsmiddle = DigitalTrans.hexToInt(data.substring(4, 6));
-        int sumSteps = sumStepsmiddle * 256 + sumStepsLow;
+        int sumStepsHigh = DigitalTrans.hexToInt(data.substring(4, 6));
+        int sumSteps = sumStepsHigh * 256 + sumStepsLow;
 
         int caloriesLow = DigitalTrans.hexToInt(data.substring(10, 12));
         int caloriesmiddle = DigitalTrans.hexToInt(data.substring(12, 14));
@@ -1121,8 +1121,8 @@ public class DataProcessing implements IDataProcessing {
                 int calorieLow = DigitalTrans.hexToInt(single.substring(16, 18));
                 int calorieHigh = DigitalTrans.hexToInt(single.substring(18, 20));
 
-                int blood = DigitalTrans.hexToInt(single.substring(20, 22));
-                int heart = DigitalTrans.hexToInt(single.substring(22, 24));
+                int avgHeart = DigitalTrans.hexToInt(single.substring(20, 22));
+                int maxHeart = DigitalTrans.hexToInt(single.substring(22, 24));
 
                 String latHex = single.substring(24, 32);
                 String lonHex = single.substring(32, 40);
@@ -1143,8 +1143,8 @@ public class DataProcessing implements IDataProcessing {
                 singleCircleData.calories = calorieHigh * 256 + calorieLow;
                 // The lap's byte at offset 20 is stored as the average heart and the byte at 22 as
                 // the max heart.
-                singleCircleData.avgHeart = blood;
-                singleCircleData.maxHeart = heart;
+                singleCircleData.avgHeart = avgHeart;
+                singleCircleData.maxHeart = maxHeart;
                 singleCircleData.latitude = latValue / 1000000f;
                 singleCircleData.longitude = lonValue / 1000000f;
                 singleCircleData.upDistance = (upDistanceHigh * 256 + upDistanceLow) * 10;
