@@ -153,8 +153,8 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startTime, int endHour, int endMinutes) {
-        writeCommand.sendSedentaryRemindCommand(isOpen, time, startHour, startTime, endHour, endMinutes);
+    public void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startMinute, int endHour, int endMinutes) {
+        writeCommand.sendSedentaryRemindCommand(isOpen, time, startHour, startMinute, endHour, endMinutes);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void setAlarmClcok(int index, byte dateType, int hour, int minite, boolean isOpen) {
-        writeCommand.setAlarmClock(index, dateType, hour, minite, isOpen);
+    public void setAlarmClcok(int index, byte dateType, int hour, int minute, boolean isOpen) {
+        writeCommand.setAlarmClock(index, dateType, hour, minute, isOpen);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class RtkSdk implements ICommonSDKIntf, IConnectionStateCallback, IDataCa
     }
 
     @Override
-    public void setUnLostRemind(boolean b) {
+    public void setUnLostRemind(boolean isOpen) {
     }
 
     @Override

@@ -215,11 +215,11 @@ public class WriteCommand {
      * @param isOpen     1打开，其他关闭
      * @param time       久坐间隔
      * @param startHour  起始小时
-     * @param startTime  起始分钟
+     * @param startMinute 起始分钟
      * @param endHour    结束小时
      * @param endMinutes 结束分钟
      */
-    public void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startTime, int endHour, int endMinutes) {
+    public void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startMinute, int endHour, int endMinutes) {
         String value = "";
         // The interval in minutes maps to a code: 45, 60, 120, 180 and 240 give 01 to 05. Any
         // other value falls back to 01.
@@ -244,23 +244,23 @@ public class WriteCommand {
         }
         String startH = DigitalTrans.intToHexString(startHour);
 
-        String startT = DigitalTrans.intToHexString(startTime);
+        String startM = DigitalTrans.intToHexString(startMinute);
         String endH = DigitalTrans.intToHexString(endHour);
         String endM = DigitalTrans.intToHexString(endMinutes);
         // When the reminder is off, the interval code is sent as 00 with the same time window.
         if (isOpen == 1)
-            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("1E" + value + startH + startT + endH + endM));
+            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("1E" + value + startH + startM + endH + endM));
         else
-            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("1E" + "00" + startH + startT + endH + endM));
+            bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("1E" + "00" + startH + startM + endH + endM));
     }
 
     /**
-     * Writes 07 aa as the SMS header, then sends "sender:time" at once as text packets. The
+     * Writes 07 aa as the SMS header, then sends "sender:message" at once as text packets. The
      * address argument is not used.
      */
-    public void sendSmsInfo(String address, String senderPerson, String time) {
+    public void sendSmsInfo(String address, String senderPerson, String message) {
         bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("07" + "aa"));
-        sendQQWeChatTypeCommand(0, senderPerson + ":" + time);
+        sendQQWeChatTypeCommand(0, senderPerson + ":" + message);
     }
 
     /**
@@ -377,10 +377,10 @@ public class WriteCommand {
         // The year is written as one hex value, so its width depends on intToHexString. Month is
         // Calendar.MONTH plus 1, because Calendar months start at 0.
         String yearStr = DigitalTrans.intToHexString(year);
-        String mouthStr = DigitalTrans.intToHexString(month);
+        String monthStr = DigitalTrans.intToHexString(month);
         String dayStr = DigitalTrans.intToHexString(day);
 
-        bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("08" + yearStr + (mouthStr) + (dayStr)));
+        bluetoothLeService.writeRXCharacteristic(DigitalTrans.hexStringToBytes("08" + yearStr + (monthStr) + (dayStr)));
 
         long currentTime = System.currentTimeMillis();
         int hour = TimeUtil.getHour(currentTime);
