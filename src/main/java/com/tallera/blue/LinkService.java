@@ -137,10 +137,10 @@ public class LinkService extends Service implements IHardSdkCallback {
                     HardSdk.getInstance().sendCallOrSmsInToBLE("18888888888", 3, "", contactName);
                     // 红包单独处理，取消之前尚未发送的红包消息
                     handler.removeMessages(7);
-                    Message m = new Message();
-                    m.what = 7;
-                    m.obj = intent.getStringExtra("contact");
-                    handler.sendMessageDelayed(m, 2000);
+                    Message message = new Message();
+                    message.what = 7;
+                    message.obj = intent.getStringExtra("contact");
+                    handler.sendMessageDelayed(message, 2000);
                 }
 
             } else if (action.equals(Config.NOTICE_SMS_ACTION)) {
@@ -271,11 +271,11 @@ public class LinkService extends Service implements IHardSdkCallback {
     };
 
     private void registerReceivers() {
-        IntentFilter f = new IntentFilter();
-        f.addAction(Config.NOTICE_MSG_ACTION);
-        f.addAction(Config.NOTICE_SMS_ACTION);
-        f.addAction(Config.NOTICE_PHONE_ACTION);
-        registerReceiver(notificationReceiver, f, Config.NOTICE_PERMISSION, null);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Config.NOTICE_MSG_ACTION);
+        filter.addAction(Config.NOTICE_SMS_ACTION);
+        filter.addAction(Config.NOTICE_PHONE_ACTION);
+        registerReceiver(notificationReceiver, filter, Config.NOTICE_PERMISSION, null);
 
         // 监听蓝牙开关事件
         registerReceiver(bluetoothStateReceiver, createBluetoothStateFilter());
@@ -284,9 +284,9 @@ public class LinkService extends Service implements IHardSdkCallback {
 
     // 注册蓝牙状态监听的intent
     private IntentFilter createBluetoothStateFilter() {
-        IntentFilter f = new IntentFilter();
-        f.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        return f;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        return filter;
     }
 
     private void ensureCollectorRunning() {
