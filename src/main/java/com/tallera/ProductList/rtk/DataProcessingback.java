@@ -222,13 +222,13 @@ public class DataProcessingback implements IDataProcessing {
     /**
      * Converts per-minute binary sleep states into sleep arrays and saves them
      */
-    void toC(String date, String set, int startMin, int totalTime, int deepTime, int lightTime, int soberTime) {
+    void convertBinarySleep(String date, String binary, int startMin, int totalTime, int deepTime, int lightTime, int soberTime) {
         List<Integer> timePointArray = new ArrayList<>();
         List<Integer> sleepStatusArray = new ArrayList<>();
         List<Integer> duraionTimeArray = new ArrayList<>();
-        int lent = set.length();
-        for (int i = 0; i < lent; i++) {
-            int status = DigitalTrans.binaryDigitToInt(set.substring(i, i + 1));
+        int length = binary.length();
+        for (int i = 0; i < length; i++) {
+            int status = DigitalTrans.binaryDigitToInt(binary.substring(i, i + 1));
             duraionTimeArray.add(1);
             // Minute i gets the time point startMin+1+i, wrapped at midnight. For example,
             // startMin 1439 with i = 0 gives 0.
@@ -464,12 +464,12 @@ public class DataProcessingback implements IDataProcessing {
 
                 } else {
                     SqlHelper.getInstance().saveSleep(MyApplication.visitorType, sleepModel);
-                    // The summary is saved first. toC then reloads it through correctSleepArray
-                    // and adds the arrays.
-                    String set = getValidBinarySleep(DigitalTrans.hexToBinary(daySleep), targetTime, sleepModel.totalTime);
-                    toC(
+                    // The summary is saved first. convertBinarySleep then reloads it through
+                    // correctSleepArray and adds the arrays.
+                    String binary = getValidBinarySleep(DigitalTrans.hexToBinary(daySleep), targetTime, sleepModel.totalTime);
+                    convertBinarySleep(
                             sleepModel.date,
-                            set,
+                            binary,
                             targetTime,
                             sleepModel.totalTime,
                             sleepModel.deepTime,
@@ -560,7 +560,7 @@ public class DataProcessingback implements IDataProcessing {
         int sbp = DigitalTrans.parseHex(hex.substring(14, 16));
 
         // The current 10-minute slot of the day. For example, 14:35 gives 875 / 10 = 87.
-        int index2 = (Calendar.getInstance().get(Calendar.MINUTE) + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) / 10;
+        int nowPosition = (Calendar.getInstance().get(Calendar.MINUTE) + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60) / 10;
 
         TenData tenData = new TenData();
         tenData.setDate(TimeUtil.getToday());
@@ -594,14 +594,14 @@ public class DataProcessingback implements IDataProcessing {
 
         // The batch is saved and code 1 reported once, when the slots reach the current time.
         // Frames that arrive after that are only added to tenDataList until the next slot-0 batch.
-        if (index >= index2 && !isSerialAlready) {//save and report once when the current moment is reached
+        if (index >= nowPosition && !isSerialAlready) {//save and report once when the current moment is reached
             isSerialAlready = true;
             SqlHelper.getInstance().saveTenDataList(tenDataList);
             mIDataCallBack.onResult(null, true, 1);
         }
 
         System.out.println("sdb:" + sbp + " dbp:" + dbp + " serial:" + index + " step:" + step
-                + " heart:" + heart + "currentMoment:" + index2 + " minHeart: " + min + " maxHeart: " + max);
+                + " heart:" + heart + "currentMoment:" + nowPosition + " minHeart: " + min + " maxHeart: " + max);
 
     }
 
@@ -654,7 +654,7 @@ public class DataProcessingback implements IDataProcessing {
      * 实时查询的数据
      */
     private void dealWith33(String hex) {
-        int runStep, day_tpd_dis, day_calories, hearts, model, hearts2;
+        int blood, day_tpd_dis, day_calories, hearts, battery, dbp;
         int low = DigitalTrans.parseHex(hex.substring(2, 4));
         int heigh = DigitalTrans.parseHex(hex.substring(4, 6));
         int mDay_tpd_step = (low + heigh * 256);//步数
@@ -671,12 +671,12 @@ public class DataProcessingback implements IDataProcessing {
         // Calories are the sum of two 16-bit little-endian fields, not a 32-bit value.
         day_calories = (low + (heigh * 256) + (low2 + (heigh2 * 256)));
 
-        model = DigitalTrans.parseHex(hex.substring(18, 20));
-        hearts2 = DigitalTrans.parseHex(hex.substring(24, 26));
-        runStep = DigitalTrans.parseHex(hex.substring(20, 22));
+        battery = DigitalTrans.parseHex(hex.substring(18, 20));
+        dbp = DigitalTrans.parseHex(hex.substring(24, 26));
+        blood = DigitalTrans.parseHex(hex.substring(20, 22));
         hearts = DigitalTrans.parseHex(hex.substring(22, 24));// 心率
         // Distance is multiplied by 10 both for listeners and for storage.
-        mIRealDataListener.onRealData(mDay_tpd_step, day_tpd_dis * 10, day_calories, hearts, runStep, hearts2, model);
+        mIRealDataListener.onRealData(mDay_tpd_step, day_tpd_dis * 10, day_calories, hearts, blood, dbp, battery);
 
         SportData has = SqlHelper.getInstance().querySport(MyApplication.visitorType, TimeUtil.getToday());
         has.setDate(TimeUtil.getToday());
@@ -695,8 +695,8 @@ public class DataProcessingback implements IDataProcessing {
 
         SqlHelper.getInstance().saveSport(has);
 
-        int time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
-        int nowMoment = time + Calendar.getInstance().get(Calendar.MINUTE);
+        int hourInMinutes = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
+        int nowMoment = hourInMinutes + Calendar.getInstance().get(Calendar.MINUTE);
 
         if (hearts != 0 && hearts != 255) {
 
@@ -761,13 +761,13 @@ public class DataProcessingback implements IDataProcessing {
         int day = DigitalTrans.parseHex(hex.substring(24, 26));
         int year = DigitalTrans.parseHex(hex.substring(20, 22) + hex.substring(18, 20));
 
-        String calendar = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-"
+        String date = DigitalTrans.padTwoDigits(String.valueOf(year)) + "-"
                 + DigitalTrans.padTwoDigits(month + "") + "-"
                 + DigitalTrans.padTwoDigits(day + "");
-        Log.d(TAG, "Sport time:" + calendar + " calo: " + calories);
+        Log.d(TAG, "Sport time:" + date + " calo: " + calories);
 
         // An all-zero date ends the history transfer and is reported as code 2.
-        if (calendar.equals("00-00-00")) {
+        if (date.equals("00-00-00")) {
             Log.d(TAG, "dealWith36: next");
             mIDataCallBack.onResult(null, true, 2);
 
@@ -776,9 +776,9 @@ public class DataProcessingback implements IDataProcessing {
             return;
         }
 
-        SportData has = SqlHelper.getInstance().querySport(MyApplication.visitorType, calendar);
+        SportData has = SqlHelper.getInstance().querySport(MyApplication.visitorType, date);
         has.setAccount(MyApplication.visitorType);
-        has.setDate(calendar);
+        has.setDate(date);
         has.setDistance(distance * 10);
         has.setStep(historyStep);
         has.setCalories(calories);
@@ -797,7 +797,7 @@ public class DataProcessingback implements IDataProcessing {
             }
         }
 
-        if (calendar.equals("00-00-00")) {
+        if (date.equals("00-00-00")) {
             Log.d(TAG, "dealWith36: next");
             mIDataCallBack.onResult(null, true, 2);
         } else {
@@ -931,8 +931,8 @@ public class DataProcessingback implements IDataProcessing {
                 // exercise is completed. Later saves keep the existing track.
                 if (TextUtils.isEmpty(exerciseData.getScreenShortPath())) {//no screenshot path yet
                     Gson gson = new Gson();
-                    String s = gson.toJson(latsList);
-                    exerciseData.setLatLngs(s);
+                    String json = gson.toJson(latsList);
+                    exerciseData.setLatLngs(json);
                     exerciseData.setScreenShortPath(Environment.getExternalStorageDirectory() + "/wristband/" + exerciseData.getDate() + ".png");
                     EventBus.getDefault().post(exerciseData);
 
@@ -1037,9 +1037,9 @@ public class DataProcessingback implements IDataProcessing {
      */
     private void dealWithSingleCicle(String hex) {
         Log.i(TAG, "dealWithSingleCicle:" + hex);
-        String data = hex.substring(6, 8);//包号
+        String packetNumber = hex.substring(6, 8);//包号
 
-        if (data.equals("01")) {//只有第一包数据才显示时间
+        if (packetNumber.equals("01")) {//只有第一包数据才显示时间
             String temp = hex.substring(8, hex.length());
             singleData = "";
             int year = DigitalTrans.parseHex(temp.substring(2, 4) + temp.substring(0, 2));
@@ -1067,7 +1067,7 @@ public class DataProcessingback implements IDataProcessing {
             Log.d(TAG, " dealWithSingleCicle date: " + date + " prefix: " + hex.substring(0, 24));
 
             singleData = hex.substring(24, hex.length());
-        } else if (data.equals("08")) {
+        } else if (packetNumber.equals("08")) {
             singleData += hex.substring(8, hex.length());//去掉前8个字符的包头
 
             Log.d(TAG, "singleLen: " + singleData.length() + " singleData date: " + singleData);
