@@ -1191,8 +1191,8 @@ public class DataProcessingback implements IDataProcessing {
             String t = DigitalTrans.toBinary16(dateTemp.substring(i * 4, i * 4 + 4));//用一个十六进制的字节代表一个数
             // The first character gives the stage. The next three give the record's duration in
             // minutes.
-            int status = Integer.valueOf(DigitalTrans.parseHex(t.substring(0, 1)));
-            int time = Integer.valueOf(DigitalTrans.parseHex(t.substring(1, 4)));
+            int status = DigitalTrans.parseHex(t.substring(0, 1));
+            int time = DigitalTrans.parseHex(t.substring(1, 4));
             // Each time point is the end of its segment, wrapped at midnight. For example, a start
             // of 1430 plus 20 gives 10.
             lastTime = (lastTime + time) % 1440;
