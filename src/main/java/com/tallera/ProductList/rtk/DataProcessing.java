@@ -663,15 +663,15 @@ public class DataProcessing implements IDataProcessing {
     public int getHeartAvg(List<Integer> heartList) {
         int avg = 0;
         int all = 0;
-        int cont = 0;
+        int count = 0;
         Iterator iterator = heartList.iterator();
         while (iterator.hasNext()) {
             int value = (int) iterator.next();
-            cont++;
+            count++;
             all += value;
         }
-        if (cont != 0)
-            avg = all / cont;
+        if (count != 0)
+            avg = all / count;
         return avg;
     }
 
@@ -914,9 +914,9 @@ public class DataProcessing implements IDataProcessing {
      * Writes a new timestamped file under trackInfo each call, overwriting any file created in the
      * same second.
      */
-    synchronized boolean writeSd(String data, String time, String fileName) {
+    synchronized boolean writeSd(String data, String time, String label) {
 
-        boolean rev = false;
+        boolean written = false;
         FileWriter fw = null;
         BufferedWriter bw = null;
         File sampleDir = new File(Environment.getExternalStorageDirectory(), "trackInfo");
@@ -930,7 +930,7 @@ public class DataProcessing implements IDataProcessing {
 
             fw = new FileWriter(txtFile);
             bw = new BufferedWriter(fw, 1024);
-            bw.write(fileName + " " + data + " \n" + time);
+            bw.write(label + " " + data + " \n" + time);
             if (bw != null) {
                 bw.flush();
                 bw.close();
@@ -938,12 +938,12 @@ public class DataProcessing implements IDataProcessing {
             if (fw != null) {
                 fw.close();
             }
-            rev = true;
+            written = true;
         } catch (IOException e) {
             System.out.println("写入文件出错");
             e.printStackTrace();
         }
-        return rev;
+        return written;
     }
 
     boolean isMapFinish = true;
