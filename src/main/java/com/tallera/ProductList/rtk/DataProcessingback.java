@@ -162,7 +162,7 @@ public class DataProcessingback implements IDataProcessing {
         // and the rest is payload appended to daySleep.
         int totalPacket = DigitalTrans.parseHex(temp.substring(2, 4));
         int packetID = DigitalTrans.parseHex(temp.substring(4, 6));
-        String tempS = temp.substring(6, temp.length());
+        String payload = temp.substring(6, temp.length());
 
         // A total count of zero means there is no sleep chart, and the result is reported as code
         // 21.
@@ -174,17 +174,17 @@ public class DataProcessingback implements IDataProcessing {
         if (packetID == 1) {
             daySleep = "";
         }
-        daySleep += tempS;
+        daySleep += payload;
         // The record is parsed only after the last packet has arrived and the 8-byte header (16
         // hex chars) is present.
         if (packetID == totalPacket && daySleep.length() >= 16) {
             //total record on one sleep data
-            String tempWithOneDate = daySleep.substring(0, 16);
-            int month = (DigitalTrans.parseHex(tempWithOneDate.substring(4, 6)));
-            int day = (DigitalTrans.parseHex(tempWithOneDate.substring(6, 8)));
+            String header = daySleep.substring(0, 16);
+            int month = (DigitalTrans.parseHex(header.substring(4, 6)));
+            int day = (DigitalTrans.parseHex(header.substring(6, 8)));
             // The year is little-endian across header bytes 0–1. For example, "E707" is rearranged
             // to "07E7", which is 2023.
-            int year = (DigitalTrans.parseHex(tempWithOneDate.substring(2, 4) + tempWithOneDate.substring(0, 2)));
+            int year = (DigitalTrans.parseHex(header.substring(2, 4) + header.substring(0, 2)));
 
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
@@ -305,20 +305,20 @@ public class DataProcessingback implements IDataProcessing {
     private void dealWithDayDetailSleep(String temp) {
         // 54 frames: byte 2 is a sequence number starting at 0. Sequence 0 clears the buffer, and
         // each payload is appended to daySleep, which dealWithSleep converts later.
-        int index = DigitalTrans.parseHex(temp.substring(2, 4));
-        int sort = DigitalTrans.parseHex(temp.substring(4, 6));
-        String tempS = temp.substring(6, temp.length());
+        int totalPacket = DigitalTrans.parseHex(temp.substring(2, 4));
+        int packetID = DigitalTrans.parseHex(temp.substring(4, 6));
+        String payload = temp.substring(6, temp.length());
 
-        if (sort == 0) {
+        if (packetID == 0) {
             daySleep = "";
         }
-        daySleep += tempS;
+        daySleep += payload;
         // Sequence 10 or higher is taken as the final chunk and reported as code 21.
-        if (sort >= 10) {
+        if (packetID >= 10) {
             mIDataCallBack.onResult(null, true, 21);
             Log.d(TAG, "dealWithDayDetailSleep 详细: " + daySleep);
         }
-        Log.d(TAG, "dealWithDayDetailSleep: " + sort);
+        Log.d(TAG, "dealWithDayDetailSleep: " + packetID);
 
 
     }
@@ -1158,10 +1158,10 @@ public class DataProcessingback implements IDataProcessing {
 
         // The 8-byte header holds the year (little-endian), month, day, start hour, start minute
         // and record count.
-        String tempWithOneDate = result.substring(0, 16);
-        int month = (DigitalTrans.parseHex(tempWithOneDate.substring(4, 6)));
-        int day = (DigitalTrans.parseHex(tempWithOneDate.substring(6, 8)));
-        int year = (DigitalTrans.parseHex(tempWithOneDate.substring(2, 4) + tempWithOneDate.substring(0, 2)));
+        String header = result.substring(0, 16);
+        int month = (DigitalTrans.parseHex(header.substring(4, 6)));
+        int day = (DigitalTrans.parseHex(header.substring(6, 8)));
+        int year = (DigitalTrans.parseHex(header.substring(2, 4) + header.substring(0, 2)));
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -1173,10 +1173,10 @@ public class DataProcessingback implements IDataProcessing {
             return;
         }
 
-        int total = (DigitalTrans.parseHex(tempWithOneDate.substring(12, 14)));//睡眠条数
-        int startMin = (DigitalTrans.parseHex(tempWithOneDate.substring(8, 10)) * 60 + DigitalTrans.parseHex(tempWithOneDate.substring(10, 12)));//转化成分钟
+        int total = (DigitalTrans.parseHex(header.substring(12, 14)));//睡眠条数
+        int startMin = (DigitalTrans.parseHex(header.substring(8, 10)) * 60 + DigitalTrans.parseHex(header.substring(10, 12)));//转化成分钟
         // Each sleep record is 2 bytes (4 hex chars), following the 16-char header.
-        String dateTemp = result.substring(16, total * 4 + 16);//取出睡眠段的数据
+        String records = result.substring(16, total * 4 + 16);//取出睡眠段的数据
         List<Integer> timePointArray = new ArrayList<>();
         List<Integer> sleepStatusArray = new ArrayList<>();
         List<Integer> duraionTimeArray = new ArrayList<>();
@@ -1188,11 +1188,11 @@ public class DataProcessingback implements IDataProcessing {
         int lastTime = startMin;
         for (int i = 0; i < total; i++) {
 
-            String t = DigitalTrans.toBinary16(dateTemp.substring(i * 4, i * 4 + 4));//用一个十六进制的字节代表一个数
+            String point = DigitalTrans.toBinary16(records.substring(i * 4, i * 4 + 4));//用一个十六进制的字节代表一个数
             // The first character gives the stage. The next three give the record's duration in
             // minutes.
-            int status = DigitalTrans.parseHex(t.substring(0, 1));
-            int time = DigitalTrans.parseHex(t.substring(1, 4));
+            int status = DigitalTrans.parseHex(point.substring(0, 1));
+            int time = DigitalTrans.parseHex(point.substring(1, 4));
             // Each time point is the end of its segment, wrapped at midnight. For example, a start
             // of 1430 plus 20 gives 10.
             lastTime = (lastTime + time) % 1440;
