@@ -633,12 +633,12 @@ public class DataProcessingback implements IDataProcessing {
         MySharedPf.getInstance(MyApplication.getAppContext()).saveDeviceCode(deviceCode);
         // These bytes are read as decimal text, not hex. "01" gives 1, and a pair containing A–F
         // throws NumberFormatException.
-        int fatShow = Integer.valueOf(hex.substring(8, 10));
-        int stepShow = Integer.valueOf(hex.substring(10, 12));
+        int supportBlood = Integer.valueOf(hex.substring(8, 10));
+        int supportGps = Integer.valueOf(hex.substring(10, 12));
         String kind = DigitalTrans.hexToBinary(hex.substring(12, 14));
 
-        MySharedPf.getInstance(MyApplication.getAppContext()).saveFlagA(fatShow == 1);
-        MySharedPf.getInstance(MyApplication.getAppContext()).saveFlagB(stepShow == 1);
+        MySharedPf.getInstance(MyApplication.getAppContext()).saveFlagA(supportBlood == 1);
+        MySharedPf.getInstance(MyApplication.getAppContext()).saveFlagB(supportGps == 1);
         MySharedPf.getInstance(MyApplication.getAppContext()).saveLabelA(firmwareCode);
         MySharedPf.getInstance(MyApplication.getAppContext()).saveLabelB(blueName);
 
