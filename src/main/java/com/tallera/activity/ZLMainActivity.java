@@ -372,8 +372,7 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     @Override
     protected void onPause() {
         super.onPause();
-        // Note that isForeground is set true on pause and false on resume.
-        MyApplication.isForeground = true;
+        MyApplication.inBackground = true;
 
     }
 
@@ -385,7 +384,7 @@ public class ZLMainActivity extends ZLBaseFragmentActivity2 {
     protected void onResume() {
         super.onResume();
         sharedPf.getString("device_address");
-        MyApplication.isForeground = false;
+        MyApplication.inBackground = false;
     }
 
     @Subscribe

@@ -29,7 +29,7 @@ public class MyApplication extends MultiDexApplication {
     public static String appName = "Garminband";
     public static boolean fromNLService = false;
     public static boolean bandConnected = false;
-    public static boolean isForeground;
+    public static boolean inBackground;
     public static int playServicesStatus;
     // The global default app context
     private static Context appContext = null;

@@ -190,7 +190,7 @@ public class LinkService extends Service implements IHardSdkCallback {
         public void run() {
             //未在同步且有推送被启用时，确保通知监听服务在运行
             if ((!MyApplication.syncInProgress) &&
-                    MyApplication.bandConnected && MyApplication.isForeground &&
+                    MyApplication.bandConnected && MyApplication.inBackground &&
                     (noticeInfoManager.isWechatEnabled() ||
                             noticeInfoManager.isQqEnabled() ||
                             noticeInfoManager.isFacebookEnabled() ||
