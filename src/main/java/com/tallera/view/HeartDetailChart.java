@@ -185,10 +185,10 @@ public class HeartDetailChart extends View {
 
         int total = heartRates.size();
 
-        float column = heartRates.size();
-        // Keeps column at least 1 when the list is empty; onDraw already returns early in that
-        // case. Only lists of two or more divide by column - 1 below.
-        if(column == 0) column = column + 1;
+        float pointCount = heartRates.size();
+        // Keeps pointCount at least 1 when the list is empty; onDraw already returns early in that
+        // case. Only lists of two or more divide by pointCount - 1 below.
+        if(pointCount == 0) pointCount = pointCount + 1;
         points = new Point[total];
         for (int i = 0; i < total; i++) {
             int value = heartRates.get(i);
@@ -203,7 +203,7 @@ public class HeartDetailChart extends View {
             if(i == total - 1) {
                 x = columnX(4)  + bottomTextBounds.width() / 8;
             } else {
-                x = leftOffset + (columnX(4) - leftOffset) / (column - 1) * i + bottomTextBounds.width() / 8;
+                x = leftOffset + (columnX(4) - leftOffset) / (pointCount - 1) * i + bottomTextBounds.width() / 8;
             }
 
             // With maxValue 170, chartHeight 340 and top padding 0, a value of 85 gives y = 340 -
