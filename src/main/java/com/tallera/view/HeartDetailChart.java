@@ -267,15 +267,15 @@ public class HeartDetailChart extends View {
             Point p1 = points[i];
             Point p2 = points[i + 1];
             aveX = (p1.x + p2.x) / 2;
-            Point start = new Point();
-            Point end = new Point();
-            start.y = p1.y;
-            start.x = aveX;
-            end.y = p2.y;
-            end.x = aveX;
+            Point control1 = new Point();
+            Point control2 = new Point();
+            control1.y = p1.y;
+            control1.x = aveX;
+            control2.y = p2.y;
+            control2.x = aveX;
             Path curvePath = new Path();
             curvePath.moveTo(p1.x, p1.y);
-            curvePath.cubicTo(start.x, start.y, end.x, end.y, p2.x, p2.y);
+            curvePath.cubicTo(control1.x, control1.y, control2.x, control2.y, p2.x, p2.y);
             canvas.drawPath(curvePath, curvePaint);
         }
     }
