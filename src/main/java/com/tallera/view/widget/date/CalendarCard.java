@@ -252,7 +252,7 @@ public class CalendarCard extends View {
      * 100, barHeight is 8.4 and barGap is 5.6, so the first bar spans about 27.8 to 36.2 below the
      * cell top.
      */
-    private void drawSportLines(Canvas canvas,int i,int j,CustomDate date) {
+    private void drawSportLines(Canvas canvas,int column,int row,CustomDate date) {
         double barHeight = cellHeight/100f * 70f/SportType.values().length * 0.6;
         double barGap = cellHeight/100f * 70f/SportType.values().length * 0.4;
         // Keyed by day of month alone.
@@ -261,27 +261,27 @@ public class CalendarCard extends View {
             float[] persentValues = {(float) dayData.getWalk() / dayData.getWalkGoal(), (float) dayData.getRun() / dayData.getRunGoal(), (float) dayData.getClimb() / dayData.getClimbGoal(), (float) dayData.getCycling() / dayData.getCyclingGoal(), (float) dayData.getSwim() / dayData.getSwimGoal()};
             for (int x = 0; x < SportType.values().length; x++) {
                 Log.d(tag, "drawSportLines: x:" + x + "persentValues[x]:" + persentValues[x]);
-                float left = i * cellWidth + cellWidth / 15f;
-                float top = (float) (j * cellHeight + cellHeight / 4.5 + (x) * barHeight + barGap * (x + 1));
+                float left = column * cellWidth + cellWidth / 15f;
+                float top = (float) (row * cellHeight + cellHeight / 4.5 + (x) * barHeight + barGap * (x + 1));
                 // A full bar runs from the cellWidth/15 inset to 3 px short of the cell's right
                 // edge. With cellWidth 150, that is 127 px. Fractions above 1 are capped so bars
                 // stay inside the cell.
-                float right = i * cellWidth + cellWidth / 15f + ((i + 1) * cellWidth - 3f - cellWidth / 15f - (i * cellWidth + cellWidth / 15f)) * (persentValues[x] > 1.0f ? 1.0f : persentValues[x]);
-                float bottom = (float) (j * cellHeight + cellHeight / 4.5 + (x + 1) * barHeight + barGap * (x + 1));
+                float right = column * cellWidth + cellWidth / 15f + ((column + 1) * cellWidth - 3f - cellWidth / 15f - (column * cellWidth + cellWidth / 15f)) * (persentValues[x] > 1.0f ? 1.0f : persentValues[x]);
+                float bottom = (float) (row * cellHeight + cellHeight / 4.5 + (x + 1) * barHeight + barGap * (x + 1));
                 canvas.drawRect(left, top, right, bottom, sportPaints.get(x));
             }
         }
     }
-    private void drawOtherBand(Canvas canvas,int i,int j,CustomDate date) {
+    private void drawOtherBand(Canvas canvas,int column,int row,CustomDate date) {
     }
 
-    private void drawBand(Canvas canavs,int i,int j,CustomDate date) {
+    private void drawBand(Canvas canvas,int column,int row,CustomDate date) {
         switch (this.bandType) {
             case sportband:
-                drawSportLines(canavs,i,j,date);
+                drawSportLines(canvas,column,row,date);
                 break;
             case otherband:
-                drawOtherBand(canavs,i,j,date);
+                drawOtherBand(canvas,column,row,date);
                 break;
         }
     }
