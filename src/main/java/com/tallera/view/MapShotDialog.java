@@ -45,7 +45,7 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
     ViewGroup container;
     MapView mapView;
     AMap aMap;
-    List<LatLng> polylines = new ArrayList<LatLng>();
+    List<LatLng> trackPoints = new ArrayList<LatLng>();
     private Context context;
     private final String logTag = MapShotDialog.class.getSimpleName();
     private LoadDataDialog loadingDialog;
@@ -90,13 +90,13 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
             Type type = new TypeToken<List<Lats>>() {
             }.getType();
             List<Lats> list = gson.fromJson(points, type);
-            polylines = new ArrayList<LatLng>();
+            trackPoints = new ArrayList<LatLng>();
             for (int i = 0; i < list.size(); i++) {
                 // Points with latitude exactly 0 are skipped before the coordinates are converted
                 // for the map.
                 if (list.get(i).getLatitude() != 0) {
                     double[] latlng = GPSUtil.convertToMapCoordinates(list.get(i).getLatitude(), list.get(i).getLongitude());
-                    polylines.add(new LatLng(latlng[0], latlng[1]));
+                    trackPoints.add(new LatLng(latlng[0], latlng[1]));
                 }
             }
         }
@@ -109,21 +109,21 @@ public class MapShotDialog extends Dialog implements AMap.OnMapScreenShotListene
             aMap = mapView.getMap();
         }
         PolylineOptions po = new PolylineOptions().width(16f).color(0xff19bffd);
-        po.addAll(polylines);
+        po.addAll(trackPoints);
         aMap.addPolyline(po);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.moveCamera(CameraUpdateFactory.zoomTo(16f));
         // With no points, the camera stays at the fixed zoom level and no start or end markers are
         // added.
-        if (polylines.size() > 0) {
+        if (trackPoints.size() > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            for (int i = 0; i < polylines.size(); i++) {
-                builder.include(polylines.get(i));
+            for (int i = 0; i < trackPoints.size(); i++) {
+                builder.include(trackPoints.get(i));
             }
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 15));
 
-            aMap.addMarker(new MarkerOptions().position(polylines.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.qi)));
-            aMap.addMarker(new MarkerOptions().position(polylines.get(polylines.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.zhong)));
+            aMap.addMarker(new MarkerOptions().position(trackPoints.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.qi)));
+            aMap.addMarker(new MarkerOptions().position(trackPoints.get(trackPoints.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.zhong)));
         }
 
 
