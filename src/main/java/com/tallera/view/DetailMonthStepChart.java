@@ -316,19 +316,19 @@ public class DetailMonthStepChart extends View {
         //步数最大值向上取整
         if (this.dailySteps != null) {
             int dailyMaxStep = 0;
-            for (int l : this.dailySteps) {
-                dailyMaxStep = dailyMaxStep < l ? l : dailyMaxStep;
+            for (int daySteps : this.dailySteps) {
+                dailyMaxStep = dailyMaxStep < daySteps ? daySteps : dailyMaxStep;
             }
             //Y坐标按600点分段
 
             if (dailyMaxStep != 0) {
-                int maxStep = 1;
+                int times = 1;
                 // Rounds the maximum up to a multiple of 600, for example 7000 becomes 7200. If
                 // all values are at most 0, the old maxValue stays. This overrides setMAXVALUE.
-                while (dailyMaxStep > maxStep * 600) {
-                    maxStep++;
+                while (dailyMaxStep > times * 600) {
+                    times++;
                 }
-                this.maxValue = maxStep * 600;
+                this.maxValue = times * 600;
             }
         }
 
