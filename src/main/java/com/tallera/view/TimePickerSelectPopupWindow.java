@@ -28,7 +28,7 @@ public class TimePickerSelectPopupWindow extends PopupWindow {
 	/**
 	 * construct
 	 */
-	public TimePickerSelectPopupWindow(Activity context, View.OnClickListener clickListener,int defatulHour,int defatulMin,TimeChange timeChangeListener) {
+	public TimePickerSelectPopupWindow(Activity context, View.OnClickListener clickListener,int defaultHour,int defaultMin,TimeChange timeChangeListener) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
@@ -38,8 +38,8 @@ public class TimePickerSelectPopupWindow extends PopupWindow {
 		timePicker = (TimePicker)contentView.findViewById(R.id.timePicker1);
 		timePicker.setIs24HourView(false);
 		// setCurrentHour takes a 0 to 23 value even though the picker shows 12-hour time.
-		timePicker.setCurrentHour(defatulHour);
-		timePicker.setCurrentMinute(defatulMin);
+		timePicker.setCurrentHour(defaultHour);
+		timePicker.setCurrentMinute(defaultMin);
 		this.timeChangeListener =timeChangeListener;
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override

@@ -46,11 +46,11 @@ public class TipsDialog extends Dialog {
 		
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		DisplayMetrics d = context.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// The size is applied after setContentView and fills 90% of the screen width and 85% of
 		// its height.
-		lp.width = (int)(d.widthPixels*0.9);
-		lp.height = (int)(d.heightPixels*0.85);
+		lp.width = (int)(metrics.widthPixels*0.9);
+		lp.height = (int)(metrics.heightPixels*0.85);
 		dialogWindow.setAttributes(lp);
 		
 	}
