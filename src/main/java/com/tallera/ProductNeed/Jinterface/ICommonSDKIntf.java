@@ -30,9 +30,9 @@ public interface ICommonSDKIntf {/**
      * @param height 身高  厘米
      * @param weight 体重  公斤
      * @param age 年龄
-     * @param male 性别“男”或者“女”
+     * @param sex 性别“男”或者“女”
      */
-    void setHeightAndWeight(int height,int weight,int age,String male);
+    void setHeightAndWeight(int height,int weight,int age,String sex);
 
     /**
      * 是否支持心率
@@ -71,7 +71,7 @@ public interface ICommonSDKIntf {/**
 
     void sendQQWeChatTypeCommand(int type, String content);
 
-    void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startTime, int endHour, int endMinutes);
+    void sendSedentaryRemindCommand(int isOpen, int time, int startHour, int startMinute, int endHour, int endMinute);
 
     void stopVibration();
 
