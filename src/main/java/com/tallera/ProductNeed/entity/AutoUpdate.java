@@ -30,7 +30,7 @@ public class AutoUpdate {
 
     private static String baseUrl = "http://device.vendor.example/watch/fw/";
     private String productModel = "";
-    private String madel = "";
+    private String currentVersion = "";
     public String serverVersion = "";
     public int status = -1;
     // 跟新文件地址
@@ -45,7 +45,7 @@ public class AutoUpdate {
         this.context = context;
 
         productModel = MySharedPf.getInstance(context).getProductCode();
-        madel = MySharedPf.getInstance(context).getVersion();
+        currentVersion = MySharedPf.getInstance(context).getVersion();
 
         loadVersionInfo();
     }
@@ -120,11 +120,11 @@ public class AutoUpdate {
     }
 
     public boolean isUpdateAvailable() {
-        if (objectType == 0 || (objectType == 100 && madel.equals(serverVersion)))
+        if (objectType == 0 || (objectType == 100 && currentVersion.equals(serverVersion)))
             return true;
         if (objectType == 1) {
-            if (!TextUtils.isEmpty(madel) && !TextUtils.isEmpty(serverVersion)) {
-                int current = Integer.parseInt(madel);
+            if (!TextUtils.isEmpty(currentVersion) && !TextUtils.isEmpty(serverVersion)) {
+                int current = Integer.parseInt(currentVersion);
                 int latest = Integer.parseInt(serverVersion);
                 if (latest > current) {
                     return true;
