@@ -109,9 +109,9 @@ public class SportItemView extends RelativeLayout implements View.OnClickListene
 
     }
 
-    public void setMinsValue(String minValue) {
-        if (minValue != null){
-            minsView.setText(minValue);
+    public void setMinsValue(String minsValue) {
+        if (minsValue != null){
+            minsView.setText(minsValue);
         }
 
     }

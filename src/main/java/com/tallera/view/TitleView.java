@@ -87,9 +87,9 @@ public class TitleView extends BaseView {
 		titleText.setText(title);
 	}
 	
-	public void setTitle(int id){
+	public void setTitle(int resId){
 		titleText.setVisibility(View.VISIBLE);
-		titleText.setText(id);
+		titleText.setText(resId);
 	}
 	
 	/**
