@@ -24,9 +24,9 @@ public class DateUtil {
      * Returns 0 for Sunday through 6 for Saturday, matching the grid's column order.
      */
     public static int firstWeekdayOfMonth(int year, int month) {
-        Calendar mCal = Calendar.getInstance();
-        mCal.setTime(firstDayOfMonth(year, month));
-        int week = mCal.get(Calendar.DAY_OF_WEEK) - 1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(firstDayOfMonth(year, month));
+        int week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         return week < 0 ? 0 : week;
     }
 
@@ -75,15 +75,15 @@ public class DateUtil {
 
     @SuppressLint("SimpleDateFormat")
     public static Date firstDayOfMonth(int year, int month) {
-        Date d = null;
+        Date date = null;
         // Pads single-digit months, so month 3 becomes "03". Returns null if parsing fails.
         String curTime = year + "-" + (month > 9 ? month : ("0" + month)) + "-01";
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            d = simpleDate.parse(curTime);
+            date = simpleDate.parse(curTime);
         } catch (ParseException e) {
             System.out.println(e.getMessage());
         }
-        return d;
+        return date;
     }
 }
