@@ -185,12 +185,12 @@ public class DetailStepChart extends View {
         // Draw bars
         for (int i = 0; i < len; i++) {
             this.barPaint.setColor(barColor);
-            int potValue = values.get(i);
-            Log.d(TAG, "drawRect: i:"+i+"  potValue:"+potValue);
+            int barValue = values.get(i);
+            Log.d(TAG, "drawRect: i:"+i+"  barValue:"+barValue);
             // Zero and negative values draw no bar.
-            if ( potValue> 0) {
-                if (potValue >maxValue) {
-                    potValue = maxValue;
+            if ( barValue> 0) {
+                if (barValue >maxValue) {
+                    barValue = maxValue;
                 }
 
                 // The position is a column index, not a pixel x. positions must be at least as
@@ -198,19 +198,19 @@ public class DetailStepChart extends View {
                 float left = columnX(positions.get(i));
                 // If chartHeight is 200, maxValue is 600 and the value is 150, then top =
                 // paddingTop + 150. A value at maxValue reaches chartTop.
-                float top = getPaddingTop()+chartHeight - (float) (potValue) / maxValue * chartHeight;
+                float top = getPaddingTop()+chartHeight - (float) (barValue) / maxValue * chartHeight;
                 float right = left + barWidth;
                 float bottom = barBottom;
 
                 float radius = 12f;
-                Shader mShader = new LinearGradient(left, top, right, bottom,
+                Shader shader = new LinearGradient(left, top, right, bottom,
                         new int[]{0xFFE9E933, 0xFF71BE3E}, null, Shader.TileMode.MIRROR);
 
-                barPaint.setShader(mShader);
+                barPaint.setShader(shader);
                 RectF rect = new RectF(left, top, right, bottom);
                 canvas.drawRoundRect(rect, radius, radius, barPaint);
 
-                String value = String.valueOf(potValue);
+                String value = String.valueOf(barValue);
                 barPaint.setTextSize(valueTextSize);
                 barPaint.setColor(0xFF000000);
                 Rect bounds = new Rect();

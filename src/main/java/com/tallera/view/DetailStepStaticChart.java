@@ -172,30 +172,30 @@ public class DetailStepStaticChart extends View {
         // Draw bars
         for (int i = 0; i < len; i++) {
             this.barPaint.setColor(barColor);
-            int potValue = values.get(i);
+            int barValue = values.get(i);
             // There is no lower bound here: a zero value still draws a rounded bar, and a negative
             // one puts top below bottom.
-            if (potValue> maxValue) {
-                potValue = maxValue;
+            if (barValue> maxValue) {
+                barValue = maxValue;
             }
             // The position is a column index, not a pixel x. positions must be at least as long as
             // values.
             float left = columnX(positions.get(i));
             // If chartHeight is 200, maxValue is 1200 and the value is 300, then top = paddingTop
             // + 150.
-            float top = getPaddingTop()+chartHeight - (float) (potValue) / maxValue * chartHeight;
+            float top = getPaddingTop()+chartHeight - (float) (barValue) / maxValue * chartHeight;
             float right = left + barWidth;
             float bottom = barBottom;
             float radius = 12f;
-            Shader mShader = new LinearGradient(left, top, right, bottom,
+            Shader shader = new LinearGradient(left, top, right, bottom,
                     new int[]{0xFFE9E933, 0xFF71BE3E}, null, Shader.TileMode.MIRROR);
 
 
-            barPaint.setShader(mShader);
+            barPaint.setShader(shader);
             RectF rect = new RectF(left, top, right, bottom);
             canvas.drawRoundRect(rect, radius, radius, barPaint);
 
-            String value = String.valueOf(potValue);
+            String value = String.valueOf(barValue);
             barPaint.setTextSize(valueTextSize);
             barPaint.setColor(0xFF000000);
             Rect bounds = new Rect();

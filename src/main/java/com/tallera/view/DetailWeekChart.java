@@ -189,22 +189,22 @@ public class DetailWeekChart extends View {
         // Draw bars
         for (int i = 0; i < len; i++) {
             this.barPaint.setColor(barColor);
-            int potValue = values.get(i);
+            int barValue = values.get(i);
             // Caps the bar at chartTop. Zero values still draw a bar with 15dp corners.
-            if (potValue> maxValue) {
-                potValue = maxValue;
+            if (barValue> maxValue) {
+                barValue = maxValue;
             }
             // The position is a column index from 0 to 6. positions must be at least as long as
             // values.
             float left = columnX(positions.get(i));
-            float top = getPaddingTop()+chartHeight - (float) (potValue) / maxValue * chartHeight;
+            float top = getPaddingTop()+chartHeight - (float) (barValue) / maxValue * chartHeight;
             float right = left + barWidth;
             float bottom = barBottom ;
 
-            Shader mShader = new LinearGradient(left, top, right, bottom,
+            Shader shader = new LinearGradient(left, top, right, bottom,
                     new int[]{0xFFE9E933, 0xFF71BE3E}, null, Shader.TileMode.MIRROR);
 
-            barPaint.setShader(mShader);
+            barPaint.setShader(shader);
             RectF rect = new RectF(left, top, right, bottom);
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, barPaint);
         }
