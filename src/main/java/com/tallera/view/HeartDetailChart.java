@@ -185,10 +185,10 @@ public class HeartDetailChart extends View {
 
         int total = heartRates.size();
 
-        float column = heartRates.size();
-        // Keeps column at least 1 when the list is empty; onDraw already returns early in that
-        // case. Only lists of two or more divide by column - 1 below.
-        if(column == 0) column = column + 1;
+        float pointCount = heartRates.size();
+        // Keeps pointCount at least 1 when the list is empty; onDraw already returns early in that
+        // case. Only lists of two or more divide by pointCount - 1 below.
+        if(pointCount == 0) pointCount = pointCount + 1;
         points = new Point[total];
         for (int i = 0; i < total; i++) {
             int value = heartRates.get(i);
@@ -203,7 +203,7 @@ public class HeartDetailChart extends View {
             if(i == total - 1) {
                 x = columnX(4)  + bottomTextBounds.width() / 8;
             } else {
-                x = leftOffset + (columnX(4) - leftOffset) / (column - 1) * i + bottomTextBounds.width() / 8;
+                x = leftOffset + (columnX(4) - leftOffset) / (pointCount - 1) * i + bottomTextBounds.width() / 8;
             }
 
             // With maxValue 170, chartHeight 340 and top padding 0, a value of 85 gives y = 340 -
@@ -267,15 +267,15 @@ public class HeartDetailChart extends View {
             Point p1 = points[i];
             Point p2 = points[i + 1];
             aveX = (p1.x + p2.x) / 2;
-            Point start = new Point();
-            Point end = new Point();
-            start.y = p1.y;
-            start.x = aveX;
-            end.y = p2.y;
-            end.x = aveX;
+            Point control1 = new Point();
+            Point control2 = new Point();
+            control1.y = p1.y;
+            control1.x = aveX;
+            control2.y = p2.y;
+            control2.x = aveX;
             Path curvePath = new Path();
             curvePath.moveTo(p1.x, p1.y);
-            curvePath.cubicTo(start.x, start.y, end.x, end.y, p2.x, p2.y);
+            curvePath.cubicTo(control1.x, control1.y, control2.x, control2.y, p2.x, p2.y);
             canvas.drawPath(curvePath, curvePaint);
         }
     }
