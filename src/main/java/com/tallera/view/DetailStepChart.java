@@ -186,7 +186,7 @@ public class DetailStepChart extends View {
         for (int i = 0; i < len; i++) {
             this.barPaint.setColor(barColor);
             int barValue = values.get(i);
-            Log.d(TAG, "drawRect: i:"+i+"  barValue:"+barValue);
+            Log.d(TAG, "drawRect: i:"+i+"  potValue:"+barValue);
             // Zero and negative values draw no bar.
             if ( barValue> 0) {
                 if (barValue >maxValue) {
